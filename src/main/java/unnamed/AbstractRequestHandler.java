@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Declares no members of its own. Subclasses supply everything RequestHandler requires.
+ */
+public abstract class AbstractRequestHandler implements RequestHandler {}

@@ -1,0 +1,994 @@
+package unnamed;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.res.TypedArray;
+import android.graphics.Typeface;
+import android.media.AudioAttributes;
+import android.net.Uri;
+import android.os.Build;
+import android.util.Log;
+import android.util.LongSparseArray;
+import android.view.WindowManager;
+import android.widget.Toast;
+
+import com.bumptech.glide.Glide;
+import com.quaterel.app.ChatApplication;
+import com.quaterel.app.RomsActivity;
+import com.quaterel.app.models.DownloadEntry;
+import com.quaterel.app.services.ChallengeReceiver;
+import com.quaterel.app.services.FriendInviteReceiver;
+import com.quaterel.emulator.utility.EmuPreferences;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+public abstract class AppUtils {
+
+    public static final Object lock;
+    public static ProgressDialog downloadDialog;
+    public static Field sIcons;
+    public static boolean sIconsLoaded;
+    public static Field sLabels;
+    public static boolean sLabelsLoaded;
+    public static Class sResourcesImplClass;
+    public static boolean sResourcesImplClass_Load;
+    public static Field sThemedCachesField;
+    public static boolean sThemedCachesField_Load;
+    public static final int[] emptyIntArray;
+    public static final Object[] emptyObjectArray;
+    public static final ResultPair emptyPair;
+    public static ResultPair cachedResult;
+
+
+    public static void openNotificationSettings(Context ctx) {
+        Intent ok = new Intent();
+        if(Build.VERSION.SDK_INT >= 26) {
+            ok.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
+            ok.putExtra("android.provider.extra.APP_PACKAGE", ctx.getPackageName());
+        }else {
+            // Before API 26 the settings screen reads the package and uid from these legacy extra
+            // names.
+            ok.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
+            ok.putExtra("app_package", ctx.getPackageName());
+            ok.putExtra("app_uid", ctx.getApplicationInfo().uid);
+        }
+                 // 0x10000000 is FLAG_ACTIVITY_NEW_TASK, needed because ctx may not be an
+                 // Activity.
+                 ok.addFlags(0x10000000);
+        ctx.startActivity(ok);
+    }
+    static {
+        emptyObjectArray = new Object[0];
+        emptyPair = new ResultPair(null, null, null);
+        emptyIntArray = new int[0];
+        lock = new Object();
+    }
+
+    public static SocialManager buildDownloadRequest(String downUrl, String destPath, String filename) {
+        String referer;
+        int lastSlash = downUrl.lastIndexOf("/");
+        referer = downUrl.substring(0, lastSlash);
+        SocialManager request = new SocialManager();
+        request.primary = downUrl;
+        request.secondary = destPath;
+        request.tertiary = filename;
+        request.addToListMap("User-Agent", System.getProperty("http.agent"));
+        request.addToListMap("Referer", referer);
+        request.addToListMap("Origin", referer);
+        // Asks the server for an uncompressed body.
+        request.addToListMap("Accept-Encoding", "identity");
+        return request;
+    }
+
+    public static void checkNotNull(Object value, String message) {
+        if (value != null) {
+        } else {
+            Assertions.failNull(message);
+        }
+    }
+
+    public static void checkPositive(int value, String name) {
+        // Zero fails as well as negatives.
+        if (value > 0) {
+        } else {
+            MultiFunctionAdapter.throwIllegalArgumentPair(value, name, " > 0 required but it was ");
+        }
+    }
+
+    public static boolean deleteRecursively(File file) {
+        if(file.isDirectory()){
+            File[] files = file.listFiles();
+            // listFiles returns null when the directory can't be read; false is then returned and
+            // nothing is deleted.
+            if (files == null)
+                return false;
+            boolean success = true;
+            for(File f : files){
+                // The recursive call comes first in the condition, so every child is attempted
+                // even after an earlier failure.
+                if(deleteRecursively(f) && success) success = true;
+                else success = false;
+            }
+            return success;
+        }
+        file.delete();
+        return true;
+    }
+
+    public static void dismissSafely(ProgressDialog dialog) {
+        try {
+            if (dialog == null || !dialog.isShowing()) {
+                return;
+            }
+            dialog.dismiss();
+        } catch (IllegalArgumentException e) {
+        }
+    }
+
+    public static final void handleCoroutineException(ChannelCell context, Throwable exception) {
+        for (Handler handler : (List<Handler>) HandlerRegistry.handlers) {
+            try {
+                handler.reportPreHandledException(exception);
+            } catch (Throwable handlerException) {
+                Throwable reported;
+                // When a handler rethrows the same exception, it is passed on unwrapped, since
+                // Throwable can't list itself as suppressed.
+                if (exception == handlerException) {
+                    reported = exception;
+                } else {
+                    reported = new RuntimeException("Exception while trying to handle coroutine exception", handlerException);
+                    SafStateHelper.addSuppressedCompat(reported, exception);
+                }
+                Thread thread = Thread.currentThread();
+                // A failing handler is reported at once, and the loop goes on to the remaining
+                // handlers.
+                thread.getUncaughtExceptionHandler().uncaughtException(thread, reported);
+            }
+        }
+        try {
+            SafStateHelper.addSuppressedCompat(exception, new CoroutineDump(context));
+        } catch (Throwable ignored) {
+        }
+        Thread thread = Thread.currentThread();
+        // After every handler has run, the original exception goes to the current thread's
+        // uncaught handler.
+        thread.getUncaughtExceptionHandler().uncaughtException(thread, exception);
+    }
+
+    public static void downloadAll(Context context, List<String> list, final String destPath, final ContentCommitCallback callback) {
+        File dir = new File(destPath);
+        if (!dir.exists()) {
+            dir.mkdirs();
+        }
+        for (String url : list) {
+            // file name is the last path segment without the query string
+            String fileName = url.substring(url.lastIndexOf('/') + 1).split("\\?")[0];
+            buildDownloadRequest(url, destPath, fileName).buildLaunchParams()
+                    .start(new SocialManager(context, fileName, callback, destPath));
+        }
+    }
+
+    public static void flushThemedResourceCache(Object cache) {
+        String tag = "ResourcesFlusher";
+        // Each flag is set before its lookup, so a failed lookup is tried once per process and
+        // never retried.
+        if(!AppUtils.sResourcesImplClass_Load) {
+            AppUtils.sResourcesImplClass_Load = true;
+            try {
+                AppUtils.sResourcesImplClass = Class.forName("android.content.res.ThemedResourceCache");
+            }
+            catch(ClassNotFoundException e) {
+                Log.e(tag, "Could not find ThemedResourceCache class", e);
+            }
+        }
+
+        Class cacheClass = AppUtils.sResourcesImplClass;
+        if(cacheClass != null) {
+            if(!AppUtils.sThemedCachesField_Load) {
+                AppUtils.sThemedCachesField_Load = true;
+                try {
+                    AppUtils.sThemedCachesField = cacheClass.getDeclaredField("mUnthemedEntries");
+                    AppUtils.sThemedCachesField.setAccessible(true);
+                }
+                catch(NoSuchFieldException e) {
+                    Log.e(tag, "Could not retrieve ThemedResourceCache#mUnthemedEntries field", e);
+                }
+            }
+
+            Field entriesField = AppUtils.sThemedCachesField;
+            if(entriesField != null) {
+                LongSparseArray entries;
+                try {
+                    entries = (LongSparseArray) entriesField.get(cache);
+                }
+                catch(IllegalAccessException e) {
+                    Log.e(tag, "Could not retrieve value from ThemedResourceCache#mUnthemedEntries", e);
+                    entries = null;
+                }
+
+                if(entries != null) {
+                    // Only the unthemed entries are cleared. If the class or field can't be found,
+                    // the call does nothing.
+                    entries.clear();
+                }
+            }
+        }
+    }
+
+    /**
+     * Shows a progress dialog and downloads a file into the cache directory.
+     */
+    public static void startProgressDownload(Activity activity, String cloudUrl, String key, Uri rootUri, DownloadState state) {
+        String dest = activity.getCacheDir().getAbsolutePath();
+
+        downloadDialog = new ProgressDialog(activity);
+        downloadDialog.setTitle(activity.getString(StringResourceIds.downloading));
+        downloadDialog.setMessage(activity.getString(StringResourceIds.please_wait));
+        downloadDialog.setIndeterminate(false);
+        downloadDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+        downloadDialog.setCancelable(true);
+
+        // Added here and not cleared by this method.
+        activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+
+        downloadDialog.setButton(DialogInterface.BUTTON_NEGATIVE,
+                activity.getString(StringResourceIds.cancel),
+                new DialogClickListener(activity, 1));
+
+        // One-element arrays let the callbacks update these counters in place.
+        long[] progressHolder = {0};
+        long[] totalHolder = {0};
+        // Starts at -1, which no percentage equals.
+        int[] lastPct = {-1};
+
+        SocialManager dlRequest = buildDownloadRequest(cloudUrl, dest, key);
+        CacheRequest launchReq = dlRequest.buildLaunchParams();
+        launchReq.failureCallback = new ActivityCallback(activity, 5);
+        launchReq.headerHandler = new Logger2(27);
+        launchReq.progressCallback = new Logger2(28);
+        launchReq.eventListener = new FavoritesPopulator(totalHolder, activity, key, progressHolder, lastPct);
+
+        launchReq.start(new AdLoadCallback(dest, key, activity, rootUri, state));
+    }
+
+    public static ArrayList<String> resolveDownloadUrls(String device, HashMap<String, DownloadEntry> cloudUrls) {
+        ArrayList<String> result = new ArrayList<String>();
+        if(cloudUrls == null) return result;
+
+        String[] prefixes = {"md_", "snes_"};
+
+        // An exact key ends the lookup, even when its entry or download is null. Wildcards are
+        // then never tried, and mirrors of an exact entry are not used.
+        if(cloudUrls.containsKey(device)) {
+            DownloadEntry entry = cloudUrls.get(device);
+            if(entry != null && entry.getDownload() != null) {
+                result.add(entry.getDownload());
+                return result;
+            }
+            return result;
+        }
+
+        for(String prefix : prefixes) {
+            if(device.startsWith(prefix)) {
+                DownloadEntry fallback = cloudUrls.get(prefix + "*");
+                if(fallback != null) {
+                    if(fallback.getDownload() != null) {
+                        result.add(fallback.getDownload().replace("*", device.substring(prefix.length())));
+                    }
+                    if(fallback.hasMirrors()) {
+                        for(String mirror : fallback.getMirrors()) {
+                            result.add(mirror.replace("*", device.substring(prefix.length())));
+                        }
+                    }
+                }
+                // A matching prefix that produces no URL falls through to the generic entry.
+                if(!result.isEmpty()) return result;
+            }
+        }
+
+        DownloadEntry generic = cloudUrls.get("*");
+        if(generic != null) {
+            if(generic.getDownload() != null) {
+                // The generic pattern takes the whole device name, prefix included.
+                result.add(generic.getDownload().replace("*", device));
+            }
+            if(generic.hasMirrors()) {
+                for(String mirror : generic.getMirrors()) {
+                    result.add(mirror.replace("*", device));
+                }
+            }
+        }
+        return result;
+    }
+
+    public static void startDownloadForKey(Activity activity, HashMap<String, DownloadEntry> cloudUrls,
+                                             String key, Uri rootUri, DownloadState state, DownloadCallback callback) {
+        ArrayList<String> urls = resolveDownloadUrls(key, cloudUrls);
+        if(urls.isEmpty()) {
+            Toast.makeText(activity, "No download URL available for: " + key, Toast.LENGTH_SHORT).show();
+            if(callback != null) callback.onFailure("No URL for: " + key);
+            return;
+        }
+        // Only the first resolved URL, the primary when present, is used here.
+        startProgressDownload(activity, urls.get(0), key, rootUri, state);
+    }
+
+    public static void startDownloadFromList(Activity activity, List keys, DownloadCallback callback) {
+        StorageAccess storage = new StorageAccess(activity, 14);
+        EmuPreferences preferences = new EmuPreferences(activity);
+        HashMap<String, DownloadEntry> cloudUrls = preferences.getCloudUrls();
+        // An empty cloud URL, an empty key list or a missing tree URI all report failure with an
+        // empty message. Only the first key is started here; the state carries the list, index and
+        // count.
+        if (!preferences.getCloudUrl().equals("") && !keys.isEmpty()) {
+            Uri rootUri = storage.getTreeUri();
+            if (rootUri != null) {
+                int[] indexHolder = {0};
+                int[] countHolder = {0};
+                DownloadState state = new DownloadState();
+                state.keys = keys;
+                state.indexHolder = indexHolder;
+                state.activity = activity;
+                state.countHolder = countHolder;
+                state.cloudUrls = cloudUrls;
+                state.rootUri = rootUri;
+                state.callback = callback;
+                startDownloadForKey(activity, cloudUrls, (String) keys.get(0), rootUri, state, callback);
+                return;
+            }
+            if (callback != null) {
+                callback.onFailure("");
+                return;
+            }
+        } else if (callback != null) {
+            callback.onFailure("");
+        }
+    }
+
+    public static final int binarySearchInts(int[] array, int size, int value) {
+        int high = size - 1;
+        int low = 0;
+        while(low <= high) {
+            // Java's + binds tighter than >>>, so this is (low + high) >>> 1; the unsigned shift
+            // keeps the midpoint right even when the sum overflows int.
+            int mid = low + high >>> 1;
+            int midValue = array[mid];
+            if(midValue < value) {
+                low = mid + 1;
+                continue;
+            }
+
+            if(midValue <= value) {
+                return mid;
+            }
+
+            high = mid - 1;
+        }
+
+        // Not found gives ~insertionPoint, always negative. Example: {1, 3, 5} searching 4 ends
+        // with low = 2 and returns -3. Only the first size elements are searched, and they must be
+        // sorted ascending. With duplicates, any matching index may be returned.
+        return ~low;
+    }
+
+    public static final int binarySearchLongs(long[] array, int size, long value) {
+        int high = size - 1;
+        int low = 0;
+        while(low <= high) {
+            // Same overflow-proof midpoint as binarySearchInts. Not found returns ~low, always
+            // negative.
+            int mid = low + high >>> 1;
+            long midValue = array[mid];
+            if(midValue < value) {
+                low = mid + 1;
+                continue;
+            }
+
+            if(midValue <= value) {
+                return mid;
+            }
+
+            high = mid - 1;
+        }
+
+        return ~low;
+    }
+
+    public static void cancelChallengeNotification(ChatApplication ctx, String matchId) {
+        if(matchId == null) return;
+        // Has to match the id showChallengeNotification posts with: the hash of "challenge-" plus
+        // matchId.
+        new NotificationHelper(ctx).cancelNotification(("challenge-" + matchId).hashCode());
+    }
+
+    public static int hashCodeOfSet(Set set) {
+        int hash = 0;
+        for (Object element : set) {
+            // Sum of element hashes with null counted as 0, the same formula
+            // java.util.Set.hashCode defines. Overflow wraps, and iteration order doesn't change
+            // the result.
+            hash = hash + (element != null ? element.hashCode() : 0);
+        }
+
+        return hash;
+    }
+
+    public static Continuation intercepted(Continuation continuation) {
+        BaseContinuationImpl impl = continuation instanceof BaseContinuationImpl ? ((BaseContinuationImpl)continuation) : null;
+        if(impl != null) {
+            Continuation result = impl.intercepted();
+            if(result != null) {
+                return result;
+            }
+        }
+
+        return continuation;
+    }
+
+    public static Continuation interceptedCoroutine(Continuation receiver, Continuation completion, PrimitiveClass3 block) {
+        if((block instanceof SuspendFunctionCreator)) {
+            return ((SuspendFunctionCreator)block).create(receiver, completion);
+        }
+
+        ChannelCell context = completion.getContext();
+        // An empty context needs no interceptor, so a lighter continuation is used.
+        if(context == EmptyContext.instance) {
+            return new SuspendLambdaContinuation(completion, receiver, block);
+        }
+
+        return new SuspendLambdaImpl(completion, context, block, receiver);
+    }
+
+    /**
+     * null, finishing and destroyed activities all count as not alive.
+     */
+    public static boolean isActivityAlive(Activity activity) {
+        return activity != null && !activity.isFinishing() && (!activity.isDestroyed());
+    }
+
+    public static boolean isNotContinuationByte(byte b) {
+        // UTF-8 continuation bytes are 0x80..0xBF, which as signed Java bytes are -128..-65. Every
+        // other byte value is greater than -65.
+        return b > -65;
+    }
+
+    public static void checkFunctionArity(int arity, Object functionObj) {
+        // A null function passes. Otherwise it must be an EventSource whose arity matches. The
+        // message copies the JVM's own cast failure text.
+        if(functionObj != null && (!(functionObj instanceof EventSource) || AppUtils.getFunctionArity(functionObj) != arity)) {
+            StringBuilder sb = new StringBuilder();
+            sb.append("kotlin.jvm.functions.Function");
+            sb.append(arity);
+            String expectedClass = sb.toString();
+            String actualClass = functionObj.getClass().getName();
+            String msg = Strings.concat3(actualClass, " cannot be cast to ", expectedClass);
+            ClassCastException ex = new ClassCastException(msg);
+            Preconditions.sanitizeStackTrace(ex, AppUtils.class.getName());
+            throw ex;
+        }
+    }
+
+
+    private static int getFunctionArity(Object functionObj) {
+        if(functionObj instanceof FunctionWithArity) {
+            return ((FunctionWithArity) functionObj).getArity();
+        }
+        if(functionObj instanceof Initializer) {
+            return 0;
+        }
+        if(functionObj instanceof PrimitiveClass2) {
+            return 1;
+        }
+        if(functionObj instanceof PrimitiveClass3) {
+            return 2;
+        }
+        if(functionObj instanceof TriFunction) {
+            return 3;
+        }
+        // -1 never equals a requested arity, so unknown types always fail checkFunctionArity.
+        return -1;
+    }
+
+
+    public static int resolveResourceId(Context context, int attrId) {
+        TypedArray ta = context.obtainStyledAttributes(
+                android.R.style.Animation_Activity,
+                new int[]{attrId});
+        // -1 means the attribute isn't set in that style. The TypedArray is recycled right after
+        // the read because these arrays are pooled.
+        int id = ta.getResourceId(0, -1);
+        ta.recycle();
+        return id;
+    }
+
+    public static boolean canPostNotifications(Context ctx) {
+        // From API 33, posting needs the runtime permission. Before that, the user's per-app
+        // notification setting decides.
+        if (Build.VERSION.SDK_INT >= 33) {
+            return SafStateHelper.checkPermissionGranted(ctx, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED;
+        }
+        NotificationHelper notifHelper = new NotificationHelper(ctx);
+        return notifHelper.areEnabled();
+    }
+
+    public static void checkAndDownloadRom(Context context, RomInfo romInfo, EmuPreferences prefs, Uri rootUri, final SocialManager callback) {
+        final Context ctx = context;
+        final RomInfo rom = romInfo;
+        final EmuPreferences emuPrefs = prefs;
+
+        HashMap<String, DownloadEntry> cloudUrls = emuPrefs.getCloudUrls();
+        String missingRomName = rom.fileName;
+        String romsetDevice = rom.romsetName;
+
+        boolean romFound = false;
+        if(rootUri == null) {
+            HashMap fileIndex = SafFolderUtils.fileNameCache;
+        } else {
+            Set<String> fileNames = SafFolderUtils.getRomFileNames(ctx, rootUri);
+            if(fileNames.contains(missingRomName)) {
+                romFound = true;
+            }
+        }
+
+        String biosName = DialogHelper.getBiosName(ctx, rootUri, rom);
+        String parentName = DialogHelper.getParentName(ctx, rootUri, rom);
+        String romName = romFound ? null : romsetDevice;
+
+        // These three slots line up with errorMessages by index. A null slot is skipped, and the
+        // ROM itself is only checked when it wasn't found under rootUri.
+        String[] checkDevices = new String[]{biosName, parentName, romName};
+        String[] errorMessages = new String[]{
+            ctx.getString(StringResourceIds.msg_missing_bios),
+            ctx.getString(StringResourceIds.msg_missing_parent),
+            ctx.getString(StringResourceIds.msg_missing_rom)
+        };
+
+        StringBuilder missingMsg = new StringBuilder();
+        ArrayList<String> downloadQueue = new ArrayList<String>();
+
+        for(int i = 0; i < 3; i++) {
+            if(checkDevices[i] == null) continue;
+
+            if(cloudUrls != null && !AppUtils.resolveDownloadUrls(checkDevices[i], cloudUrls).isEmpty()) {
+                downloadQueue.add(checkDevices[i]);
+                continue;
+            }
+
+            // The ROM message shows the file name, not the romset name it was looked up by.
+            String label = (i == 2) ? rom.fileName : checkDevices[i];
+            missingMsg.append(String.format(errorMessages[i], label)).append("\n");
+        }
+
+        // If any missing item has no download source, the method fails with all messages joined,
+        // before any download starts.
+        if(missingMsg.length() > 0) {
+            callback.onFailure(missingMsg.toString());
+            return;
+        }
+
+        Context unwrapped = context;
+        Activity act = null;
+        // Walks the ContextWrapper chain to reach an Activity. act stays null if there is none,
+        // and isActivityAlive treats null as not alive.
+        while (unwrapped instanceof ContextWrapper) {
+            if (unwrapped instanceof Activity) {
+                act = (Activity) unwrapped;
+                break;
+            }
+            unwrapped = ((ContextWrapper) unwrapped).getBaseContext();
+        }
+        if (!downloadQueue.isEmpty()) {
+            if (isActivityAlive(act)) {
+                startDownloadFromList(act, downloadQueue, callback);
+            } else {
+                callback.onFailure("");
+            }
+            return;
+        }
+        if (!romFound || !isActivityAlive(act)) {
+            callback.onSuccess();
+            return;
+        }
+        final String localVersion = ctx.getSharedPreferences("romset_versions", Context.MODE_PRIVATE)
+                .getString(romsetDevice, null);
+        // Without a stored version for this romset, no update prompt is shown.
+        if (localVersion != null) {
+            String currentVersion = KeyValueChecks.buildVersionKey(rom);
+            if (!localVersion.equals(currentVersion)) {
+                boolean hasCloudUrl = romsetDevice == null ? false
+                        : !resolveDownloadUrls(romsetDevice, new EmuPreferences(ctx).getCloudUrls()).isEmpty();
+                if (hasCloudUrl) {
+                    // The dialog can't be cancelled, so one of its two buttons always decides what
+                    // happens to the callback.
+                    AlertDialog.Builder dialog = new AlertDialog.Builder(act)
+                            .setTitle(StringResourceIds.romset_update_title)
+                            .setMessage(act.getString(StringResourceIds.romset_update_msg, romsetDevice, rom.title))
+                            .setCancelable(false)
+                            .setPositiveButton(StringResourceIds.romset_update_action,
+                                new RomsetUpdateClickListener(act, romsetDevice, callback, 1));
+                    dialog.setNegativeButton(StringResourceIds.romset_keep_action,
+                            new DialogClickListener(
+                                    new SwitchRunnable(callback, 13), 6));
+                    dialog.create().show();
+                    return;
+                }
+            }
+        }
+        callback.onSuccess();
+    }
+
+    public static IndexedCollection buildMeasuredPath(CurveMeasurer measurer, Curve curve) {
+        ArrayList points = new ArrayList();
+        ArrayList markers = new ArrayList();
+        for (ContourPart part : (List<ContourPart>) curve.parts) {
+            List cubics = part.cubics;
+            int cubicCount = cubics.size();
+            for (int i = 0; i < cubicCount; i++) {
+                // the middle cubic of a midpoint part marks where its stop goes
+                if ((part instanceof MidpointPart) && i == cubics.size() / 2) {
+                    markers.add(new ClassIndex(part, points.size()));
+                }
+                points.add(cubics.get(i));
+            }
+        }
+        Number offset = 0.0f;
+        int splitCount = Utils.countSplits(points, 9);
+        List offsets;
+
+        if(splitCount == 0) {
+            offsets = ClassRegistry.listOf(offset);
+        } else {
+            ArrayList accumulated = new ArrayList(splitCount + 1);
+            accumulated.add(offset);
+            int pointCount = points.size();
+            for (int i = 0; i < pointCount; i++) {
+                CubicSegment cubic = (CubicSegment) points.get(i);
+                float previous = offset.floatValue();
+                float length = measurer.measure(cubic);
+                // Written as !(length >= 0) so NaN is rejected along with negatives.
+                if (!(length >= 0.0f)) {
+                    MultiFunctionAdapter.throwIllegalArgumentMessage("Measured cubic is expected to be greater or equal to zero");
+                    return null;
+                }
+                offset = previous + length;
+                accumulated.add(offset);
+            }
+            offsets = accumulated;
+        }
+        float totalLength = ((Number) CollectionsKt.last(offsets)).floatValue();
+        CumulativeTable cumulativeLengths = new CumulativeTable(offsets.size());
+        for (int i = 0; i < offsets.size(); i++) {
+            // Converts cumulative lengths to fractions of the total, so the first entry is 0 and
+            // the last is 1.
+            cumulativeLengths.add(((Number) offsets.get(i)).floatValue() / totalLength);
+        }
+        MutableListExt markerPairs = ClassRegistry.mutableListOf();
+         for (int j = 0; j < markers.size(); j++) {
+            int idx = ((Number) ((ClassIndex) markers.get(j)).second).intValue();
+            float start = cumulativeLengths.get(idx);
+            // The stop goes at the middle of that cubic's span. Example: offsets 2 and 5 of total
+            // 10 put it at 0.35.
+            float middle = (cumulativeLengths.get(idx + 1) + start) / 2.0f;
+            ContourPart part = (ContourPart) ((ClassIndex) markers.get(j)).first;
+            markerPairs.add(new GradientStop(middle, part));
+        }
+        return new IndexedCollection(measurer, ClassRegistry.toList(markerPairs), points, cumulativeLengths);
+    }
+
+    public static HashSet newHashSetWithExpectedSize(int expectedSize) {
+        int capacity;
+        if (expectedSize < 3) {
+            // Negative sizes are below 3, so they always pass through this check.
+            KeyValueChecks.checkNonNegative(expectedSize, "expectedSize");
+            capacity = expectedSize + 1;
+        } else {
+            // Sizes the table so expectedSize entries stay under HashSet's default 0.75 load
+            // factor with no rehash. Example: 12 gives ceil(16.0) = 16. From 2^30 upward the
+            // division would pass int range, so capacity is capped at Integer.MAX_VALUE.
+            capacity = expectedSize < 1073741824 ? (int) Math.ceil(expectedSize / 0.75) : Integer.MAX_VALUE;
+        }
+        return new HashSet<>(capacity);
+    }
+
+    /** Maps a single-bit type flag to the index of that bit. */
+    public static int typeToIndex(int type) {
+        // Only exact powers of two from 1 to 512 map, to indexes 0..9. Combined flags such as 3
+        // fall to the default.
+        switch(type) {
+            case 1:
+                return 0;
+            case 2:
+                return 1;
+            case 4:
+                return 2;
+            case 8:
+                return 3;
+            case 16:
+                return 4;
+            case 32:
+                return 5;
+            case 64:
+                return 6;
+            case 128:
+                return 7;
+            case 256:
+                return 8;
+            case 512:
+                return 9;
+            default:
+                MultiFunctionAdapter.throwIllegalArgumentMessage("type needs to be >= FIRST and <= LAST, type=" + type);
+                return 0;
+        }
+    }
+
+    public static void showChallengeNotification(ChatApplication ctx, String matchId, String senderName, String profileImageURL, String senderNation, String roomVariant, String roomId, int firstTo, int maxLatency) {
+        if (matchId.isEmpty()) return;
+        if (senderName == null) return;
+
+        if (SafStateHelper.checkPermissionGranted(ctx, Manifest.permission.POST_NOTIFICATIONS)
+                != PackageManager.PERMISSION_GRANTED) return;
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationManager nm = ctx.getSystemService(NotificationManager.class);
+            // On O and later a channel's sound is fixed once the channel exists. So the channel is
+            // only built when absent, and the sound is set before createNotificationChannel.
+            if (nm != null && NotificationChannels.getChallengeChannel(nm) == null) {
+                NotificationChannels.deleteChallengeChannel(nm);
+                NotificationChannels.deleteLegacyChallengeChannel(nm);
+                NotificationChannel ch = NotificationChannels.createChallengeChannel();
+                PipParamsBuilder.applySoundDefaults(ch);
+                NotificationChannels.enableLights(ch);
+                NotificationChannels.enableVibration(ch);
+                Uri soundUri = Uri.parse("android.resource://"
+                        + ctx.getPackageName() + "/" + RawRes.challenge_notification);
+                ch.setSound(soundUri,
+                        new AudioAttributes.Builder()
+                                .setUsage(AudioAttributes.USAGE_NOTIFICATION)
+                                .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
+                                .build());
+                nm.createNotificationChannel(ch);
+            }
+        }
+
+        // Build flag emoji from ISO 3166-1 alpha-2 country code (e.g. "US" → 🇺🇸)
+        String flag = "";
+        if (senderNation != null) {
+            String code = senderNation.trim().toUpperCase();
+            if (code.length() == 2) {
+                char a = code.charAt(0), b = code.charAt(1);
+                if (a >= 'A' && a <= 'Z' && b >= 'A' && b <= 'Z') {
+                    // Each regional indicator lies above U+FFFF and takes two UTF-16 chars, so two
+                    // letters need four chars.
+                    StringBuilder fb = new StringBuilder(4);
+                    fb.appendCodePoint(0x1F1E6 + (a - 'A'));
+                    fb.appendCodePoint(0x1F1E6 + (b - 'A'));
+                    flag = fb.toString();
+                }
+            }
+        }
+
+        String title = (!flag.isEmpty() ? flag + "  " : "")
+                + senderName + " challenges you";
+
+        // Build subtitle with room name and params
+        String room = roomId != null && !roomId.isEmpty() ? roomId : "Match";
+        // Example: room "Lobby", variant "ce", firstTo 3, maxLatency 120 gives "Lobby  ·  CE  ·
+        // FT3  ·  120 ms". A variant of "x" or "X" is left out.
+        StringBuilder sub = new StringBuilder(room);
+        if (roomVariant != null && !roomVariant.isEmpty() && !roomVariant.equalsIgnoreCase("X")) {
+            sub.append("  ·  ").append(roomVariant.toUpperCase());
+        }
+        if (firstTo > 0) {
+            sub.append("  ·  FT").append(firstTo);
+        }
+        if (maxLatency > 0) {
+            sub.append("  ·  ").append(maxLatency).append(" ms");
+        }
+        String body = sub.toString();
+
+        // Same formula as cancelChallengeNotification. If either side changes, a cancel no longer
+        // finds the posted notification.
+        int notifId = "challenge-".concat(matchId).hashCode();
+
+        Intent tapIntent = new Intent(ctx, RomsActivity.class);
+        tapIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        if (roomId != null && !roomId.isEmpty()) {
+            tapIntent.putExtra("openLobbyRoom", roomId);
+        }
+        int piFlags = PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE;
+        // Each PendingIntent gets its own request-code prefix. The content and Accept intents
+        // target the same activity, and with one request code FLAG_UPDATE_CURRENT would make them
+        // a single PendingIntent, with one set of extras overwriting the other.
+        PendingIntent contentPi = PendingIntent.getActivity(ctx,
+                "openchallenge-".concat(matchId).hashCode(), tapIntent, piFlags);
+
+        NotificationBuilder b = new NotificationBuilder(ctx, "CHANNEL_CHALLENGE_v3");
+        b.notification.icon = DrawableResourceIds.ic_ggpo_notification;
+        b.color = 0xFFE21400;
+        b.contentTitle = NotificationBuilder.limitText(title);
+        b.contentText = NotificationBuilder.limitText(body);
+        ExpandedTextStyle style = new ExpandedTextStyle();
+        style.bigText = NotificationBuilder.limitText(body);
+        b.setStyle(style);
+        b.priority = 1;
+        b.category = "call";
+        b.setDefaults(-1);
+        b.setFlag(8, true);
+        b.setFlag(16, false);
+        b.setFlag(2, false);
+        b.group = "challenge";
+        b.contentIntent = contentPi;
+
+        // Accept action
+        Intent acceptIntent = new Intent(ctx, RomsActivity.class)
+                .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP)
+                .putExtra("challengeID", matchId)
+                .putExtra("challengeNotifId", notifId);
+        int accFlags = PendingIntent.FLAG_UPDATE_CURRENT;
+        // From API 31, a PendingIntent has to declare its mutability.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            accFlags |= PendingIntent.FLAG_IMMUTABLE;
+        }
+        PendingIntent accPi = PendingIntent.getActivity(ctx,
+                "accept-".concat(matchId).hashCode(), acceptIntent, accFlags);
+        ActionBuilder accAction = new ActionBuilder(
+                DrawableResourceIds.ic_ggpo_notification, "Accept", accPi);
+        accAction.contextual = true;
+        b.addAction(accAction.build());
+
+        // Decline action
+        Intent declineIntent = new Intent(ctx, ChallengeReceiver.class)
+                .setAction("com.quaterel.app.action.CHALLENGE_DECLINE")
+                .putExtra("matchId", matchId)
+                .putExtra("notificationId", notifId)
+                .putExtra("room", roomId);
+        int decFlags = PendingIntent.FLAG_UPDATE_CURRENT;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            decFlags |= PendingIntent.FLAG_IMMUTABLE;
+        }
+        String declLabel = "com.quaterel.app.action.CHALLENGE_DECLINE".concat("-").concat(matchId);
+        PendingIntent decPi = PendingIntent.getBroadcast(ctx,
+                declLabel.hashCode(), declineIntent, decFlags);
+        ActionBuilder decAction = new ActionBuilder(
+                DrawableResourceIds.ic_ggpo_notification, "Decline", decPi);
+        decAction.contextual = false;
+        b.addAction(decAction.build());
+
+        android.app.Notification n = b.build();
+        // Posted before the avatar loads, so the notification isn't delayed by the network.
+        // BitmapTarget receives the same builder and id.
+        new NotificationHelper(ctx).postNotification(notifId, n);
+
+        // profileImageURL, like matchId above, must not be null; only an empty string skips the
+        // avatar.
+        if (!profileImageURL.isEmpty()) {
+            String resolved = SafStateHelper.resolveAvatarUrl(profileImageURL);
+            // Loading through the application context keeps the Glide request independent of any
+            // activity lifecycle.
+            Glide.with(ctx.getApplicationContext())
+                    .asBitmap()
+                    .load(resolved)
+                    .circleCrop()
+                    .into(new BitmapTarget(b, ctx, notifId));
+        }
+    }
+
+    public static void showFriendNotification(ChatApplication ctx, String from, String title, String subtitle, String kind) {
+        if (from == null || from.isEmpty()) return;
+        if (SafStateHelper.checkPermissionGranted(ctx, Manifest.permission.POST_NOTIFICATIONS)
+                != PackageManager.PERMISSION_GRANTED) return;
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationManager nm = ctx.getSystemService(NotificationManager.class);
+            if (nm != null && NotificationChannels.getFriendChannel(nm) == null) {
+                NotificationChannel ch = NotificationChannels.createFriendChannel();
+                NotificationChannels.setFriendRequestDescription(ch);
+                nm.createNotificationChannel(ch);
+            }
+        }
+
+        // The id includes kind, so different kinds from one sender show separately, while a repeat
+        // of the same kind replaces the earlier notification.
+        int notifId = (kind + "-" + from).hashCode();
+
+        Intent tapIntent = new Intent(ctx, RomsActivity.class);
+        tapIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+
+        int piFlags = PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE;
+        PendingIntent contentPi = PendingIntent.getActivity(ctx,
+                "friend-".concat(from).hashCode(), tapIntent, piFlags);
+
+        NotificationBuilder b = new NotificationBuilder(ctx, "CHANNEL_FRIEND");
+        b.notification.icon = DrawableResourceIds.ic_ggpo_notification;
+        b.color = 0xFFE21400;
+        b.contentTitle = NotificationBuilder.limitText(title);
+        b.contentText = NotificationBuilder.limitText(subtitle);
+        b.priority = 0;
+        b.setFlag(16, true);
+        b.group = "friend";
+        b.contentIntent = contentPi;
+
+        // Only invites get Accept and Decline actions. Other kinds only open the app on tap.
+        if ("friend-invite".equals(kind)) {
+            Intent acceptIntent = new Intent(ctx, RomsActivity.class)
+                    .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP)
+                    .putExtra("friendAcceptFrom", from)
+                    .putExtra("friendNotifId", notifId);
+            int accFlags = PendingIntent.FLAG_UPDATE_CURRENT;
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) accFlags |= PendingIntent.FLAG_IMMUTABLE;
+            PendingIntent accPi = PendingIntent.getActivity(ctx,
+                    "friend-accept-".concat(from).hashCode(), acceptIntent, accFlags);
+            ActionBuilder accAction = new ActionBuilder(
+                    DrawableResourceIds.ic_ggpo_notification, "Accept", accPi);
+            accAction.contextual = true;
+            b.addAction(accAction.build());
+
+            Intent declineIntent = new Intent(ctx, FriendInviteReceiver.class)
+                    .setAction("com.quaterel.app.action.FRIEND_DECLINE")
+                    .putExtra("from", from)
+                    .putExtra("notificationId", notifId);
+            int decFlags = PendingIntent.FLAG_UPDATE_CURRENT;
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) decFlags |= PendingIntent.FLAG_IMMUTABLE;
+            PendingIntent decPi = PendingIntent.getBroadcast(ctx,
+                    "friend-decline-".concat(from).hashCode(), declineIntent, decFlags);
+            ActionBuilder decAction = new ActionBuilder(
+                    DrawableResourceIds.ic_ggpo_notification, "Decline", decPi);
+            decAction.contextual = false;
+            b.addAction(decAction.build());
+        }
+
+        android.app.Notification n = b.build();
+        new NotificationHelper(ctx).postNotification(notifId, n);
+    }
+
+    public static Object runSuspendBlock(PrimitiveClass3 block, Object pass, Continuation probeHandler) {
+        ChannelCell context = probeHandler.getContext();
+        SuspendFunctionCreator probeCreator = context == EmptyContext.instance
+            ? new ProbeContinuation(probeHandler)
+            : new SuspendLambdaImpl2(probeHandler, context);
+        // Checked before invoke because invoke passes exactly two arguments.
+        checkFunctionArity(2, block);
+        return block.invoke(pass, probeCreator);
+    }
+
+    public void onHide() {
+    }
+
+    public void onShow() {
+    }
+
+    public boolean hasPendingWork() {
+        return false;
+    }
+
+    public abstract void onRequestFailed(int reason);
+
+    public abstract void onTypefaceReady(Typeface typeface, boolean fromCache);
+
+    public abstract void attach(ItemNode node);
+
+    public abstract void update(Object value);
+
+    public abstract void start();
+
+    public abstract void stop();
+
+    public abstract void bind(ItemSource source, ItemNode node);
+
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.view.View;
+
+import com.quaterel.app.activities.DmThreadActivity;
+
+/**
+ * Sets a view's bottom padding to the system inset plus a fixed extra amount.
+ */
+public final class BottomInsetPaddingListener implements CompletionListener {
+    public final int bottomInset;
+
+    public BottomInsetPaddingListener(int i) {
+        this.bottomInset = i;
+    }
+
+    @Override // unnamed.CompletionListener
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
+        int i = DmThreadActivity.NO_VALUE;
+        Insets2 insets = windowInsetsCompat.impl.getInsets(527);
+        // The padding is rebuilt from scratch on each dispatch, so repeated insets never stack up.
+        // Left, top and right padding stay as they are.
+        view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), insets.bottom + this.bottomInset);
+        return windowInsetsCompat;
+    }
+}

@@ -1,0 +1,77 @@
+package unnamed;
+
+import com.quaterel.emulator.activity.Main;
+import com.quaterel.emulator.sdl2.SDLJni;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.AlarmManagerSchedulerBroadcastReceiver;
+
+import org.webrtc.EglBase10Impl;
+import org.webrtc.EglBase14Impl;
+
+/**
+ * A Runnable whose kind selects one static action. Kinds not listed do nothing.
+ */
+public final class DeferredTask implements Runnable {
+    public final int kind;
+
+    public DeferredTask(int kind) {
+        this.kind = kind;
+    }
+
+    private final void doNothing() {
+    }
+
+    public final void run() {
+        switch (this.kind) {
+            default: {
+                return;
+            }
+            case 7: {
+                // Kinds 6 and 7 both call enterFullscreen first when the action bar is showing.
+                // They differ only in the value passed to setPadData.
+                if (Main.actionBarHandle.isShowing()) {
+                    Main.enterFullscreen();
+                }
+                SDLJni.setPadData(0, 262144L);
+                return;
+            }
+            case 6: {
+                if (Main.actionBarHandle.isShowing()) {
+                    Main.enterFullscreen();
+                }
+                SDLJni.setPadData(0, 131072L);
+                return;
+            }
+            case 5: {
+                Main.stopEmulator();
+                return;
+            }
+            case 4: {
+                StaticTask.execute();
+                return;
+            }
+            case 3: {
+                EglBase14Impl.EglConnection.b();
+                return;
+            }
+            case 2: {
+                EglBase10Impl.EglConnection.a();
+                return;
+            }
+            case 1: {
+                AdsManager.update();
+                return;
+            }
+            // Kind 0 falls through to the static field read below.
+            case 0: 
+        }
+        // Only touches the receiver's static field
+        int unused = AlarmManagerSchedulerBroadcastReceiver.a;
+    }
+
+    /**
+     * The owner argument is not stored; only kind is kept.
+     */
+    public DeferredTask(Object owner, int kind) {
+        this.kind = kind;
+    }
+}

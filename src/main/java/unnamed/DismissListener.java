@@ -1,0 +1,105 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.quaterel.app.ChatApplication;
+import com.quaterel.emulator.activity.Main;
+
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * The kind selects the target's type, and a mismatched pair throws ClassCastException.
+ */
+public final class DismissListener implements DialogInterface.OnDismissListener {
+    public final int kind;
+    public final Object target;
+
+    public DismissListener(Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onDismiss(DialogInterface dialogInterface) {
+        int kind = this.kind;
+        Object target = this.target;
+        switch(kind) {
+            // Kinds 0 and 1 unblock input once their dialog closes.
+            case 0:
+                ((InputMapper) target).activity.inputBlocked = false;
+                return;
+            case 1:
+                ((Main) ((KeyEventHelper) target).second).inputBlocked = false;
+                return;
+            case 2:
+                Main mainActivity = (Main) target;
+                // The sheet reference is cleared so a closed sheet isn't reused.
+                mainActivity.chatOpen = false;
+                mainActivity.chatSheet = null;
+                // Software input is shown again (0 is VISIBLE) unless it is set to stay hidden.
+                if (mainActivity.softwareInput != null && !Main.isSoftwareInputHidden()) {
+                    mainActivity.softwareInput.setVisibility(0);
+                    mainActivity.softwareInput.bringToFront();
+                }
+                // Chat buttons return only when enabled, not in a replay, on a stream or with
+                // hardware input mode 1, and when canChat allows it.
+                if (mainActivity.chatButtons != null && Main.chatButtonsEnabled && !Main.isReplay) {
+                    if (Main.isStream || Main.prefs.useHwInput() == 1) {
+                        if (mainActivity.canChat()) {
+                            mainActivity.chatButtons.setVisibility(0);
+                            return;
+                        }
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 3:
+                MatchmakingSheet matchmakingSheet = (MatchmakingSheet) target;
+                // The task is disposed only when no search is running, so an active search
+                // outlives the dismissal.
+                if (!matchmakingSheet.searching) {
+                    ComponentHost task = matchmakingSheet.matchmakingTask;
+                    if (task != null) {
+                        task.dispose();
+                        matchmakingSheet.matchmakingTask = null;
+                    }
+                    return;
+                }
+                return;
+            case 4:
+                MessageAdapter adapter = (MessageAdapter) target;
+                adapter.userActionsSheet = null;
+                adapter.pendingUserId = null;
+                return;
+            case 5:
+                DeclineDialogHolder declineDialog = (DeclineDialogHolder) target;
+                // The dialog is unregistered from each registry that exists. Copy-on-write removal
+                // leaves iterations in progress unaffected.
+                ChallengeController challengeCoordinator = ChatApplication.sessionStore;
+                if (challengeCoordinator != null) {
+                    ((CopyOnWriteArrayList) challengeCoordinator.listeners).remove(declineDialog);
+                }
+                SocialManager socialCacheManager = ChatApplication.sessionCaches;
+                if (socialCacheManager != null) {
+                    ((CopyOnWriteArrayList) socialCacheManager.quaternary).remove(declineDialog);
+                }
+                DmDatabase directMessageStore = DmDatabase.instance;
+                if (directMessageStore != null) {
+                    directMessageStore.removeListener(declineDialog);
+                    return;
+                }
+                return;
+            default:
+                ProfileSheet userProfileDialog = (ProfileSheet) target;
+                // Any other kind is a ProfileSheet.
+                userProfileDialog.pending = false;
+                SocialManager socialManager = ChatApplication.sessionCaches;
+                if (socialManager != null) {
+                    ((CopyOnWriteArrayList) socialManager.quaternary).remove(userProfileDialog);
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds no members of its own beyond EventSource.
+ */
+public interface ExtendedCallbackContract extends EventSource {
+}

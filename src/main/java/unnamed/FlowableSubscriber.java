@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Declares nothing of its own beyond what EventSource provides.
+ */
+public interface FlowableSubscriber extends EventSource {}

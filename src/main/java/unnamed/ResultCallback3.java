@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Receives one ResultData per call.
+ */
+public interface ResultCallback3 {
+    void onResult(ResultData result);
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Selects one of three TLS certificate setups.
+ */
+public enum TlsCertMode {
+    FAKE,
+    MTLS,
+    CUSTOM_MANAGERS,
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+/** Writes the value for the given index to the builder. */
+public final class ValueWriter extends ListItemBinder {
+  public ValueWriter() {}
+
+  public ValueWriter(ValueSource source) {
+    super(source);
+  }
+
+  @Override
+  public void bindItem(int index, Insets2 value) {
+    // The index is turned into a key, and the converted value is stored under it.
+    PropertyUtils.setInsets(builder, IndexMapper.toKey(index), value.toValue());
+  }
+}
