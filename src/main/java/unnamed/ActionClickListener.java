@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
 import android.content.Context;
 import android.view.KeyEvent;
 import android.view.View;
@@ -39,7 +41,7 @@ public final class ActionClickListener implements View.OnClickListener {
         this.callback = disclaimerContent;
     }
 
-    public ActionClickListener(Object radioGroupRef, Object o, Object chat, Context contextRef, SheetDialog dialogObj, int kindId) {
+    public ActionClickListener(Object radioGroupRef, Object o, Object chat, Context contextRef, BottomSheetDialog dialogObj, int kindId) {
         this.kind = kindId;
         this.primary = radioGroupRef;
         this.secondary = o;
@@ -56,7 +58,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 View view1 = (View)this.secondary;
                 ChatMessage chat = (ChatMessage)this.tertiary;
                 Context context = (Context)this.quaternary;
-                SheetDialog dialog = (SheetDialog)this.callback;
+                BottomSheetDialog dialog = (BottomSheetDialog)this.callback;
                 int checkedId = rg.getCheckedRadioButtonId();
                 // -1 means no button in the group is checked. The dialog then stays open.
                 if(checkedId != -1) {
@@ -110,7 +112,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 View userView = (View)this.secondary;
                 User user = (User)this.tertiary;
                 Context userContext = (Context)this.quaternary;
-                SheetDialog userDialog = (SheetDialog)this.callback;
+                BottomSheetDialog userDialog = (BottomSheetDialog)this.callback;
                 int selectedId = userGroup.getCheckedRadioButtonId();
                 // Same flow as the message report, but it sends the user's id.
                 if(selectedId != -1) {
@@ -133,7 +135,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 String targetId = (String)this.secondary;
                 String targetName = (String)this.tertiary;
                 Context ctx = (Context)this.quaternary;
-                SheetDialog dlg = (SheetDialog)this.callback;
+                BottomSheetDialog dlg = (BottomSheetDialog)this.callback;
                 // The token is the session payload encoded with the shared challenge key.
                 String token = ChallengeCrypto.encode(controller.session.toPayload(), ChallengeController.challengeKey);
                 ChatApplication.instance.socket.emit("challenge", targetId, token, 0);

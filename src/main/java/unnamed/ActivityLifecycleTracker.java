@@ -11,7 +11,7 @@ import java.lang.ref.WeakReference;
 
 /**
  * kind 0 drives the app-open ad logic in AdsManager. Any other kind only records the resumed
- * activity in TopActivityTracker.
+ * activity in ActiveChallengeHolder.
  */
 public final class ActivityLifecycleTracker implements Application.ActivityLifecycleCallbacks {
     public final int kind;
@@ -59,7 +59,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
                 if (AdsManager.showingAd && SystemClock.elapsedRealtime() - AdsManager.showingAdSince > 60000) {
                     AdsManager.showingAd = false;
                 }
-                if (!(AdsManager.showingAd || AdsManager.loadingAd)) {
+                if (!(AdsManager.showingAd || AdsManager.isLoading)) {
                     // suppressUntil is one-shot. It is reset to 0 on the first foreground start,
                     // whether or not it blocked that start.
                     if (AdsManager.suppressUntil != 0) {
@@ -129,7 +129,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
                 this.handleResume(act);
                 return;
             default:
-                TopActivityTracker.current = new WeakReference<>(act);
+                ActiveChallengeHolder.current = new WeakReference<>(act);
                 return;
         }
     }
@@ -142,8 +142,8 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
                 return;
             default:
                 // Only the recorded activity resets it, leaving a newer activity in place.
-                if (TopActivityTracker.current.get() == act) {
-                    TopActivityTracker.current = new WeakReference<>(null);
+                if (ActiveChallengeHolder.current.get() == act) {
+                    ActiveChallengeHolder.current = new WeakReference<>(null);
                 }
                 return;
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.SharedPreferences;
@@ -17,13 +19,13 @@ import com.google.android.material.button.MaterialButton;
 import java.util.HashSet;
 
 public final class AnnouncementDialog extends Dialog {
-    public final ActivityBase activity;
+    public final AppCompatActivity activity;
     public final Runnable onDismiss;
     public final Announcement announcement;
     public final Announcement.Content content;
     public ComponentHost timer;
 
-    public AnnouncementDialog(ActivityBase activity, Announcement announcement, Announcement.Content content, DispatchRunnable2 onDismiss) {
+    public AnnouncementDialog(AppCompatActivity activity, Announcement announcement, Announcement.Content content, DispatchRunnable2 onDismiss) {
         super(activity);
         this.activity = activity;
         this.announcement = announcement;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
 import android.app.Activity;
 import android.content.ClipDescription;
 import android.content.ContentProviderClient;
@@ -195,7 +197,7 @@ public class AppCallbackHub implements ResourceCloser, InsetsListener, Completio
         final LobbyActivity lobbyActivity = (LobbyActivity) this.target;
         final Activity activity = (Activity) lobbyActivity;
         final boolean highlighted = LobbyActivity.chatHighlighted;
-        final SheetDialog sheetDialog = new SheetDialog(activity);
+        final BottomSheetDialog sheetDialog = new BottomSheetDialog(activity);
         final View inflate = lobbyActivity.getLayoutInflater().inflate(LayoutIds.bottom_sheet_blocked_users, (ViewGroup) null);
         sheetDialog.setContentView(inflate);
         final TextView noBlockedUsersText = (TextView) inflate.findViewById(ViewIds.no_blocked_users_text);

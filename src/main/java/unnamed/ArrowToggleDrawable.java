@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.quaterel.app.R;
+
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
@@ -41,7 +43,7 @@ public final class ArrowToggleDrawable extends Drawable {
                 null,
                 StyleableIds.DrawerArrowToggle,
                 ColorAttrs.drawerArrowStyle,
-                StyleIds.Base_Widget_AppCompat_DrawerArrowToggle
+                R.style.Base_Widget_AppCompat_DrawerArrowToggle
         );
 
         int color = a.getColor(StyleableIds.DrawerArrowToggle_color, 0);

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.core.graphics.Insets;
+
+import androidx.core.view.WindowInsetsCompat;
+
 import android.view.View;
 
 import com.quaterel.app.activities.DmThreadActivity;
@@ -17,7 +21,7 @@ public final class BottomInsetPaddingListener implements CompletionListener {
     @Override // unnamed.CompletionListener
     public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
         int i = DmThreadActivity.NO_VALUE;
-        Insets2 insets = windowInsetsCompat.impl.getInsets(527);
+        Insets insets = windowInsetsCompat.impl.getInsets(527);
         // The padding is rebuilt from scratch on each dispatch, so repeated insets never stack up.
         // Left, top and right padding stay as they are.
         view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), insets.bottom + this.bottomInset);

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.core.graphics.Insets;
+
+import androidx.core.view.WindowInsetsCompat;
+
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
@@ -240,8 +244,8 @@ public final class BoundCallbackHolder implements InitialPaddingListener2, Callb
     @Override
     public WindowInsetsCompat applyWindowInsets(View view, WindowInsetsCompat insets, InitialPadding padding) {
         WindowInsetsBuilder insetsType = insets.a;
-        Insets2 systemInsets = insetsType.getInsets(519);
-        Insets2 gestureInsets = insetsType.getInsets(32);
+        Insets systemInsets = insetsType.getInsets(519);
+        Insets gestureInsets = insetsType.getInsets(32);
         // Here the flag decides whether the bottom gesture inset is stored on the sheet.
         boolean isSoftwareKeyboardShowing = this.showErrors;
         BottomSheetBehavior sheet = (BottomSheetBehavior)this.owner;

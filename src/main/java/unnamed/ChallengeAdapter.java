@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import android.content.res.Resources;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -38,7 +40,7 @@ public final class ChallengeAdapter extends DataAdapter {
 
     @Override
     public final void onBindViewHolder(
-            RecyclerViewHolder holder,
+            RecyclerView.ViewHolder holder,
             int position) {
         ChallengeViewHolder viewHolder = (ChallengeViewHolder) holder;
         ChatMessage item = (ChatMessage) this.items.get(position);
@@ -163,7 +165,7 @@ public final class ChallengeAdapter extends DataAdapter {
     }
 
     @Override
-    public final RecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because the RecyclerView attaches the row itself.
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(LayoutIds.item_challenge_row, parent, false);

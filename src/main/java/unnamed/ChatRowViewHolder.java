@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -8,7 +10,7 @@ import android.widget.TextView;
  * Holds the views of one chat row. The constructor does not set them, so they stay null until
  * assigned.
  */
-public final class ChatRowViewHolder extends RecyclerViewHolder {
+public final class ChatRowViewHolder extends RecyclerView.ViewHolder {
     public View container;
     public ImageView avatarImage;
     public ImageView statusImage;

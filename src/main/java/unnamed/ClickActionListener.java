@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -122,7 +124,7 @@ public final class ClickActionListener implements View.OnClickListener {
             MultiDispatchHandler handler = (MultiDispatchHandler) holder.value;
             if (handler != null) {
                AdLoadCallback fragment = (AdLoadCallback) handler.target;
-               ((SheetDialog) fragment.sheet).dismiss();
+               ((BottomSheetDialog) fragment.sheet).dismiss();
                Intent intent = new Intent((Context) fragment.host, DmThreadActivity.class);
                intent.putExtra("fromUsername", conversation.getUsername());
                // 268435456 is FLAG_ACTIVITY_NEW_TASK (0x10000000), needed because the host is used
@@ -479,7 +481,7 @@ public final class ClickActionListener implements View.OnClickListener {
          }
          default -> {
             String username = (String) this.target;
-            SheetDialog dialog = (SheetDialog) this.payload;
+            BottomSheetDialog dialog = (BottomSheetDialog) this.payload;
             // Posted before the sheet is dismissed.
             EventBus.get().post("internal-pingUser", username);
             dialog.dismiss();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -471,7 +473,7 @@ public abstract class CoroutineUtils {
      * bad parent name is logged and gives null. A failed lookup of the activity itself throws
      * IllegalArgumentException.
      */
-    public static Intent getParentIntent(ActivityBase activityBase) {
+    public static Intent getParentIntent(AppCompatActivity activityBase) {
         Intent parentActivityIntent = activityBase.getParentActivityIntent();
         if (parentActivityIntent != null) {
             return parentActivityIntent;
@@ -499,7 +501,7 @@ public abstract class CoroutineUtils {
     /**
      * Same resolution for any component, but lookup failures propagate.
      */
-    public static Intent getParentIntentFor(ActivityBase activityBase, ComponentName componentName) throws PackageManager.NameNotFoundException {
+    public static Intent getParentIntentFor(AppCompatActivity activityBase, ComponentName componentName) throws PackageManager.NameNotFoundException {
         String parentActivityName = getParentActivityName(activityBase, componentName);
         if (parentActivityName == null) {
             return null;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import android.view.ViewGroup;
 
 /**
@@ -51,11 +53,11 @@ public abstract class DataAdapter {
         this.observable.notifyRangeRemoved(position, 1);
     }
 
-    public abstract RecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType);
+    public abstract RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType);
 
-    public abstract void onBindViewHolder(RecyclerViewHolder holder, int position);
+    public abstract void onBindViewHolder(RecyclerView.ViewHolder holder, int position);
 
-    public void onViewRecycled(RecyclerViewHolder holder) {
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
         // intentionally empty
     }
 

@@ -58,7 +58,7 @@ public final class DeferredTask implements Runnable {
                 return;
             }
             case 1: {
-                AdsManager.update();
+                AdsManager.showAdIfAvailable();
                 return;
             }
             // Kind 0 falls through to the static field read below.

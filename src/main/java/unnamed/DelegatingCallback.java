@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.core.graphics.Insets;
+
+import androidx.recyclerview.widget.RecyclerView;
+
 import android.database.Cursor;
 import android.graphics.Rect;
 import android.util.Log;
@@ -57,7 +61,7 @@ public final class DelegatingCallback implements Subscriber, Callback, Completio
         ((Subscriber) this.primary).onSubscribe(disposable);
     }
 
-    public void recordPostInfo(RecyclerViewHolder viewHolder, AnimationInfo animationInfo) {
+    public void recordPostInfo(RecyclerView.ViewHolder viewHolder, AnimationInfo animationInfo) {
         FrameClock frameClock = (FrameClock) this.primary;
         PooledBuffer pooledBuffer = (PooledBuffer) frameClock.get(viewHolder);
         if (pooledBuffer == null) {
@@ -161,7 +165,7 @@ public final class DelegatingCallback implements Subscriber, Callback, Completio
      * Only flag 4 (first) or 8 (last) yields a value, and only while that bit is set. The bit is
      * cleared, so a second pop for the same flag returns null.
      */
-    public AnimationInfo popInfo(RecyclerViewHolder viewHolder, int flag) {
+    public AnimationInfo popInfo(RecyclerView.ViewHolder viewHolder, int flag) {
         FrameClock frameClock = (FrameClock) this.primary;
         int index = frameClock.indexOfKey(viewHolder);
         if (index >= 0) {
@@ -199,7 +203,7 @@ public final class DelegatingCallback implements Subscriber, Callback, Completio
      * Clears bit 1 only. Bits 4 and 8 and the pooled record are left alone, and an untracked
      * holder is a no-op.
      */
-    public void clearPreFlag(RecyclerViewHolder viewHolder) {
+    public void clearPreFlag(RecyclerView.ViewHolder viewHolder) {
         PooledBuffer pooledBuffer = (PooledBuffer) ((FrameClock) this.primary).get(viewHolder);
         if (pooledBuffer == null) {
             return;
@@ -211,7 +215,7 @@ public final class DelegatingCallback implements Subscriber, Callback, Completio
      * Scans from the end and matches the holder by identity. Only the first match is marked
      * deleted, and compaction is deferred through gcPending.
      */
-    public void removeFromTracked(RecyclerViewHolder viewHolder) {
+    public void removeFromTracked(RecyclerView.ViewHolder viewHolder) {
         LongObjectMap longObjectMap = (LongObjectMap) this.secondary;
         int index = longObjectMap.size2() - 1;
         while (index >= 0) {
@@ -361,8 +365,8 @@ public final class DelegatingCallback implements Subscriber, Callback, Completio
     public String toString() {
         switch (this.kind) {
             case 8:
-                // Only kind 8 holds Insets2 in both fields.
-                return "Bounds{lower=" + (Insets2) this.primary + " upper=" + (Insets2) this.secondary + "}";
+                // Only kind 8 holds Insets in both fields.
+                return "Bounds{lower=" + (Insets) this.primary + " upper=" + (Insets) this.secondary + "}";
             default:
                 return super.toString();
         }
@@ -416,8 +420,8 @@ public final class DelegatingCallback implements Subscriber, Callback, Completio
 
     public DelegatingCallback(WindowInsetsAnimation.Bounds bounds) {
         this.kind = 8;
-        this.primary = Insets2.of(bounds.getLowerBound());
-        this.secondary = Insets2.of(bounds.getUpperBound());
+        this.primary = Insets.of(bounds.getLowerBound());
+        this.secondary = Insets.of(bounds.getUpperBound());
     }
 
     public DelegatingCallback(ViewPager viewPager) {

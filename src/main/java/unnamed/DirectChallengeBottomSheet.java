@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -23,7 +27,7 @@ import java.util.Set;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-public class DirectChallengeBottomSheet extends SheetDialogFragment {
+public class DirectChallengeBottomSheet extends BottomSheetDialogFragment {
 
     /**
      * Index-aligned with MODE_LABELS, so "FT5" at index 3 maps to 5. Index 0 is "Unranked" with 0.
@@ -89,8 +93,8 @@ public class DirectChallengeBottomSheet extends SheetDialogFragment {
     @Override
     public final void onStart() {
         super.onStart();
-        if (getDialog() instanceof SheetDialog) {
-            SheetDialog dialog = (SheetDialog) getDialog();
+        if (getDialog() instanceof BottomSheetDialog) {
+            BottomSheetDialog dialog = (BottomSheetDialog) getDialog();
             // The behavior is created on demand if the dialog has none yet.
             if (dialog.behavior == null) dialog.ensureBehavior();
             BottomSheetBehavior behavior = dialog.behavior;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.quaterel.app.R;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -70,7 +72,7 @@ public final class DispatchRunnable5 implements Runnable {
 						} catch (RuntimeException inflateError) {
 							// retry with the app theme applied
 							try {
-								card = (MaterialCardView) LayoutInflater.from(new ContextThemeWrapper(activity, StyleIds.AppTheme)).inflate(LayoutIds.view_inapp_notif, root, false);
+								card = (MaterialCardView) LayoutInflater.from(new ContextThemeWrapper(activity, R.style.AppTheme)).inflate(LayoutIds.view_inapp_notif, root, false);
 							} catch (RuntimeException themedError) {
 								// If both inflations fail, no banner is shown and nothing is
 								// reported.

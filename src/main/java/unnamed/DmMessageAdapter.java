@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import android.content.Context;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -60,7 +62,7 @@ public final class DmMessageAdapter extends DataAdapter {
     public final int getItemCount() { return messages.size(); }
 
     @Override
-    public final RecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         if (viewType == CHALLENGE) {
             View view = inflater.inflate(LayoutIds.item_dm_challenge, parent, false);
@@ -89,7 +91,7 @@ public final class DmMessageAdapter extends DataAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerViewHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         DmMessage m = (DmMessage) messages.get(position);
 
         // Challenge rows are fully bound here and return early.

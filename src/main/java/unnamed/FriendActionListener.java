@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
 import android.content.DialogInterface;
 import android.os.Bundle;
 
@@ -28,7 +30,7 @@ public final class FriendActionListener implements DialogInterface.OnClickListen
   @Override
   public final void onClick(DialogInterface dialog, int which) {
     int action = this.action;
-    DialogBase dialog2 = this.dialog;
+    BottomSheetDialog dialog2 = this.dialog;
     String username = this.username;
     switch (action) {
       case 0:

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.text.TextUtils;
@@ -37,7 +39,7 @@ public final class GameHackAdapter extends DataAdapter {
     }
 
     @Override
-    public RecyclerViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
         final View itemView = LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false);
         return new HackViewHolder(itemView);
     }
@@ -51,7 +53,7 @@ public final class GameHackAdapter extends DataAdapter {
     }
 
     @Override
-    public void onBindViewHolder(final RecyclerViewHolder holder, final int position) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         final HackViewHolder h = (HackViewHolder) holder;
         // The list is raw, so each element must be a GameHack or this cast throws.
         final GameHack hack = (GameHack) hacks.get(position);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -11,7 +13,7 @@ import com.quaterel.app.models.GameHack;
 /**
  * Looks up the row's child views once at construction. Only hack is left unset here.
  */
-public final class HackViewHolder extends RecyclerViewHolder {
+public final class HackViewHolder extends RecyclerView.ViewHolder {
     public final ProgressBar chargeBar;
     public final FrameLayout chargeOverlay;
     public GameHack hack;

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.core.graphics.Insets;
+
+import androidx.core.view.WindowInsetsCompat;
+
 import android.view.View;
 
 /**
@@ -63,7 +67,7 @@ public final class InsetsPaddingListener implements CompletionListener {
 
     @Override // unnamed.CompletionListener
     public final WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
-        Insets2 systemInsets = insets.mImpl.f(647);
+        Insets systemInsets = insets.mImpl.f(647);
 
         // Each view keeps its initial padding, widened by the horizontal insets
         this.firstView.setPaddingRelative(this.firstPaddingStart + systemInsets.left, systemInsets.top, this.firstPaddingEnd + systemInsets.right, this.firstPaddingBottom);

@@ -23,17 +23,17 @@ public abstract class ItemAnimatorBase {
 
    public abstract boolean isRunning();
 
-   public abstract boolean animateChange(RecyclerViewHolder oldHolder, RecyclerViewHolder newHolder, AnimationInfo preInfo,
+   public abstract boolean animateChange(RecyclerView.ViewHolder oldHolder, RecyclerView.ViewHolder newHolder, AnimationInfo preInfo,
                                          AnimationInfo postInfo);
 
-   public abstract void endAnimation(RecyclerViewHolder holder);
+   public abstract void endAnimation(RecyclerView.ViewHolder holder);
 
    public abstract void endAnimations();
 
    /**
     * Releases the holder only when it is not pinned and flag 0x4 is clear.
     */
-   public static void recycleIfIdle(RecyclerViewHolder holder) {
+   public static void recycleIfIdle(RecyclerView.ViewHolder holder) {
       int flags = holder.flags;
       if (!holder.isPinned() && (flags & 0x4) == 0) {
          holder.release();
@@ -44,7 +44,7 @@ public abstract class ItemAnimatorBase {
     * Does nothing without a host. When flag 0x10 is set, the holder becomes recyclable but its
     * view is not removed.
     */
-   public final void removeViewIfHidden(RecyclerViewHolder holder) {
+   public final void removeViewIfHidden(RecyclerView.ViewHolder holder) {
       if (this.host != null) {
          RecyclerHost recyclerHost = this.host;
          RecyclerView rv = this.host.recyclerView;
@@ -108,7 +108,7 @@ public abstract class ItemAnimatorBase {
             }
 
             if (removed) {
-               RecyclerViewHolder vh = RecyclerView.O(view);
+               RecyclerView.ViewHolder vh = RecyclerView.O(view);
                recycler.removeFromScrap(vh);
                recycler.recycleHolder(vh);
                if (RecyclerView.J0) {

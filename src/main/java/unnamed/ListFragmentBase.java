@@ -1,10 +1,12 @@
 package unnamed;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
-public abstract class ListFragmentBase extends ActivityBase {
+public abstract class ListFragmentBase extends AppCompatActivity {
   private ListView mListView;
 
   public void setListAdapter(ListAdapter adapter) {

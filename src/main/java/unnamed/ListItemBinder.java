@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.core.graphics.Insets;
+
+import androidx.core.view.WindowInsetsCompat;
+
 public class ListItemBinder extends ItemBinder {
     public ListItemBinder(final WindowInsetsCompat insets) {
         super(insets);
@@ -9,7 +13,7 @@ public class ListItemBinder extends ItemBinder {
     }
 
     @Override
-    public void bindItem(final int position, final Insets2 insets) {
+    public void bindItem(final int position, final Insets insets) {
         // The position value is passed as an insets type and converted to the platform type.
         SystemBarsHelper.setInsets(target, InsetsTypes.toPlatformType(position), insets.toPlatformInsets());
     }

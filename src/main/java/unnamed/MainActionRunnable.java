@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
+import com.quaterel.app.R;
+
 import android.app.AlertDialog;
 import android.view.View;
 
@@ -49,7 +53,7 @@ public final class MainActionRunnable implements Runnable {
                 String rom = SDLJni.rom;
                 MainActions x = new MainActions(activity, 12);
                 DialogHolder holder = new DialogHolder(activity, rom, x);
-                holder.dialog = new SheetDialog(activity, StyleIds.TransparentBottomSheetDialogTheme);
+                holder.dialog = new BottomSheetDialog(activity, R.style.TransparentBottomSheetDialogTheme);
                 View view = activity.getLayoutInflater().inflate(LayoutIds.bottom_sheet_movelist, null);
                 holder.dialog.setContentView(view);
                 View parent = (View) view.getParent();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.quaterel.app.R;
+
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.net.Uri;
@@ -58,7 +60,7 @@ public final class MainActions implements Runnable {
                 main.chatPanelView.setTranslationX(0.0f);
                 break;
             case 2:
-                ActionBase actionBase = new ActionBase(this.activity, StyleIds.TransparentBottomSheetDialogTheme);
+                ActionBase actionBase = new ActionBase(this.activity, R.style.TransparentBottomSheetDialogTheme);
                 View sheetView = this.activity.getLayoutInflater().inflate(LayoutIds.bottom_sheet_save_states_new, null);
                 actionBase.setContentView(sheetView);
                 // The sheet's parent is the container the dialog wraps it in; colour 0 is fully

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -69,7 +71,7 @@ public final class MatchListAdapter extends DataAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerViewHolder recyclerViewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder recyclerViewHolder, int i) {
         String username;
         MatchViewHolder holder = (MatchViewHolder) recyclerViewHolder;
         System.currentTimeMillis();
@@ -199,7 +201,7 @@ public final class MatchListAdapter extends DataAdapter {
     }
 
     @Override
-    public final RecyclerViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         System.currentTimeMillis();
         // The layout id is resolved only on the first call and reused for every later holder.
         if (this.layoutId == -1) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.media.MediaPlayer;
@@ -25,7 +27,7 @@ import java.util.Locale;
  * release() tears all of these down, so one proposal can replace another.
  */
 public final class MatchProposalDialog {
-    public final ActivityBase activity;
+    public final AppCompatActivity activity;
     public Dialog dialog;
     public MediaPlayer player;
     public MatchProposal proposal;
@@ -34,7 +36,7 @@ public final class MatchProposalDialog {
     public long countdownMillis;
     public boolean waiting;
 
-    public MatchProposalDialog(ActivityBase activity) {
+    public MatchProposalDialog(AppCompatActivity activity) {
         this.activity = activity;
     }
 
@@ -64,7 +66,7 @@ public final class MatchProposalDialog {
     }
 
     public final void showDialog() {
-        ActivityBase act = activity;
+        AppCompatActivity act = activity;
         dialog = new Dialog(act);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
@@ -197,7 +199,7 @@ public final class MatchProposalDialog {
         waiting = false;
         showDialog();
 
-        ActivityBase act = activity;
+        AppCompatActivity act = activity;
         // A sound or vibration failure is swallowed so it never affects the dialog already shown.
         try {
             player = MediaPlayer.create(act, RawRes.challenge);

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
+import androidx.recyclerview.widget.RecyclerView;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -136,7 +140,7 @@ public final class MessageAdapter extends DataAdapter {
      * set again here, since the holder may last have shown a different message.
      */
     @Override
-    public final void onBindViewHolder(RecyclerViewHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         MessageViewHolder viewHolder = (MessageViewHolder) holder;
 
         View itemView = viewHolder.itemView;
@@ -533,7 +537,7 @@ public final class MessageAdapter extends DataAdapter {
     }
 
     @Override
-    public final RecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Created once, from the first parent's context, and reused for every later holder.
         if (this.viewFactory == null) {
             this.viewFactory = new ChallengeController(parent.getContext(), 14);

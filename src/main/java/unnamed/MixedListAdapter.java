@@ -69,7 +69,7 @@ public final class MixedListAdapter extends DataAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerViewHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (mode) {
             case 0: {
                 BlockedUserHolder userHolder = (BlockedUserHolder) holder;
@@ -249,7 +249,7 @@ public final class MixedListAdapter extends DataAdapter {
     }
 
     @Override
-    public final RecyclerViewHolder onCreateViewHolder(
+    public final RecyclerView.ViewHolder onCreateViewHolder(
         ViewGroup parent, int viewType) {
         switch (mode) {
             case 0: {
@@ -297,7 +297,7 @@ public final class MixedListAdapter extends DataAdapter {
     }
 
     @Override
-    public void onViewRecycled(RecyclerViewHolder holder) {
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
         // Only mode 4 keeps state on recycle; other modes hold nothing per row.
         if (mode == 4) {
             CategoryHolder categoryHolder = (CategoryHolder) holder;

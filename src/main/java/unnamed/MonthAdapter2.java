@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -85,7 +87,7 @@ public final class MonthAdapter2 extends DataAdapter {
     }
 
     @Override
-    public final RecyclerViewHolder onCreateViewHolder(ViewGroup parent, int type) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
         LinearLayout inflate = (LinearLayout) LayoutInflater.from(parent.getContext()).inflate(LayoutResources.mtrl_calendar_month_labeled, parent, false);
 
         if (PendingResult.i(parent.getContext(), android.R.attr.windowFullscreen)) {
@@ -99,7 +101,7 @@ public final class MonthAdapter2 extends DataAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerViewHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         MonthViewHolder pickerHolder = (MonthViewHolder) holder;
         DateRangeConstraints c = this.calendarConstraints;
         // Same position-to-month mapping as getMonthAt.

@@ -1,5 +1,11 @@
 package unnamed;
 
+import androidx.core.graphics.Insets;
+
+import androidx.core.view.WindowInsetsCompat;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
 import android.content.ClipData;
 import android.content.ContentProviderClient;
 import android.content.Context;
@@ -533,7 +539,7 @@ public class MultiTypeHolder implements MenuCallback2, CompletionListener, Obser
             return insets;
         }
 
-        Insets2 systemBars = insets.impl.getInsets(655);
+        Insets systemBars = insets.impl.getInsets(655);
         int bottomInset = systemBars.d;
         int topInset = systemBars.b;
 

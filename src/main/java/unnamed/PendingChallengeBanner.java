@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import android.app.Activity;
 import android.graphics.Typeface;
 import android.os.Handler;
@@ -23,7 +25,7 @@ import org.json.JSONObject;
 
 public final class PendingChallengeBanner {
 
-    public final ActivityBase host;
+    public final AppCompatActivity host;
     public LinearLayout pendingChallengeContainer;
     public TextView multiPartyText;
     public TextView multiPartyStart;
@@ -43,7 +45,7 @@ public final class PendingChallengeBanner {
     public static JSONObject multiPartyData = null;
     public static final java.util.Set<String> multiPartyUserIds = ConcurrentHashMap.newKeySet();
 
-    public PendingChallengeBanner(ActivityBase host) {
+    public PendingChallengeBanner(AppCompatActivity host) {
         this.host = host;
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 public final class PopupAction implements Runnable {
     public final int actionId;
     public final BottomSheet sheet;
@@ -23,7 +25,7 @@ public final class PopupAction implements Runnable {
                 BottomSheet bottomSheet = this.sheet;
                 // focus the first focusable item
                 for (int i = 0; i < bottomSheet.adapter.items.size(); i++) {
-                    RecyclerViewHolder holder = bottomSheet.recyclerView.findHolderAt(i);
+                    RecyclerView.ViewHolder holder = bottomSheet.recyclerView.findHolderAt(i);
                     if (holder != null && holder.itemView.isFocusable()) {
                         holder.itemView.requestFocus();
                         return;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ContentResolver;
@@ -56,7 +58,7 @@ public abstract class SafFolderUtils {
      * activity is finishing, it shows a prompt that outside touches cannot dismiss, and returns
      * false.
      */
-    public static boolean ensureFolderAccess(final ActivityBase activity) {
+    public static boolean ensureFolderAccess(final AppCompatActivity activity) {
         Uri baseFolder = new ChallengeController(activity, 14).resolveUri();
         boolean hasAccess = baseFolder != null && hasFolderPermission(activity, baseFolder);
         if (!hasAccess && !activity.isFinishing()) {
@@ -76,7 +78,7 @@ public abstract class SafFolderUtils {
      * below that, plus an existing directory. A content: URI needs a persisted grant equal to it
      * or to an ancestor tree. Any other scheme is rejected.
      */
-    public static boolean hasFolderPermission(ActivityBase activity, Uri uri) {
+    public static boolean hasFolderPermission(AppCompatActivity activity, Uri uri) {
         String scheme = uri.getScheme();
         if ("file".equals(scheme)) {
             if (Build.VERSION.SDK_INT >= 30) {
@@ -175,7 +177,7 @@ public abstract class SafFolderUtils {
         return false;
     }
 
-    public static void openFolderPicker(ActivityBase activity) {
+    public static void openFolderPicker(AppCompatActivity activity) {
         try {
             Class clss = SafBrowserActivity.class;
             Intent intent = new Intent(activity, clss);

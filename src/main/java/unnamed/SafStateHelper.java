@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.Lifecycle;
+
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.ContentResolver;
@@ -855,10 +857,10 @@ public abstract class SafStateHelper {
    }
 
    public static final void attachSavedStateHandles(SavedStateOwner owner) {
-      LifecycleState state = ((androidx.lifecycle.LifecycleRegistry) owner.getLifecycle()).c;
+      Lifecycle.State state = ((androidx.lifecycle.LifecycleRegistry) owner.getLifecycle()).c;
       // This may be attached only before the owner passes CREATED. The provider is registered
       // once, and later calls find it and do nothing.
-      if (state != LifecycleState.INITIALIZED && state != LifecycleState.CREATED) {
+      if (state != Lifecycle.State.INITIALIZED && state != Lifecycle.State.CREATED) {
          MultiFunctionAdapter.throwIllegalArgumentMessage("Failed requirement.");
          return;
       }

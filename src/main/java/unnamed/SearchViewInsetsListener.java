@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.core.graphics.Insets;
+
+import androidx.core.view.WindowInsetsCompat;
+
 import android.view.View;
 
 import com.google.android.material.search.SearchView;
@@ -28,7 +32,7 @@ public final class SearchViewInsetsListener implements InitialPaddingListener2, 
         int si = isRtl ? initialPadding.end : initialPadding.start;
         int ei = isRtl ? initialPadding.start : initialPadding.end;
 
-        Insets2 systemInsets = insets.mImpl.f(647);
+        Insets systemInsets = insets.mImpl.f(647);
 
         // Top and bottom keep their initial padding, and only the sides take insets.
         scrimView.setPadding(si + systemInsets.left, initialPadding.top, ei + systemInsets.right, initialPadding.bottom);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.net.Uri;
@@ -103,7 +105,7 @@ public final class SectionedAdapter extends DataAdapter {
   }
 
   @Override
-  public final void onBindViewHolder(RecyclerViewHolder holder, int position) {
+  public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
     int layoutMode = this.layoutMode;
     Object data = this.data;
     switch (layoutMode) {
@@ -292,7 +294,7 @@ public final class SectionedAdapter extends DataAdapter {
   }
 
   @Override
-  public final RecyclerViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+  public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
     switch (this.layoutMode) {
       case 0:
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(LayoutIds.item_options_category, viewGroup, false);

@@ -1,5 +1,11 @@
 package unnamed
 
+import androidx.core.app.Person
+
+import androidx.core.app.NotificationCompat
+
+import androidx.appcompat.app.AppCompatActivity
+
 import android.Manifest
 import android.app.Activity
 import android.app.Dialog
@@ -181,11 +187,11 @@ class SocialManager : ChatEventConsumerCompat, Callback<ResponseBody>, ActionMod
             }
 
             // 1. conversation pane
-            val me = ChatPerson()
+            val me = Person()
             me.name = "You"
-            val other = ChatPerson()
+            val other = Person()
             other.name = fromUsername
-            val style = DmMessagingStyle(me)
+            val style = NotificationCompat.MessagingStyle(me)
             // The title includes the unread count only when more than one message is waiting, e.g.
             // "alice (3 new)".
             style.conversationTitle = if (count > 1) "$fromUsername ($count new)" else fromUsername
@@ -353,7 +359,7 @@ class SocialManager : ChatEventConsumerCompat, Callback<ResponseBody>, ActionMod
         this.secondary = gridView
     }
 
-    constructor(context: HostActivity) {
+    constructor(context: AppCompatActivity) {
         this.primary = context
     }
 
@@ -543,7 +549,7 @@ class SocialManager : ChatEventConsumerCompat, Callback<ResponseBody>, ActionMod
         // Any earlier dialog and its countdown are closed first, so only one game picker is on
         // screen.
         this.dismissDialog()
-        val activity = this.primary as HostActivity
+        val activity = this.primary as AppCompatActivity
         val dialog1 = Dialog(activity)
         this.secondary = dialog1
         // The title feature must be requested before setContentView.

@@ -63,7 +63,7 @@ public final class SocketEventHandler implements Emitter.Listener {
 
          ActivityHost dataStore = ChatApplication.dataStore;
          if (dataStore != null) {
-            dataStore.reset();
+            dataStore.clear();
          }
 
          String room = ap.authStore.getRoom();
@@ -113,8 +113,8 @@ public final class SocketEventHandler implements Emitter.Listener {
 
                   // Stored ids change only after every entry has been read, so a bad entry leaves
                   // the previous list untouched.
-                  ap.emuPreferences.setGameIds(favIds);
-                  EventBus.getInstance().post("", "internal-refreshFavs", favIds);
+                  ap.emulatorpreferences.setGameIds(favIds);
+                  EventBus.getInstance().post("internal-refreshFavs", favIds);
                } catch (Exception e) {
                   String message = e.getMessage();
                   StringBuilder builder = new StringBuilder("Error processing init-favs: ");
@@ -129,7 +129,7 @@ public final class SocketEventHandler implements Emitter.Listener {
          // Without a usable token no headers are added; the session is cleared and the task stack
          // is restarted at RomsActivity.
          if (token.isEmpty() || !ChatApplication.isValidToken(token)) {
-            ap.authStore.clearSession();
+            ap.authStore.clearToken();
             ap.socket.disconnect();
             Intent intent = new Intent(ap, RomsActivity.class);
             // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK, needed to start an
@@ -144,11 +144,11 @@ public final class SocketEventHandler implements Emitter.Listener {
          ChatApplication.userId = jwt.getClaim("id").asString();
          ChatApplication.username = jwt.getClaim("username").asString();
          String gravatar = jwt.getClaim("gravatar").asString();
-         AuthStore store = ap.authStore;
+         ChallengeController store = ap.authStore;
          String storedUserId = ChatApplication.userId;
          String storedPrefix = ChatApplication.sessionKey;
          SharedPreferences.Editor editor = (SharedPreferences.Editor)store.editor;
-         editor.putString("username", storedUserId);
+         editor.putString("user_id", storedUserId);
          editor.putString("prefix", storedPrefix);
          editor.putString("gravatar", gravatar);
          editor.commit();
@@ -156,8 +156,8 @@ public final class SocketEventHandler implements Emitter.Listener {
          String analyticsId = ChatApplication.userId;
          // Analytics errors are swallowed so they cannot block the handshake.
          try {
-            if (Analytics.firebaseAnalytics != null) {
-               FirebaseAnalytics analytics = Analytics.firebaseAnalytics;
+            if (AbstractMapBase.analytics != null) {
+               FirebaseAnalytics analytics = AbstractMapBase.analytics;
                // analytics user ids are capped at 36 characters
                if (analyticsId != null && analyticsId.length() > 36) {
                   analyticsId = analyticsId.substring(0, 36);
@@ -168,11 +168,11 @@ public final class SocketEventHandler implements Emitter.Listener {
          } catch (Throwable e) {
          }
 
-         String uid = ap.emuPreferences.GetUserUid();
+         String uid = ap.emulatorpreferences.GetUserUid();
          // The uid is saved once, from the first user id seen, and reused on later connects.
          if (uid == null) {
             uid = ChatApplication.userId;
-            ap.emuPreferences.SetUserUid(uid);
+            ap.emulatorpreferences.SetUserUid(uid);
          }
 
          String networkType = ChatApplication.defaultValue = ap.getNetworkType();
@@ -182,7 +182,7 @@ public final class SocketEventHandler implements Emitter.Listener {
          headers.put("query", Collections.singletonList(token));
          headers.put("room", Collections.singletonList(ap.authStore.getRoom()));
          headers.put("afk", Collections.singletonList(String.valueOf(((SharedPreferences)ap.authStore.preferences).getBoolean("afk", false))));
-         headers.put("controller", Collections.singletonList(String.valueOf(ap.emuPreferences.useHwInput())));
+         headers.put("controller", Collections.singletonList(String.valueOf(ap.emulatorpreferences.useHwInput())));
          headers.put("friendsonly", Collections.singletonList(String.valueOf(((SharedPreferences)ap.authStore.preferences).getBoolean("friends_only", false))));
          headers.put("networktype", Collections.singletonList(networkType));
 
@@ -230,13 +230,13 @@ public final class SocketEventHandler implements Emitter.Listener {
          // With no fingerprint the "aid" header carries the literal string "null".
          String deviceId = "null";
          headers.put("geo", Collections.singletonList("null"));
-         List savedFavs = ap.emuPreferences.getGameIds();
+         List savedFavs = ap.emulatorpreferences.getGameIds();
          // The favs header is sent only when at least one id is stored.
          if (!savedFavs.isEmpty()) {
             headers.put("favs", Collections.singletonList((new Gson()).toJson(savedFavs)));
          }
 
-         String fingerprint = ap.fingerprintToken;
+         String fingerprint = ap.deviceFingerprint;
          if (fingerprint != null) {
             fingerprint.substring(0, Math.min(16, fingerprint.length()));
             deviceId = fingerprint;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.graphics.Insets;
+
 import android.graphics.Rect;
 import android.view.MenuItem;
 import android.view.View;
@@ -59,7 +61,7 @@ public final class UiCallbacks implements ComponentReader, CompletionListener, P
         rect.set(insets.getLeft(), insets.getTop(), insets.getRight(), insets.getBottom());
         scrimInsetsFrameLayout.e(insets);
         // Drawing is enabled only when the insets are non-empty and `a` is set.
-        scrimInsetsFrameLayout.setWillNotDraw(vm.getInsets().equals(Insets2.NONE) || scrimInsetsFrameLayout.a == null);
+        scrimInsetsFrameLayout.setWillNotDraw(vm.getInsets().equals(Insets.NONE) || scrimInsetsFrameLayout.a == null);
         scrimInsetsFrameLayout.postInvalidateOnAnimation();
         return vm.consume();
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.quaterel.app.R;
+
 import android.app.Activity;
 import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
@@ -88,7 +90,7 @@ public class UploadRequest implements FileStore, EventSink, MenuListener, Result
         this.kind = i;
         switch (i) {
             case 6:
-                TypedArray obtainStyledAttributes = context.obtainStyledAttributes(ResolverHelper.resolveAttribute(context, ThemeAttrs.materialCalendarStyle, ViewHolderTarget.class.getCanonicalName()).data, StyleableRes.MaterialCalendar);
+                TypedArray obtainStyledAttributes = context.obtainStyledAttributes(ResolverHelper.resolveAttribute(context, R.attr.materialCalendarStyle, ViewHolderTarget.class.getCanonicalName()).data, StyleableRes.MaterialCalendar);
                 this.second = InputContentRequest.fromStyleResource(context, obtainStyledAttributes.getResourceId(StyleableRes.MaterialCalendar_dayStyle, 0));
                 InputContentRequest.fromStyleResource(context, obtainStyledAttributes.getResourceId(StyleableRes.MaterialCalendar_dayInvalidStyle, 0));
                 InputContentRequest.fromStyleResource(context, obtainStyledAttributes.getResourceId(StyleableRes.MaterialCalendar_daySelectedStyle, 0));

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -8,7 +10,7 @@ import android.widget.TextView;
  * Holds the views of one user row. The constructor leaves every field null, so they must be
  * assigned before binding.
  */
-public final class UserViewHolder extends RecyclerViewHolder {
+public final class UserViewHolder extends RecyclerView.ViewHolder {
     public ImageView avatarIcon;
     public View container;
     public ImageView flagIcon;

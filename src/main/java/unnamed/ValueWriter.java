@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.graphics.Insets;
+
 /** Writes the value for the given index to the builder. */
 public final class ValueWriter extends ListItemBinder {
   public ValueWriter() {}
@@ -9,7 +11,7 @@ public final class ValueWriter extends ListItemBinder {
   }
 
   @Override
-  public void bindItem(int index, Insets2 value) {
+  public void bindItem(int index, Insets value) {
     // The index is turned into a key, and the converted value is stored under it.
     PropertyUtils.setInsets(builder, IndexMapper.toKey(index), value.toValue());
   }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.core.graphics.Insets;
+
+import androidx.core.view.WindowInsetsCompat;
+
 import android.view.View;
 import android.view.WindowInsets;
 
@@ -23,12 +27,12 @@ public class WindowInsetsCompatApi30 extends WindowInsetsCompatImpl {
     }
 
     @Override
-    public Insets2 getInsets(final int n) {
-        return Insets2.toCompatInsets(this.platformInsets.getInsets(ItemTypeUtil.toPlatformType(n)));
+    public Insets getInsets(final int n) {
+        return Insets.toCompatInsets(this.platformInsets.getInsets(ItemTypeUtil.toPlatformType(n)));
     }
 
     @Override
-    public Insets2 getInsetsIgnoringVisibility(final int n) {
-        return Insets2.toCompatInsets(this.platformInsets.getInsetsIgnoringVisibility(ItemTypeUtil.toPlatformType(n)));
+    public Insets getInsetsIgnoringVisibility(final int n) {
+        return Insets.toCompatInsets(this.platformInsets.getInsetsIgnoringVisibility(ItemTypeUtil.toPlatformType(n)));
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.graphics.Insets;
+
 import android.graphics.Rect;
 import android.view.WindowInsets;
 
@@ -15,7 +17,7 @@ public final class WindowInsetsImpl extends WindowInsetsImplBase {
    public static boolean consumedFieldLookedUp;
    public static Constructor insetsConstructor;
    public static boolean insetsConstructorLookedUp;
-   public Insets2 stableInsets;
+   public Insets stableInsets;
    public WindowInsets platformInsets;
 
    public WindowInsetsImpl() {
@@ -77,7 +79,7 @@ public final class WindowInsetsImpl extends WindowInsetsImplBase {
    public WindowInsetsResult build() {
       this.applyInsetTypes();
       WindowInsetsResult result = WindowInsetsResult.wrap(null, this.platformInsets);
-      Insets2[] typeInsets = this.insetsTypeMask;
+      Insets[] typeInsets = this.insetsTypeMask;
       WindowInsetsBuilder impl = result.impl;
       impl.setOverriddenInsets(typeInsets);
       // Passes null if setStableInsets was never called.
@@ -86,12 +88,12 @@ public final class WindowInsetsImpl extends WindowInsetsImplBase {
    }
 
    @Override
-   public void setStableInsets(Insets2 stableInsets) {
+   public void setStableInsets(Insets stableInsets) {
       this.stableInsets = stableInsets;
    }
 
    @Override
-   public void setSystemWindowInsets(Insets2 systemWindowInsets) {
+   public void setSystemWindowInsets(Insets systemWindowInsets) {
       WindowInsets current = this.platformInsets;
       // With no platform insets, the requested system window insets are dropped silently.
       if (current != null) {

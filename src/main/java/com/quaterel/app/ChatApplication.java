@@ -14,7 +14,11 @@ import android.os.Build;
 import android.util.Log;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.auth0.android.jwt.JWT;
+import com.downloader.PRDownloader;
+import com.downloader.PRDownloaderConfig;
 import com.quaterel.app.utils.UserManager;
 import com.quaterel.emulator.utility.EmuPreferences;
 import com.quaterel.emulator.utility.Utility;
@@ -47,7 +51,6 @@ import org.json.JSONArray;
 
 import unnamed.SwitchRunnable;
 import unnamed.ActiveChallengeHolder;
-import unnamed.GlobalConfig;
 import unnamed.AbstractMapBase;
 import unnamed.ChallengeController;
 import unnamed.AdsInitListener;
@@ -61,7 +64,6 @@ import unnamed.ActivityHost;
 import unnamed.SocialManager;
 import unnamed.SocketEventRelay;
 import unnamed.LobbyUpdateConsumer;
-import unnamed.DownloadDao;
 import unnamed.RomInfo;
 import unnamed.Logger2;
 import unnamed.ChatConnection;
@@ -69,20 +71,16 @@ import unnamed.UpnpPortMapTask;
 import unnamed.IceMessageConsumer;
 import unnamed.NetworkChangeCallback;
 import unnamed.AppActivityCallbacks;
-import unnamed.MultiTypeHolder;
 import unnamed.EmulatorSession;
-import unnamed.ActivityBase;
 import unnamed.CoroutineStackFrame;
-import unnamed.EmptyState;
-import unnamed.ListenerRegistry;
 import unnamed.ChatSessionState;
 import unnamed.EventBus;
 import unnamed.SafStateHelper;
-import unnamed.DownloadHttpClient;
 import unnamed.PlatformApiHelper2;
 import unnamed.ThemeIds;
 import unnamed.ChatEventConsumer;
 import unnamed.GameGroups;
+import unnamed.HttpClientFactory;
 import unnamed.StringResourceIds;
 
 public class ChatApplication extends Application {
@@ -108,6 +106,8 @@ public class ChatApplication extends Application {
     public EmuPreferences emulatorpreferences;
 
     public String pendingToken = null;
+    public String deviceFingerprint = null;
+    public volatile boolean backgrounded = false;
     public NetworkChangeCallback networkCallback;
 
     /**
@@ -138,9 +138,9 @@ public class ChatApplication extends Application {
         // The casts assume these SocialManager fields hold a HashMap and two HashSets; they are
         // emptied in place rather than replaced.
         if (sessionCaches != null) {
-            ((HashMap) sessionCaches.entries).clear();
-            ((HashSet) sessionCaches.primaryIds).clear();
-            ((HashSet) sessionCaches.secondaryIds).clear();
+            ((HashMap) sessionCaches.primary).clear();
+            ((HashSet) sessionCaches.secondary).clear();
+            ((HashSet) sessionCaches.tertiary).clear();
         }
     }
 
@@ -210,7 +210,7 @@ public class ChatApplication extends Application {
     public final void sendPresence(boolean foreground) {
         ChallengeController store = authStore;
         // With no authStore the AFK check is skipped and presence is still sent.
-        if (store == null || !((SharedPreferences) store.prefs).getBoolean("afk", false)) {
+        if (store == null || !((SharedPreferences) store.preferences).getBoolean("afk", false)) {
             // Presence is only emitted on a live connection; nothing is queued while disconnected.
             if (socket != null && socket.connected()) {
                 socket.emit("user-presence", foreground ? "foreground" : "background");
@@ -315,7 +315,7 @@ public class ChatApplication extends Application {
         }
 
         try {
-            String url = "https://mobile.quaterel.com";
+            String url = HttpClientFactory.serverUrl("https://mobile.quaterel.com");
             IO.Options opts = new IO.Options();
             // Websocket only; no polling transport is used.
             opts.transports = new String[] { "websocket" };
@@ -407,7 +407,7 @@ public class ChatApplication extends Application {
             ChallengeController topicStore = new ChallengeController(this, 14);
             // The stored set is copied before use, since the set returned by SharedPreferences
             // must not be modified.
-            Set<String> previous = ((SharedPreferences) topicStore.prefs).getStringSet("subscribed_topics",
+            Set<String> previous = ((SharedPreferences) topicStore.preferences).getStringSet("subscribed_topics",
                     new HashSet<>());
             HashSet<String> prev = new HashSet<>(previous);
             FirebaseMessaging fm = FirebaseMessaging.getInstance();
@@ -445,24 +445,15 @@ public class ChatApplication extends Application {
                 NotificationChannel channel = PlatformApiHelper2.getAnnouncementChannel(nm);
                 if (channel == null) {
                     channel = PlatformApiHelper2.createAnnouncementChannel();
-                    PlatformApiHelper2.configureAnnouncementChannel(channel);
+                    PlatformApiHelper2.setAnnouncementDescription(channel);
                     nm.createNotificationChannel(channel);
                 }
             }
         }
 
         // PRDownloader global settings
-        DownloadHttpClient config = new DownloadHttpClient();
-        GlobalConfig globalConfig = GlobalConfig.instance;
-        globalConfig.readTimeout = 20_000;
-        globalConfig.connectTimeout = 20_000;
-        globalConfig.userAgent = "PRDownloader";
-        globalConfig.httpClient = config;
-        globalConfig.downloadDao = new DownloadDao(this);
-
-        ((EmptyState) MultiTypeHolder.getInstance().payload).executor.execute(new ListenerRegistry(5));
-
-        ChallengeController.initialize();
+        PRDownloader.initialize(getApplicationContext(), PRDownloaderConfig.newBuilder()
+                .setReadTimeout(20_000).setConnectTimeout(20_000).setUserAgent("PRDownloader").build());
 
         // Create ChatSessionState singleton
         ChatSessionState ctrl = new ChatSessionState(0);
@@ -539,7 +530,7 @@ public class ChatApplication extends Application {
             }
         }
         ChatApplication.sessionCaches = new SocialManager(9);
-        WeakReference holder = ActiveChallengeHolder.currentRef;
+        WeakReference holder = ActiveChallengeHolder.current;
 
         registerActivityLifecycleCallbacks(new ActivityLifecycleTracker(1));
         registerActivityLifecycleCallbacks(new AppActivityCallbacks(this));
@@ -549,6 +540,11 @@ public class ChatApplication extends Application {
 
         Thread thread = new Thread(new SwitchRunnable(this, 7));
         thread.start();
+    }
+
+    /** The handshake carries the device fingerprint, so the socket connects once it is known. */
+    public final void onFingerprintReady() {
+        connectIfNeeded();
     }
 
     public final void registerSocketListeners(List<String> events) {
@@ -584,7 +580,7 @@ public class ChatApplication extends Application {
         }
     }
 
-    public final void onPermissionsResult(ActivityBase activity, int requestCode, String[] permissions,
+    public final void onPermissionsResult(AppCompatActivity activity, int requestCode, String[] permissions,
             int[] grantResults) {
         if (requestCode == 124) {
             for (int i = 0; i < permissions.length; i++) {

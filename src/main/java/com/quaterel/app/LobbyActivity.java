@@ -1,5 +1,9 @@
 package com.quaterel.app;
 
+import androidx.lifecycle.Lifecycle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
 import android.Manifest;
 import android.animation.ObjectAnimator;
 import android.app.NotificationChannel;
@@ -59,11 +63,9 @@ import org.json.JSONArray;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-import unnamed.ActivityBase;
 import unnamed.ActivityHost;
 import unnamed.AdBanner;
 import unnamed.AdStateHolder;
-import unnamed.AppSnackbar;
 import unnamed.AppTheme;
 import unnamed.AppUtils;
 import unnamed.AttrIds;
@@ -95,7 +97,6 @@ import unnamed.GameHackAdapter;
 import unnamed.HackSelectionListener;
 import unnamed.HttpClientFactory;
 import unnamed.LayoutIds;
-import unnamed.LifecycleState;
 import unnamed.ListCallback;
 import unnamed.LobbyAckListener;
 import unnamed.LobbyActionRunnable;
@@ -123,14 +124,13 @@ import unnamed.StateListener;
 import unnamed.StringResourceIds;
 import unnamed.Strings;
 import unnamed.TabSelectListener;
-import unnamed.ThemeAttrs;
 import unnamed.UpnpPortMapTask;
 import unnamed.UserListListener;
 import unnamed.UsersFragment;
 import unnamed.ViewClickListener;
 import unnamed.ViewIds;
 
-public class LobbyActivity extends ActivityBase {
+public class LobbyActivity extends AppCompatActivity {
 
     public PagerFragmentStateAdapter pagerAdapter;
     public ChatFragment chatFragment;
@@ -156,18 +156,18 @@ public class LobbyActivity extends ActivityBase {
     public static boolean chatHighlighted;
     public static int onlineUserCount;
     public static int activeMatchCount;
-    public AppSnackbar statsSnackbar = null;
+    public Snackbar statsSnackbar = null;
 
     public final Handler retryHandler = new Handler();
     public LobbyHolder retryTask;
-    public AppSnackbar retrySnackbar;
+    public Snackbar retrySnackbar;
     public boolean retryPending = false;
     public int retryCountdown = 10;
 
     public boolean notifPermissionDenied = false;
     private static final int PERM_REQ_NOTIFICATIONS = 103;
     public Runnable pendingNotifAction;
-    public AppSnackbar notifSnackbar;
+    public Snackbar notifSnackbar;
 
     // BIOS/parent/ROM availability flags for icon desaturation
     public String biosFileName;
@@ -195,7 +195,7 @@ public class LobbyActivity extends ActivityBase {
         // resumed state.
         return !activity.isFinishing()
                 && ((LifecycleRegistry) activity.getLifecycle()).c
-                .compareTo(LifecycleState.RESUMED) >= 0;
+                .compareTo(Lifecycle.State.RESUMED) >= 0;
     }
 
     /** Load the logged-in user's profile avatar into an ImageView (circle-cropped). */
@@ -297,7 +297,7 @@ public class LobbyActivity extends ActivityBase {
         // 80.
         if (theme.resolveAttribute(AttrIds.chatBubbleNormal, tv, true)) {
             ChatUtils.normalBubbleColor = ChatUtils.withAlpha(80, tv.data);
-        } else if (theme.resolveAttribute(ThemeAttrs.colorSurface, tv, true)) {
+        } else if (theme.resolveAttribute(R.attr.colorSurface, tv, true)) {
             ChatUtils.normalBubbleColor = ChatUtils.withAlpha(80, tv.data);
         }
         if (theme.resolveAttribute(AttrIds.chatBubbleRight, tv, true)) {
@@ -469,7 +469,7 @@ public class LobbyActivity extends ActivityBase {
         if (statsSnackbar != null && statsSnackbar.isShown()) return;
 
         View root = getWindow().getDecorView().findViewById(android.R.id.content);
-        statsSnackbar = AppSnackbar.make(root, "", Snackbar.LENGTH_INDEFINITE);
+        statsSnackbar = Snackbar.make(root, "", Snackbar.LENGTH_INDEFINITE);
         Snackbar.SnackbarLayout layout = (Snackbar.SnackbarLayout) statsSnackbar.view;
 
         // Transparent background — our custom snack_stats layout owns all visuals
@@ -1519,7 +1519,7 @@ public class LobbyActivity extends ActivityBase {
         // Skipped while a previous notification snackbar is still shown, so repeated resumes show
         // only one.
         View rootView = getWindow().getDecorView().findViewById(android.R.id.content);
-        notifSnackbar = AppSnackbar.make(
+        notifSnackbar = Snackbar.make(
                 rootView,
                 rootView.getResources().getText(StringResourceIds.notif_required_message),
                 Snackbar.LENGTH_INDEFINITE);
@@ -1534,7 +1534,7 @@ public class LobbyActivity extends ActivityBase {
         retryHandler.postDelayed(retryTask, 1000);
 
         View rootView = getWindow().getDecorView().findViewById(android.R.id.content);
-        retrySnackbar = AppSnackbar.make(rootView,
+        retrySnackbar = Snackbar.make(rootView,
                 String.format(getString(StringResourceIds.msg_snack_retry_countdown), retryCountdown),
                 Snackbar.LENGTH_INDEFINITE);
         retrySnackbar.show();

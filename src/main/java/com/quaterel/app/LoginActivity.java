@@ -58,7 +58,6 @@ import unnamed.SafStateHelper;
 import unnamed.IntegrityTokenListener;
 import unnamed.LayoutIds;
 import unnamed.AuthInterceptor;
-import unnamed.ThemeAttrs;
 import unnamed.ThemeIds;
 import unnamed.StringResourceIds;
 import unnamed.HttpClientFactory;
@@ -112,19 +111,19 @@ public class LoginActivity extends Activity{
         addCharacterFilter(usernameInput);
 
         // Theme colors
-        ContextThemeWrapper themed = new ContextThemeWrapper(this, ThemeIds.APP_THEME_PREMIUM);
+        ContextThemeWrapper themed = new ContextThemeWrapper(this, ThemeIds.AppTheme_Premium_Legacy);
         TypedValue tv = new TypedValue();
 
         // Screen background
-        themed.getTheme().resolveAttribute(ThemeAttrs.gradientStart, tv, true);
+        themed.getTheme().resolveAttribute(R.attr.gradientStart, tv, true);
         // The TypedValue is reused, and each resolveAttribute overwrites data, so each color is
         // read right after it is resolved.
         int gradStart = tv.data;
-        themed.getTheme().resolveAttribute(ThemeAttrs.gradientEnd, tv, true);
+        themed.getTheme().resolveAttribute(R.attr.gradientEnd, tv, true);
         int gradEnd = tv.data;
 
         // Sign-in button color
-        themed.getTheme().resolveAttribute(ThemeAttrs.colorSecondary, tv, true);
+        themed.getTheme().resolveAttribute(R.attr.colorSecondary, tv, true);
         int accentColor = tv.data;
 
         // set gradient to background
@@ -358,7 +357,7 @@ public class LoginActivity extends Activity{
                 .followRedirects(false)
                 .addInterceptor(new AuthInterceptor(this)).addInterceptor(new RequestHeaderInterceptor(this)).build();
 
-        Retrofit retrofit = new Retrofit.Builder().baseUrl("https://mobile.arcade.example")
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(HttpClientFactory.serverUrl("https://mobile.arcade.example"))
                 .client(hc)
                 .addConverterFactory(GsonConverterFactory.create()).build();
 

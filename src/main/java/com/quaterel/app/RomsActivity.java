@@ -1,5 +1,9 @@
 package com.quaterel.app;
 
+import androidx.lifecycle.Lifecycle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
 import android.animation.ObjectAnimator;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
@@ -67,7 +71,6 @@ import org.json.JSONObject;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-import unnamed.ActivityBase;
 import unnamed.ActivityHolder2;
 import unnamed.ActivityRef;
 import unnamed.AdLoadCallback;
@@ -99,7 +102,6 @@ import unnamed.IndexedClickListener;
 import unnamed.InputTextWatcher;
 import unnamed.KeyEventHelper;
 import unnamed.LayoutIds;
-import unnamed.LifecycleState;
 import unnamed.LobbyLauncher;
 import unnamed.MatchProposalDialog;
 import unnamed.MenuIds;
@@ -129,7 +131,7 @@ import unnamed.ThemeIds;
 import unnamed.UiCallbacks;
 import unnamed.ViewIds;
 
-public class RomsActivity extends ActivityBase implements QueryTextListener {
+public class RomsActivity extends AppCompatActivity implements QueryTextListener {
     // Set when the room list must be reloaded on the next resume
     public static boolean reloadPending;
 
@@ -203,7 +205,7 @@ public class RomsActivity extends ActivityBase implements QueryTextListener {
      */
     public static boolean isResumedAndAlive(RomsActivity activity) {
         return !activity.isFinishing() && ((LifecycleRegistry) activity.getLifecycle()).c
-                .compareTo(LifecycleState.RESUMED) >= 0;
+                .compareTo(Lifecycle.State.RESUMED) >= 0;
     }
 
     /**
@@ -248,7 +250,7 @@ public class RomsActivity extends ActivityBase implements QueryTextListener {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        themeId = ThemeIds.APP_THEME_PREMIUM;
+        themeId = ThemeIds.AppTheme_Premium_Legacy;
         setTheme(themeId);
         super.onCreate(savedInstanceState);
         appSettings = new ChallengeController(this, 14);
@@ -988,7 +990,7 @@ public class RomsActivity extends ActivityBase implements QueryTextListener {
 
         // A theme that no longer matches recreates the activity and skips the rest of resume. The
         // new instance then sets the theme again in onCreate.
-        if (themeId != ThemeIds.APP_THEME_PREMIUM) {
+        if (themeId != ThemeIds.AppTheme_Premium_Legacy) {
             RomsActivity.this.recreate();
             return;
         }

@@ -1,5 +1,7 @@
 package com.quaterel.app.activities;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -17,7 +19,6 @@ import com.google.android.material.button.MaterialButtonToggleGroup;
 
 import java.io.File;
 
-import unnamed.ActivityBase;
 import unnamed.BackgroundFileFilter;
 import unnamed.BackgroundSaveListener;
 import unnamed.CoroutineUtils;
@@ -30,7 +31,7 @@ import unnamed.StageLayoutListener;
 import unnamed.ToggleCheckedListener;
 import unnamed.ViewLayoutHelper;
 
-public class BackgroundEditorActivity extends ActivityBase {
+public class BackgroundEditorActivity extends AppCompatActivity {
 
     public static final int DEFAULT_VALUE = 0;
 

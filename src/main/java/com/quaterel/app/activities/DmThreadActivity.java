@@ -1,5 +1,7 @@
 package com.quaterel.app.activities;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import android.content.ContentValues;
 import android.content.SharedPreferences;
 import android.database.Cursor;
@@ -32,7 +34,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import org.json.JSONObject;
 
 import unnamed.ActiveChallengeHolder;
-import unnamed.ActivityBase;
 import unnamed.AppLogger;
 import unnamed.BottomInsetPaddingListener;
 import unnamed.ChallengeController;
@@ -63,7 +64,7 @@ import unnamed.ViewIds;
  * Shows a direct-message thread with one peer, named by the "fromUsername" extra, with presence,
  * avatar, flag and challenge state.
  */
-public class DmThreadActivity extends ActivityBase {
+public class DmThreadActivity extends AppCompatActivity {
 
     public static final int NO_VALUE;
 

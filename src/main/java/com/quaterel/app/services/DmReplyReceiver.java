@@ -1,5 +1,7 @@
 package com.quaterel.app.services;
 
+import androidx.core.app.NotificationCompat;
+
 import android.app.Notification;
 import android.app.RemoteInput;
 import android.content.BroadcastReceiver;
@@ -26,7 +28,6 @@ import unnamed.ChallengeController;
 import unnamed.DmReplyCallback;
 import unnamed.DrawableIds;
 import unnamed.HttpClientFactory;
-import unnamed.MessageStyle;
 import unnamed.NotificationBuilder;
 import unnamed.NotificationHelper;
 import unnamed.NotificationPerson;
@@ -74,7 +75,7 @@ public class DmReplyReceiver extends BroadcastReceiver {
         : channelId;
     NotificationPerson youPerson = new NotificationPerson();
     youPerson.name = "You";
-    MessageStyle myStyle = new MessageStyle(youPerson);
+    NotificationCompat.MessagingStyle myStyle = new NotificationCompat.MessagingStyle(youPerson);
     myStyle.conversationTitle = fromUsername;
     myStyle.addMessage(text, System.currentTimeMillis(), youPerson);
 

@@ -1,5 +1,11 @@
 package com.quaterel.emulator.activity;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
+import com.quaterel.app.R;
+
+import androidx.lifecycle.Lifecycle;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -89,13 +95,11 @@ import unnamed.ScreenEffect;
 import unnamed.DialogTask;
 import unnamed.MainActivityCallbacks;
 import unnamed.TextSanitizer;
-import unnamed.StyleIds;
 import unnamed.CoroutineUtils;
 import unnamed.ViewIds;
 import unnamed.ActivityHost;
 import unnamed.SocialManager;
 import unnamed.DraggableHolder;
-import unnamed.LifecycleState;
 import unnamed.RomInfo;
 import unnamed.ViewClickListener;
 import unnamed.StateListDialog;
@@ -114,7 +118,6 @@ import unnamed.DisplayCutoutHelper;
 import unnamed.MultiFunctionAdapter;
 import unnamed.ScoreAnimationRegistry;
 import unnamed.ListenerRegistry;
-import unnamed.BottomSheetDialog;
 import unnamed.DismissListener;
 import unnamed.Strings;
 import unnamed.EventBus;
@@ -1207,7 +1210,7 @@ public class Main extends SDLActivity {
 	@Override
 	public final void onCreate(Bundle savedInstanceState) {
 		// Set the style for the menu
-		setTheme(StyleIds.floatActionBar);
+		setTheme(R.style.floatActionBar);
 		// Wait for a previous stop thread to finish before the native side starts again
 		Thread old = stopThread;
 		if (old != null && old.isAlive()) {
@@ -1578,7 +1581,7 @@ public class Main extends SDLActivity {
 		}
 		// When c equals CREATED, the session is torn down here: auto-save, then one stop thread.
 		// stopRequested keeps onDestroy from starting a second one.
-		if (((LifecycleRegistry) getLifecycle()).c == LifecycleState.CREATED) {
+		if (((LifecycleRegistry) getLifecycle()).c == Lifecycle.State.CREATED) {
 			autoSaveState();
 			if (!stopRequested) {
 				stopRequested = true;
@@ -1795,7 +1798,7 @@ public class Main extends SDLActivity {
 
 			// A new sheet is built on every open. Dimming is cleared and immersive flags are set
 			// so the game stays visible and the system bars stay hidden.
-			chatSheet = new BottomSheetDialog(this, StyleIds.TransparentBottomSheetDialogTheme);
+			chatSheet = new BottomSheetDialog(this, R.style.TransparentBottomSheetDialogTheme);
 			View sheetView = LayoutInflater.from(this).inflate(LayoutIds.view_emulator_chat, null);
 			chatSheet.setContentView(sheetView);
 			if (chatSheet.getWindow() != null) {

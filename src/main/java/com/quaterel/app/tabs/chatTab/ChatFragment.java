@@ -1,5 +1,7 @@
 package com.quaterel.app.tabs.chatTab;
 
+import androidx.recyclerview.widget.ItemTouchHelper;
+
 import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -59,7 +61,6 @@ import unnamed.AdsInitListener;
 import unnamed.InputTextWatcher;
 import unnamed.ArrayIds;
 import unnamed.ViewIds;
-import unnamed.SwipeTouchHelper;
 import unnamed.ChatKeyListener;
 import unnamed.LobbyEventHandler;
 import unnamed.MessageAdapter;
@@ -220,7 +221,7 @@ public class ChatFragment extends Fragment {
 
         RecyclerView imessages = view.findViewById(ViewIds.messages);
         MessageSwipeCallback messageSwipeCallback = new MessageSwipeCallback(this);
-        SwipeTouchHelper swipeTouchHelper = new SwipeTouchHelper(messageSwipeCallback);
+        ItemTouchHelper swipeTouchHelper = new ItemTouchHelper(messageSwipeCallback);
         swipeTouchHelper.attachToRecyclerView(imessages);
 
         imessages.addOnScrollListener(new ChatScrollListener(this, 0));

@@ -1,5 +1,7 @@
 package com.quaterel.app.utils.saf;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -45,7 +47,6 @@ import java.util.concurrent.Executors;
 
 import unnamed.AbstractMapBase;
 import unnamed.ActionHolder;
-import unnamed.ActivityBase;
 import unnamed.ActivityRef;
 import unnamed.AdsManager;
 import unnamed.BrowserItem;
@@ -71,7 +72,7 @@ import unnamed.StringRes;
 import unnamed.Strings;
 import unnamed.ViewIds;
 
-public class SafBrowserActivity extends ActivityBase {
+public class SafBrowserActivity extends AppCompatActivity {
 
     public static final int STARTING_DEPTH = 0;
     /**

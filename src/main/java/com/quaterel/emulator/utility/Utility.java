@@ -1,0 +1,28 @@
+package com.quaterel.emulator.utility;
+
+import android.util.Log;
+
+public final class Utility {
+    private Utility() {
+    }
+
+    /** Reads the leading digits of a value such as "1998" or "1998?"; 0 when there are none. */
+    public static int parseInt(String value) {
+        if (value == null) return 0;
+        int n = 0;
+        int i = 0;
+        String s = value.trim();
+        while (i < s.length() && Character.isDigit(s.charAt(i))) {
+            n = n * 10 + (s.charAt(i++) - '0');
+        }
+        return n;
+    }
+
+    public static void log(String message) {
+        Log.d("Quaterel", message);
+    }
+
+    public static void loge(String message) {
+        Log.e("Quaterel", message);
+    }
+}

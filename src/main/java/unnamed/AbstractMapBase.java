@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.os.Bundle;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+/** Analytics: the Firebase instance set at start, and the calls that log to it when it is set. */
+public final class AbstractMapBase {
+    public static FirebaseAnalytics analytics;
+
+    private AbstractMapBase() {
+    }
+
+    public static void setUserProperty(String name, String value) {
+        if (analytics != null) analytics.setUserProperty(name, value);
+    }
+
+    /** A property of the user that errors and events are grouped by, such as rank or country. */
+    public static void setCustomKey(String name, String value) {
+        setUserProperty(name, value);
+    }
+
+    public static void putString(Bundle bundle, String key, String value) {
+        if (value != null) bundle.putString(key, value);
+    }
+
+    public static void logEvent(String name, Bundle params) {
+        if (analytics != null) analytics.logEvent(name, params);
+    }
+}

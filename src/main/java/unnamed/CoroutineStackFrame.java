@@ -1,0 +1,22 @@
+package unnamed;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+public abstract class CoroutineStackFrame {
+    /**
+     * One row of assets/roms.json: [id, title, year, group, status, system]. The id is also the
+     * ROM's file name without ".zip".
+     */
+    public static RomInfo parseRom(JSONArray row) throws JSONException {
+        RomInfo rom = new RomInfo();
+        rom.id = row.getString(0);
+        rom.name = rom.id;
+        rom.title = row.getString(1);
+        rom.year = row.optString(2, "");
+        rom.group = row.optString(3, "");
+        rom.status = row.optString(4, "");
+        rom.system = row.optString(5, "");
+        return rom;
+    }
+}
