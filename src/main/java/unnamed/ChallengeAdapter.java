@@ -19,7 +19,7 @@ import java.util.List;
  * Binds challenge rows from items, preferring values from the user manager's User over those
  * carried on the message.
  */
-public final class ChallengeAdapter extends DataAdapter {
+public final class ChallengeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final ChallengesDialog host;
     public List items;
     public boolean expanded;

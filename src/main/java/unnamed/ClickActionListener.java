@@ -142,7 +142,7 @@ public final class ClickActionListener implements View.OnClickListener {
                // changes.
                int index = adapter.messages.indexOf(message);
                if (index != -1) {
-                  adapter.refreshItem(index);
+                  adapter.notifyItemChanged(index);
                }
             }
          }
@@ -155,7 +155,7 @@ public final class ClickActionListener implements View.OnClickListener {
                target.highlighted = false;
                int index = adapter.items.indexOf(target);
                if (index != -1) {
-                  adapter.refreshItem(index);
+                  adapter.notifyItemChanged(index);
                }
             }
          }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import android.content.Context;
@@ -75,7 +77,7 @@ public final class ClickHandler implements View.OnClickListener {
     }
 
     // The dialog is kept as holder, the context as owner
-    public ClickHandler(DataAdapter dataAdapter, BottomSheetDialog bottomSheetDialog,
+    public ClickHandler(RecyclerView.Adapter dataAdapter, BottomSheetDialog bottomSheetDialog,
                         Context context, Object payload, int caseId) {
         // This argument order suits case 9 and the default branch, which read holder as the dialog
         // and owner as the context. caseId 13 has no case of its own, so it falls to the

@@ -33,7 +33,7 @@ import java.util.Locale;
  * Three row types. Any message with meta becomes a challenge card. Other messages use the right or
  * left chat layout depending on the sender.
  */
-public final class DmMessageAdapter extends DataAdapter {
+public final class DmMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private static final int MY = 1;
     private static final int THEIR = 0;
     private static final int CHALLENGE = 2;

@@ -15,7 +15,7 @@ import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
-public final class GameHackAdapter extends DataAdapter {
+public final class GameHackAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * Saturation 0 removes all colour, so this filter draws an image in grayscale. It is used for
      * hacks that are not present.

@@ -22,7 +22,7 @@ import java.util.HashMap;
  * Binds RoomInfo rows through a list differ. Stable ids let the RecyclerView keep views attached
  * to the same room across updates.
  */
-public final class MatchListAdapter extends DataAdapter {
+public final class MatchListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * Shared by all adapters and never cleared. Keys look like "drawable:de_flag". Misses are
      * stored as 0, so a missing resource is looked up only once.
@@ -33,7 +33,7 @@ public final class MatchListAdapter extends DataAdapter {
     public int layoutId = -1;
 
     public MatchListAdapter(ArrayList arrayList) {
-        setHasStableIds();
+        setHasStableIds(true);
         // Submits a copy, so later changes to the caller's list don't reach the adapter until it
         // is submitted again.
         listHelper.submitList(new ArrayList(arrayList));

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import android.content.Context;
 import android.view.View;
 import android.widget.PopupMenu;
@@ -9,7 +11,7 @@ import com.quaterel.app.utils.saf.SafBrowserActivity;
 
 public final class MenuLongClickListener implements View.OnLongClickListener {
     public final int type;
-    public final DataAdapter owner;
+    public final RecyclerView.Adapter owner;
     public final Object first;
     public final Object second;
 
@@ -17,7 +19,7 @@ public final class MenuLongClickListener implements View.OnLongClickListener {
      * id selects the behaviour in onLongClick. The three objects must have the types that branch
      * casts them to.
      */
-    public MenuLongClickListener(DataAdapter adapter, Object component0, Object component1, int id) {
+    public MenuLongClickListener(RecyclerView.Adapter adapter, Object component0, Object component1, int id) {
         this.type = id;
         this.owner = adapter;
         this.first = component0;
@@ -42,7 +44,7 @@ public final class MenuLongClickListener implements View.OnLongClickListener {
                         message.setTranslated(true);
                         int index = adapter.messages.indexOf(message);
                         if (index != -1) {
-                            adapter.refreshItem(index);
+                            adapter.notifyItemChanged(index);
                         }
                     } else {
                         TranslationModelManager.translate(message.getMessage(), new CompletionHandler(adapter, context, message, 10));

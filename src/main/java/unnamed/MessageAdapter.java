@@ -53,7 +53,7 @@ import java.util.regex.Pattern;
 
 import org.json.JSONObject;
 
-public final class MessageAdapter extends DataAdapter {
+public final class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /**
      * Shared by all adapters. Keys have the form "type:name", so one name looked up as drawable

@@ -29,7 +29,7 @@ import java.util.Set;
  * DispatchTask), 1 friends, 2 game grid (source selected set, extra dialog), 3 move lists (source
  * a copy), 4 categories (source RomsActivity, extra HashMap of saved scroll state).
  */
-public final class MixedListAdapter extends DataAdapter {
+public final class MixedListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final List items;
     public Object source;
     public Object extra;

@@ -15,7 +15,7 @@ import java.util.Calendar;
  * Pages months from calendarConstraints.start: position i is start plus i months. With a January
  * start, position 13 is February of the following year.
  */
-public final class MonthAdapter2 extends DataAdapter {
+public final class MonthAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final DateRangeConstraints calendarConstraints;
     public final int itemHeight;
     public final DownloadDao dateSelector;

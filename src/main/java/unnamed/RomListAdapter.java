@@ -25,7 +25,7 @@ import java.util.ArrayList;
  * Serves two lists picked by the constructor: mode 1 binds RomInfo rows, mode 0 binds move-list
  * rows. The shared fields hold different types in each mode, so every cast below depends on mode.
  */
-public final class RomListAdapter extends DataAdapter {
+public final class RomListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final int mode;
     public final Object source;
     public final ArrayList items;

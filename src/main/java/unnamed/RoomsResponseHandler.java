@@ -175,7 +175,7 @@ public final class RoomsResponseHandler implements PresenceListener, Callback {
                         if (romsActivity.romSectionAdapter != null) {
                             int sectionSize = romsActivity.onlineRoomsSection.items.size();
                             while (index < sectionSize) {
-                                romsActivity.romSectionAdapter.refreshItem(index);
+                                romsActivity.romSectionAdapter.notifyItemChanged(index);
                                 index++;
                             }
                         }

@@ -26,7 +26,7 @@ import java.util.Set;
  * list of sections keyed by tag, kept in insertion order, where hidden sections take no rows. The
  * runtime types of data and positions depend on the mode.
  */
-public final class SectionedAdapter extends DataAdapter {
+public final class SectionedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
   public final Object data;
   public final Object positions;
