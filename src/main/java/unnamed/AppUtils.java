@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.app.NotificationManagerCompat;
+
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -414,7 +416,7 @@ public abstract class AppUtils {
         if(matchId == null) return;
         // Has to match the id showChallengeNotification posts with: the hash of "challenge-" plus
         // matchId.
-        new NotificationHelper(ctx).cancelNotification(("challenge-" + matchId).hashCode());
+        NotificationManagerCompat.from(ctx).cancel(("challenge-" + matchId).hashCode());
     }
 
     public static int hashCodeOfSet(Set set) {
@@ -523,8 +525,8 @@ public abstract class AppUtils {
         if (Build.VERSION.SDK_INT >= 33) {
             return SafStateHelper.checkPermissionGranted(ctx, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED;
         }
-        NotificationHelper notifHelper = new NotificationHelper(ctx);
-        return notifHelper.areEnabled();
+        NotificationManagerCompat notifHelper = NotificationManagerCompat.from(ctx);
+        return notifHelper.areNotificationsEnabled();
     }
 
     public static void checkAndDownloadRom(Context context, RomInfo romInfo, EmuPreferences prefs, Uri rootUri, final SocialManager callback) {
@@ -873,7 +875,7 @@ public abstract class AppUtils {
         android.app.Notification n = b.build();
         // Posted before the avatar loads, so the notification isn't delayed by the network.
         // BitmapTarget receives the same builder and id.
-        new NotificationHelper(ctx).postNotification(notifId, n);
+        NotificationManagerCompat.from(ctx).notify(notifId, n);
 
         // profileImageURL, like matchId above, must not be null; only an empty string skips the
         // avatar.
@@ -954,7 +956,7 @@ public abstract class AppUtils {
         }
 
         android.app.Notification n = b.build();
-        new NotificationHelper(ctx).postNotification(notifId, n);
+        NotificationManagerCompat.from(ctx).notify(notifId, n);
     }
 
     public static Object runSuspendBlock(PrimitiveClass3 block, Object pass, Continuation probeHandler) {

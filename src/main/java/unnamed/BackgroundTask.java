@@ -155,7 +155,7 @@ public final class BackgroundTask implements Runnable {
                 String username = challengeController.getUsername();
                 String token = challengeController.getAuthToken();
                 // A new Retrofit client is built on every run.
-                Api api = new Retrofit.Builder().baseUrl("https://service.example").client(HttpClientFactory.newBuilder().build()).addConverterFactory(GsonConverterFactory.create()).build().create(Api.class);
+                Api api = new Retrofit.Builder().baseUrl(HttpClientFactory.serverUrl("https://service.example")).client(HttpClientFactory.newBuilder().build()).addConverterFactory(GsonConverterFactory.create()).build().create(Api.class);
                 Call eloDetails = api.getEloDetails("Bearer " + token, username);
                 SocialManager socialManager = new SocialManager();
                 socialManager.quaternary = profileSheet;

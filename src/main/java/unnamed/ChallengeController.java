@@ -76,6 +76,11 @@ public final class ChallengeController {
         return prefs().getString("username", "");
     }
 
+    /** The id of the signed-in user, which keys what is stored per account. */
+    public String currentAccount() {
+        return prefs().getString("user_id", "");
+    }
+
     public String getPassword() {
         return prefs().getString("password", "");
     }

@@ -149,7 +149,7 @@ public class DirectChallengeBottomSheet extends BottomSheetDialogFragment {
         // A new Retrofit client is built on each view creation. It requests the peer's favourites
         // with the token as a Bearer header.
         new Retrofit.Builder()
-                .baseUrl("https://mobile.app.example")
+                .baseUrl(HttpClientFactory.serverUrl("https://mobile.app.example"))
                 .client(HttpClientFactory.newBuilder().build())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()

@@ -80,11 +80,11 @@ public abstract class FcmSyncManager {
 
     public static void uploadFcmToken(ContextWrapper context, String authToken, String fcmToken, Runnable onSuccess) {
         try {
-            OkHttpClient.Builder builder = HttpClientFactory.create();
+            OkHttpClient.Builder builder = HttpClientFactory.newBuilder();
             builder.addInterceptor(new AuthInterceptor(context));
             builder.addInterceptor(new RequestHeaderInterceptor(context));
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl("https://mobile.app.example")
+                    .baseUrl(HttpClientFactory.serverUrl("https://mobile.app.example"))
                     .client(builder.build())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();

@@ -133,9 +133,9 @@ public final class FriendEventConsumer implements Consumer{
                     FriendRequest friend = (FriendRequest)((HashMap)friendState.primary).get(payload.getString("username"));
                     if(friend != null){
                         friend.online = false;
-                        friend.roomId = null;
-                        friend.roomName = null;
-                        friend.roomDetail = null;
+                        friend.room = null;
+                        friend.quark = null;
+                        friend.game = null;
                         long lastConnection = payload.optLong("lastConnection", 0L);
                         // A missing, zero or negative lastConnection keeps the stored value.
                         if(lastConnection > 0L){

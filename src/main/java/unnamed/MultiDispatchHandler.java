@@ -7,21 +7,26 @@ import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultCallback;
 
+import com.google.android.material.chip.ChipGroup;
+
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.rewarded.RewardItem;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.quaterel.app.LoginActivity;
+import com.quaterel.app.R;
 import com.quaterel.app.activities.BackgroundEditorActivity;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.List;
 
 /**
  * Kind 0: the picked background image of BackgroundEditorActivity. Kind 12: LoginActivity's FCM
- * token. A rewarded ad marks its boolean[] target once the reward is earned.
+ * token. The first-to chips of MatchmakingSheet set its filter. A rewarded ad marks its boolean[] target once the reward is earned.
  */
-public final class MultiDispatchHandler implements ActivityResultCallback, OnCompleteListener, OnUserEarnedRewardListener {
+public final class MultiDispatchHandler implements ActivityResultCallback, OnCompleteListener, OnUserEarnedRewardListener,
+        ChipGroup.OnCheckedStateChangeListener {
     public final int kind;
     public final Object target;
 
@@ -116,5 +121,28 @@ public final class MultiDispatchHandler implements ActivityResultCallback, OnCom
     @Override
     public final void onUserEarnedReward(RewardItem rewardItem) {
         ((boolean[]) this.target)[0] = true;
+    }
+
+    @Override
+    public final void onCheckedChanged(ChipGroup group, List<Integer> arrayList) {
+        MatchmakingSheet chipGroupState = (MatchmakingSheet) this.target;
+        // An empty selection or an unknown chip id sets the filter to 0. Only the first checked id
+        // is read.
+        if (arrayList.isEmpty()) {
+            chipGroupState.chipFilter = 0;
+            return;
+        }
+        int intValue = ((Integer) arrayList.get(0)).intValue();
+        if (intValue == R.id.chip_ft_2) {
+            chipGroupState.chipFilter = 2;
+        } else if (intValue == R.id.chip_ft_5) {
+            chipGroupState.chipFilter = 5;
+        } else if (intValue == R.id.chip_ft_10) {
+            chipGroupState.chipFilter = 10;
+        } else if (intValue == R.id.chip_ft_20) {
+            chipGroupState.chipFilter = 20;
+        } else {
+            chipGroupState.chipFilter = 0;
+        }
     }
 }

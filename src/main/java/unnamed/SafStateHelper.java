@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.app.NotificationManagerCompat;
+
 import androidx.lifecycle.Lifecycle;
 
 import android.app.Activity;
@@ -731,7 +733,7 @@ public abstract class SafStateHelper {
          // enabled. The result is 0 when granted and -1 when denied, matching PackageManager's
          // constants.
          if (Build.VERSION.SDK_INT < 33 && TextUtils.equals("android.permission.POST_NOTIFICATIONS", permission)) {
-            if (new NotificationHelper(context).areNotificationsEnabled()) {
+            if (NotificationManagerCompat.from(context).areNotificationsEnabled()) {
                return 0;
             }
             return -1;

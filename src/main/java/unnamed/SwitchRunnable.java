@@ -73,6 +73,9 @@ public final class SwitchRunnable implements Runnable {
             case 13:
                 ((SocialManager) target).onSuccess();
                 break;
+            case 15:
+                ((ProxyConfigHolder) target).updateButtons();
+                break;
             case 21:
                 ((Disposable) target).dispose();
                 break;

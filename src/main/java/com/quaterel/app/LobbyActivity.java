@@ -440,7 +440,7 @@ public class LobbyActivity extends AppCompatActivity {
 
         // Fetch the announcement for the current game
         String announcementRoom = currentRom != null ? currentRom.gameId : "";
-        new Retrofit.Builder().baseUrl("https://mobile.lobby.example").client(HttpClientFactory.builder().build())
+        new Retrofit.Builder().baseUrl(HttpClientFactory.serverUrl("https://mobile.lobby.example")).client(HttpClientFactory.newBuilder().build())
                 .addConverterFactory(GsonConverterFactory.create()).build().create(Api.class).getAnnouncement()
                 .enqueue(new ChallengeController(9, this, announcementRoom));
     }

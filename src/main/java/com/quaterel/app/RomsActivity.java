@@ -1,5 +1,7 @@
 package com.quaterel.app;
 
+import androidx.core.app.NotificationManagerCompat;
+
 import androidx.lifecycle.Lifecycle;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -106,7 +108,6 @@ import unnamed.LobbyLauncher;
 import unnamed.MatchProposalDialog;
 import unnamed.MenuIds;
 import unnamed.MixedListAdapter;
-import unnamed.NotificationHelper;
 import unnamed.PendingChallengeBanner;
 import unnamed.PermissionHolder;
 import unnamed.ProfileStatusListener;
@@ -683,7 +684,7 @@ public class RomsActivity extends AppCompatActivity implements QueryTextListener
             int notifId = intent.getIntExtra("challengeNotifId", 0);
             // A notification id of 0 means there is no notification to cancel.
             if (notifId != 0) {
-                new NotificationHelper(this).cancel(notifId);
+                NotificationManagerCompat.from(this).cancel(notifId);
             }
             intent.removeExtra("challengeID");
             intent.removeExtra("challengeNotifId");
@@ -715,7 +716,7 @@ public class RomsActivity extends AppCompatActivity implements QueryTextListener
                 }
             }
             if (notifId != 0) {
-                new NotificationHelper(this).cancel(notifId);
+                NotificationManagerCompat.from(this).cancel(notifId);
             }
         } else if ("announcement".equals(intent.getStringExtra("type"))
                 && intent.hasExtra("id")) {
@@ -727,7 +728,7 @@ public class RomsActivity extends AppCompatActivity implements QueryTextListener
                 HashSet seenIds = AnnouncementStore.seenIds;
                 if (!announcementId.isEmpty()) {
                     new Retrofit.Builder()
-                            .baseUrl("https://mobile.api.example")
+                            .baseUrl(HttpClientFactory.serverUrl("https://mobile.api.example"))
                             .client(HttpClientFactory.newBuilder().build())
                             .addConverterFactory(GsonConverterFactory.create())
                             .build()
@@ -928,7 +929,7 @@ public class RomsActivity extends AppCompatActivity implements QueryTextListener
         fetchInProgress = true;
 
         new Retrofit.Builder()
-                .baseUrl("https://mobile.api.example")
+                .baseUrl(HttpClientFactory.serverUrl("https://mobile.api.example"))
                 .client(HttpClientFactory.newBuilder().build())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
@@ -1125,7 +1126,7 @@ public class RomsActivity extends AppCompatActivity implements QueryTextListener
         if (isOfflineSession) return;  // Always Play mode — local list only
         fetchInProgress = true;
         new Retrofit.Builder()
-                .baseUrl("https://mobile.api.example")
+                .baseUrl(HttpClientFactory.serverUrl("https://mobile.api.example"))
                 .client(HttpClientFactory.newBuilder().build())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()

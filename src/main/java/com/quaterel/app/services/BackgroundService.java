@@ -1,5 +1,7 @@
 package com.quaterel.app.services;
 
+import unnamed.HttpClientFactory;
+
 import android.annotation.TargetApi;
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -240,7 +242,7 @@ public class BackgroundService extends Service {
             options.transports = new String[]{"websocket"};
 
             // Connect to the specified URL with options
-            socketClient = IO.socket("https://socket.example:5000", options);
+            socketClient = IO.socket(HttpClientFactory.serverUrl("https://socket.example:5000"), options);
 
             List<String> eventsToSubscribe = Arrays.asList("connect", "disconnect", "connect_error", "connect_timeout", "error", "newmsg",
                     "challenge-declined", "challenge-canceled", "challenge-alert", "challenged", "new-fba-msg", "launch-fba",

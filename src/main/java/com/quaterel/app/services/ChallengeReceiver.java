@@ -1,5 +1,7 @@
 package com.quaterel.app.services;
 
+import androidx.core.app.NotificationManagerCompat;
+
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -20,7 +22,6 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 import unnamed.ChallengeController;
 import unnamed.HttpClientFactory;
-import unnamed.NotificationHelper;
 import unnamed.VariantCallback;
 
 /**
@@ -64,7 +65,7 @@ public class ChallengeReceiver extends BroadcastReceiver {
     } finally {
       // Runs whether the decline was emitted, queued over HTTP or failed with an exception. A
       // missing notificationId cancels id 0.
-      new NotificationHelper(appContext).cancel(notificationId);
+      NotificationManagerCompat.from(appContext).cancel(notificationId);
     }
   }
 
@@ -77,7 +78,7 @@ public class ChallengeReceiver extends BroadcastReceiver {
 
     try {
       Api api = new Retrofit.Builder()
-          .baseUrl("https://mobile.service.example")
+          .baseUrl(HttpClientFactory.serverUrl("https://mobile.service.example"))
           .client(HttpClientFactory.newBuilder().build())
           .addConverterFactory(GsonConverterFactory.create())
           .build()

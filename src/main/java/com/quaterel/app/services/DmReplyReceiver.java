@@ -1,5 +1,7 @@
 package com.quaterel.app.services;
 
+import androidx.core.app.NotificationManagerCompat;
+
 import androidx.core.app.NotificationCompat;
 
 import android.app.Notification;
@@ -29,7 +31,6 @@ import unnamed.DmReplyCallback;
 import unnamed.DrawableIds;
 import unnamed.HttpClientFactory;
 import unnamed.NotificationBuilder;
-import unnamed.NotificationHelper;
 import unnamed.NotificationPerson;
 
 /**
@@ -89,7 +90,7 @@ public class DmReplyReceiver extends BroadcastReceiver {
     Notification optimisticNotif = optimistic.build();
     // A SecurityException from showing the notification is ignored so the reply is still sent.
     try {
-      new NotificationHelper(context).show(notificationId, optimisticNotif);
+      NotificationManagerCompat.from(context).notify(notificationId, optimisticNotif);
     } catch (SecurityException ignored) {
     }
 
@@ -105,7 +106,7 @@ public class DmReplyReceiver extends BroadcastReceiver {
         socket.emit("dm-send", new JSONObject().put("to", fromUsername).put("msg", text));
         socket.emit("dm-read", new JSONObject().put("friendUsername", fromUsername));
         // Returning here skips goAsync, so there is no pending result to finish on this path.
-        new NotificationHelper(appContext).cancel(notificationId);
+        NotificationManagerCompat.from(appContext).cancel(notificationId);
         return;
       }
     } catch (Exception e) {
@@ -115,7 +116,7 @@ public class DmReplyReceiver extends BroadcastReceiver {
     // Fall back to the REST API.
     final PendingResult pending = goAsync();
     Api api = new Retrofit.Builder()
-        .baseUrl("https://mobile.service.example")
+        .baseUrl(HttpClientFactory.serverUrl("https://mobile.service.example"))
         .client(HttpClientFactory.newBuilder().build())
         .addConverterFactory(GsonConverterFactory.create())
         .build()

@@ -89,8 +89,8 @@ public final class UserProfileCache {
         // A new Retrofit client and auth token are built on every fetch that misses the cache.
         String bearerToken = "Bearer " + new ChallengeController(appContext, 14).getAuthToken();
         new Retrofit.Builder()
-                .baseUrl("https://mobile.quaterel.com")
-                .client(HttpClientFactory.createBuilder().build())
+                .baseUrl(HttpClientFactory.serverUrl("https://mobile.quaterel.com"))
+                .client(HttpClientFactory.newBuilder().build())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
                 .create(Api.class)

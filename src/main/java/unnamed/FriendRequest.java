@@ -1,0 +1,19 @@
+package unnamed;
+
+/** One friend of the signed-in user, as the server reports it, with the room the friend is in. */
+public final class FriendRequest {
+    public final String username;
+    public boolean online;
+    public int status;
+    public String avatar;
+    public String country;
+    public long lastConnection;
+    public String room;
+    public String quark;
+    public String game;
+
+    public FriendRequest(String username, boolean online) {
+        this.username = username;
+        this.online = online;
+    }
+}
