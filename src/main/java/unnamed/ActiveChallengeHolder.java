@@ -1,6 +1,9 @@
 package unnamed;
 
 import android.app.Activity;
+import android.view.View;
+
+import com.google.android.material.snackbar.Snackbar;
 
 import java.lang.ref.WeakReference;
 
@@ -10,5 +13,20 @@ public final class ActiveChallengeHolder {
     public static String activeChallenge;
 
     private ActiveChallengeHolder() {
+    }
+
+    /** An in-app banner on the resumed activity, with an optional action button. */
+    public static void showBanner(String text, String actionLabel, Runnable action) {
+        Activity activity = current.get();
+        if (activity == null) return;
+        activity.runOnUiThread(() -> {
+            View root = activity.findViewById(android.R.id.content);
+            if (root == null) return;
+            Snackbar bar = Snackbar.make(root, text, Snackbar.LENGTH_LONG);
+            if (actionLabel != null && action != null) {
+                bar.setAction(actionLabel, v -> action.run());
+            }
+            bar.show();
+        });
     }
 }

@@ -332,14 +332,14 @@ public abstract class AppUtils {
     }
 
     public static void startDownloadFromList(Activity activity, List keys, DownloadCallback callback) {
-        StorageAccess storage = new StorageAccess(activity, 14);
+        ChallengeController storage = new ChallengeController(activity, 14);
         EmuPreferences preferences = new EmuPreferences(activity);
         HashMap<String, DownloadEntry> cloudUrls = preferences.getCloudUrls();
         // An empty cloud URL, an empty key list or a missing tree URI all report failure with an
         // empty message. Only the first key is started here; the state carries the list, index and
         // count.
         if (!preferences.getCloudUrl().equals("") && !keys.isEmpty()) {
-            Uri rootUri = storage.getTreeUri();
+            Uri rootUri = storage.getFolderUri();
             if (rootUri != null) {
                 int[] indexHolder = {0};
                 int[] countHolder = {0};

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.net.Uri;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -69,6 +70,12 @@ public final class ChallengeController {
 
     public void setRoom(String room) {
         ((SharedPreferences.Editor) editor).putString("room", room).commit();
+    }
+
+    /** The ROM folder the user picked, or null before the first pick. */
+    public Uri getFolderUri() {
+        String uri = prefs().getString("SAVED_FOLDER_URI", null);
+        return uri == null ? null : Uri.parse(uri);
     }
 
     /** The login name saved by "remember password". */

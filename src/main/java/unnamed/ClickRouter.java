@@ -142,7 +142,7 @@ public final class ClickRouter implements View.OnClickListener {
                             String dmJson = ChallengeJson.build(ft, selectedGame, "pending", uid);
                             // The time is stored in whole seconds, so 12_345_678 ms is stored as
                             // 12_345.
-                            db.saveMessage(uid, sheet.username, 0L, "challenge:".concat(selectedGame), System.currentTimeMillis() / 1000L, true, dmJson);
+                            db.insertMessage(uid, sheet.username, 0L, "challenge:".concat(selectedGame), System.currentTimeMillis() / 1000L, true, dmJson);
                         }
                         Toast.makeText(ctx, sheet.getString(StringRes.challenge_sent, sheet.username), Toast.LENGTH_SHORT).show();
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.quaterel.app.R;
+
 import android.animation.ValueAnimator;
 import android.graphics.Path;
 import android.os.SystemClock;

@@ -2,10 +2,6 @@ package unnamed;
 
 import com.quaterel.emulator.activity.Main;
 import com.quaterel.emulator.sdl2.SDLJni;
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.AlarmManagerSchedulerBroadcastReceiver;
-
-import org.webrtc.EglBase10Impl;
-import org.webrtc.EglBase14Impl;
 
 /**
  * A Runnable whose kind selects one static action. Kinds not listed do nothing.
@@ -45,27 +41,11 @@ public final class DeferredTask implements Runnable {
                 Main.stopEmulator();
                 return;
             }
-            case 4: {
-                StaticTask.execute();
-                return;
-            }
-            case 3: {
-                EglBase14Impl.EglConnection.b();
-                return;
-            }
-            case 2: {
-                EglBase10Impl.EglConnection.a();
-                return;
-            }
             case 1: {
                 AdsManager.showAdIfAvailable();
                 return;
             }
-            // Kind 0 falls through to the static field read below.
-            case 0: 
         }
-        // Only touches the receiver's static field
-        int unused = AlarmManagerSchedulerBroadcastReceiver.a;
     }
 
     /**

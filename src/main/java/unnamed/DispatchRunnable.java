@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.quaterel.app.R;
+
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
@@ -219,7 +221,7 @@ public final class DispatchRunnable implements Runnable {
                 java.util.Set set = new java.util.HashSet();
                 try {
                     ChallengeController ctrl = new ChallengeController(activity, 14);
-                    android.net.Uri treeUri = ctrl.getTreeUri();
+                    android.net.Uri treeUri = ctrl.getFolderUri();
                     if (treeUri != null) {
                         android.net.Uri ggpoUri = SafFolderUtils.resolveGgpoFolder(activity, treeUri);
                         if (ggpoUri != null) {

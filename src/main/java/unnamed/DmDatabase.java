@@ -1,12 +1,21 @@
 package unnamed;
 
+import android.content.ContentValues;
 import android.content.Context;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-/** The direct messages kept on this device, per account and peer. */
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * The direct messages kept on this device, per account and peer. Listeners run after every change
+ * (a message stored, a thread read, a row updated).
+ */
 public final class DmDatabase extends SQLiteOpenHelper {
     public static DmDatabase instance;
+
+    private final CopyOnWriteArrayList<Runnable> listeners = new CopyOnWriteArrayList<>();
 
     public DmDatabase(Context context) {
         super(context, "dm.db", null, 1);
@@ -21,5 +30,58 @@ public final class DmDatabase extends SQLiteOpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+    }
+
+    /** Stores one message; one the server already sent (same server id) is stored once. */
+    public void insertMessage(String account, String peer, long serverId, String message, long createdAt,
+            boolean fromMe, String meta) {
+        SQLiteDatabase db = getWritableDatabase();
+        if (serverId > 0) {
+            try (Cursor c = db.rawQuery("SELECT 1 FROM dm_messages WHERE account = ? AND server_id = ?",
+                    new String[]{account, String.valueOf(serverId)})) {
+                if (c.moveToFirst()) return;
+            }
+        }
+        ContentValues values = new ContentValues();
+        values.put("server_id", serverId > 0 ? serverId : null);
+        values.put("message", message);
+        values.put("created_at", createdAt);
+        values.put("from_me", fromMe ? 1 : 0);
+        values.put("meta", meta);
+        values.put("account", account);
+        values.put("peer", peer);
+        values.put("read_locally", fromMe ? 1 : 0);
+        db.insert("dm_messages", null, values);
+        notifyChanged();
+    }
+
+    public void markAsRead(String account, String peer) {
+        ContentValues values = new ContentValues();
+        values.put("read_locally", 1);
+        int n = getWritableDatabase().update("dm_messages", values,
+                "account = ? AND peer = ? AND from_me = 0 AND read_locally = 0", new String[]{account, peer});
+        if (n > 0) notifyChanged();
+    }
+
+    public int unreadCountFrom(String account, String peer) {
+        try (Cursor c = getReadableDatabase().rawQuery(
+                "SELECT COUNT(*) FROM dm_messages WHERE account = ? AND peer = ? AND from_me = 0 AND read_locally = 0",
+                new String[]{account, peer})) {
+            return c.moveToFirst() ? c.getInt(0) : 0;
+        }
+    }
+
+    public void addListener(Runnable listener) {
+        listeners.addIfAbsent(listener);
+    }
+
+    public void removeListener(Runnable listener) {
+        listeners.remove(listener);
+    }
+
+    public void notifyChanged() {
+        for (Runnable listener : listeners) {
+            listener.run();
+        }
     }
 }

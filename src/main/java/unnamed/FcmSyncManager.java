@@ -37,7 +37,7 @@ public abstract class FcmSyncManager {
             lastSyncTime = now;
         }
 
-        DialogHolder holder = new DialogHolder(context, 14);
+        ChallengeController holder = new ChallengeController(context, 14);
         String token = holder.getAuthToken();
         if (token == null || token.isEmpty()) return;
         String accountName = holder.getAccount();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.quaterel.app.R;
+
 import android.content.Context;
 import android.content.res.Resources;
 import android.widget.ImageView;

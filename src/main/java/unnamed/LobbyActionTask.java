@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.quaterel.app.R;
+
 import android.widget.Toast;
 
 import com.quaterel.app.LobbyActivity;

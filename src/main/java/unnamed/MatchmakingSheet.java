@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.quaterel.app.R;
+
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import android.content.Context;

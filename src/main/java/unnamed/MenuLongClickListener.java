@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.quaterel.app.R;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import android.content.Context;

@@ -54,7 +54,7 @@ public final class SafBrowserRunnable implements Runnable {
 					        {
 					            //–––––––––– Open and parse the backup –––––––––––
 
-					            Uri dir = new DialogHolder(safBrowserActivity, 14).getTreeUri();
+					            Uri dir = new ChallengeController(safBrowserActivity, 14).getFolderUri();
 					            emuPreferences = new EmuPreferences(safBrowserActivity);
 					            DocumentFileNode docRoot = PrefsFileHelper.getDocumentFile(safBrowserActivity, dir);
 					            // An inaccessible tree ends the restore before any preference is

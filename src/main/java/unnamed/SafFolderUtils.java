@@ -59,7 +59,7 @@ public abstract class SafFolderUtils {
      * false.
      */
     public static boolean ensureFolderAccess(final AppCompatActivity activity) {
-        Uri baseFolder = new ChallengeController(activity, 14).resolveUri();
+        Uri baseFolder = new ChallengeController(activity, 14).getFolderUri();
         boolean hasAccess = baseFolder != null && hasFolderPermission(activity, baseFolder);
         if (!hasAccess && !activity.isFinishing()) {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
@@ -196,7 +196,7 @@ public abstract class SafFolderUtils {
      * getRomFileNames call rescans.
      */
     public static void clearCachedFileNames(Context ctx) {
-        Uri baseFolder = new ChallengeController(ctx, 14).resolveUri();
+        Uri baseFolder = new ChallengeController(ctx, 14).getFolderUri();
         if (baseFolder == null) {
             return;
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.quaterel.app.R;
+
 import android.app.Activity;
 import android.content.SharedPreferences;
 import android.os.Bundle;

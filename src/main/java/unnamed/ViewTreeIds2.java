@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.quaterel.app.R;
+
 /**
  * View tag ids read from R when the class loads.
  */

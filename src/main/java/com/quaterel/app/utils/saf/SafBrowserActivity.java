@@ -328,7 +328,7 @@ public class SafBrowserActivity extends AppCompatActivity {
         reselectButton.setVisibility(View.VISIBLE);
 
         ChallengeController prefs = new ChallengeController(this, 14);
-        Uri savedFolder = prefs.getSavedFolderUri();
+        Uri savedFolder = prefs.getFolderUri();
         // Saved file-scheme folders belong to the storage-permission path in
         // onRequestPermissionsResult and are never used as a document-tree root.
         if (savedFolder != null && "file".equals(savedFolder.getScheme())) savedFolder = null;
@@ -403,7 +403,7 @@ public class SafBrowserActivity extends AppCompatActivity {
         // storage, then "/storage".
         if (SafStateHelper.checkPermissionGranted(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             ChallengeController prefs = new ChallengeController(this, 14);
-            Uri saved = prefs.getSavedFolderUri();
+            Uri saved = prefs.getFolderUri();
             File root = null;
             if (saved != null && "file".equals(saved.getScheme())) {
                 File f = new File(saved.getPath());
