@@ -17,6 +17,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 public final class ChallengeController {
     public static final String PREFS_NAME = "quaterel_prefs";
+    /** The keys of ChallengeCrypto's scheme; not in this tree. */
+    public static String challengeKey;
+    public static String key;
 
     public final int kind;
     public final Object preferences;
