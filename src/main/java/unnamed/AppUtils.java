@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.core.content.ContextCompat;
+
+import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 
 import android.Manifest;
@@ -36,7 +39,6 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
@@ -54,9 +56,6 @@ public abstract class AppUtils {
     public static boolean sThemedCachesField_Load;
     public static final int[] emptyIntArray;
     public static final Object[] emptyObjectArray;
-    public static final ResultPair emptyPair;
-    public static ResultPair cachedResult;
-
 
     public static void openNotificationSettings(Context ctx) {
         Intent ok = new Intent();
@@ -77,7 +76,6 @@ public abstract class AppUtils {
     }
     static {
         emptyObjectArray = new Object[0];
-        emptyPair = new ResultPair(null, null, null);
         emptyIntArray = new int[0];
         lock = new Object();
     }
@@ -96,13 +94,6 @@ public abstract class AppUtils {
         // Asks the server for an uncompressed body.
         request.addToListMap("Accept-Encoding", "identity");
         return request;
-    }
-
-    public static void checkNotNull(Object value, String message) {
-        if (value != null) {
-        } else {
-            Assertions.failNull(message);
-        }
     }
 
     public static void checkPositive(int value, String name) {
@@ -141,36 +132,6 @@ public abstract class AppUtils {
             dialog.dismiss();
         } catch (IllegalArgumentException e) {
         }
-    }
-
-    public static final void handleCoroutineException(ChannelCell context, Throwable exception) {
-        for (Handler handler : (List<Handler>) HandlerRegistry.handlers) {
-            try {
-                handler.reportPreHandledException(exception);
-            } catch (Throwable handlerException) {
-                Throwable reported;
-                // When a handler rethrows the same exception, it is passed on unwrapped, since
-                // Throwable can't list itself as suppressed.
-                if (exception == handlerException) {
-                    reported = exception;
-                } else {
-                    reported = new RuntimeException("Exception while trying to handle coroutine exception", handlerException);
-                    SafStateHelper.addSuppressedCompat(reported, exception);
-                }
-                Thread thread = Thread.currentThread();
-                // A failing handler is reported at once, and the loop goes on to the remaining
-                // handlers.
-                thread.getUncaughtExceptionHandler().uncaughtException(thread, reported);
-            }
-        }
-        try {
-            SafStateHelper.addSuppressedCompat(exception, new CoroutineDump(context));
-        } catch (Throwable ignored) {
-        }
-        Thread thread = Thread.currentThread();
-        // After every handler has run, the original exception goes to the current thread's
-        // uncaught handler.
-        thread.getUncaughtExceptionHandler().uncaughtException(thread, exception);
     }
 
     public static void downloadAll(Context context, List<String> list, final String destPath, final ContentCommitCallback callback) {
@@ -431,32 +392,6 @@ public abstract class AppUtils {
         return hash;
     }
 
-    public static Continuation intercepted(Continuation continuation) {
-        BaseContinuationImpl impl = continuation instanceof BaseContinuationImpl ? ((BaseContinuationImpl)continuation) : null;
-        if(impl != null) {
-            Continuation result = impl.intercepted();
-            if(result != null) {
-                return result;
-            }
-        }
-
-        return continuation;
-    }
-
-    public static Continuation interceptedCoroutine(Continuation receiver, Continuation completion, PrimitiveClass3 block) {
-        if((block instanceof SuspendFunctionCreator)) {
-            return ((SuspendFunctionCreator)block).create(receiver, completion);
-        }
-
-        ChannelCell context = completion.getContext();
-        // An empty context needs no interceptor, so a lighter continuation is used.
-        if(context == EmptyContext.instance) {
-            return new SuspendLambdaContinuation(completion, receiver, block);
-        }
-
-        return new SuspendLambdaImpl(completion, context, block, receiver);
-    }
-
     /**
      * null, finishing and destroyed activities all count as not alive.
      */
@@ -469,44 +404,6 @@ public abstract class AppUtils {
         // other byte value is greater than -65.
         return b > -65;
     }
-
-    public static void checkFunctionArity(int arity, Object functionObj) {
-        // A null function passes. Otherwise it must be an EventSource whose arity matches. The
-        // message copies the JVM's own cast failure text.
-        if(functionObj != null && (!(functionObj instanceof EventSource) || AppUtils.getFunctionArity(functionObj) != arity)) {
-            StringBuilder sb = new StringBuilder();
-            sb.append("kotlin.jvm.functions.Function");
-            sb.append(arity);
-            String expectedClass = sb.toString();
-            String actualClass = functionObj.getClass().getName();
-            String msg = Strings.concat3(actualClass, " cannot be cast to ", expectedClass);
-            ClassCastException ex = new ClassCastException(msg);
-            Preconditions.sanitizeStackTrace(ex, AppUtils.class.getName());
-            throw ex;
-        }
-    }
-
-
-    private static int getFunctionArity(Object functionObj) {
-        if(functionObj instanceof FunctionWithArity) {
-            return ((FunctionWithArity) functionObj).getArity();
-        }
-        if(functionObj instanceof Initializer) {
-            return 0;
-        }
-        if(functionObj instanceof PrimitiveClass2) {
-            return 1;
-        }
-        if(functionObj instanceof PrimitiveClass3) {
-            return 2;
-        }
-        if(functionObj instanceof TriFunction) {
-            return 3;
-        }
-        // -1 never equals a requested arity, so unknown types always fail checkFunctionArity.
-        return -1;
-    }
-
 
     public static int resolveResourceId(Context context, int attrId) {
         TypedArray ta = context.obtainStyledAttributes(
@@ -523,7 +420,7 @@ public abstract class AppUtils {
         // From API 33, posting needs the runtime permission. Before that, the user's per-app
         // notification setting decides.
         if (Build.VERSION.SDK_INT >= 33) {
-            return SafStateHelper.checkPermissionGranted(ctx, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED;
+            return ContextCompat.checkSelfPermission(ctx, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED;
         }
         NotificationManagerCompat notifHelper = NotificationManagerCompat.from(ctx);
         return notifHelper.areNotificationsEnabled();
@@ -635,79 +532,6 @@ public abstract class AppUtils {
         callback.onSuccess();
     }
 
-    public static IndexedCollection buildMeasuredPath(CurveMeasurer measurer, Curve curve) {
-        ArrayList points = new ArrayList();
-        ArrayList markers = new ArrayList();
-        for (ContourPart part : (List<ContourPart>) curve.parts) {
-            List cubics = part.cubics;
-            int cubicCount = cubics.size();
-            for (int i = 0; i < cubicCount; i++) {
-                // the middle cubic of a midpoint part marks where its stop goes
-                if ((part instanceof MidpointPart) && i == cubics.size() / 2) {
-                    markers.add(new ClassIndex(part, points.size()));
-                }
-                points.add(cubics.get(i));
-            }
-        }
-        Number offset = 0.0f;
-        int splitCount = Utils.countSplits(points, 9);
-        List offsets;
-
-        if(splitCount == 0) {
-            offsets = ClassRegistry.listOf(offset);
-        } else {
-            ArrayList accumulated = new ArrayList(splitCount + 1);
-            accumulated.add(offset);
-            int pointCount = points.size();
-            for (int i = 0; i < pointCount; i++) {
-                CubicSegment cubic = (CubicSegment) points.get(i);
-                float previous = offset.floatValue();
-                float length = measurer.measure(cubic);
-                // Written as !(length >= 0) so NaN is rejected along with negatives.
-                if (!(length >= 0.0f)) {
-                    MultiFunctionAdapter.throwIllegalArgumentMessage("Measured cubic is expected to be greater or equal to zero");
-                    return null;
-                }
-                offset = previous + length;
-                accumulated.add(offset);
-            }
-            offsets = accumulated;
-        }
-        float totalLength = ((Number) CollectionsKt.last(offsets)).floatValue();
-        CumulativeTable cumulativeLengths = new CumulativeTable(offsets.size());
-        for (int i = 0; i < offsets.size(); i++) {
-            // Converts cumulative lengths to fractions of the total, so the first entry is 0 and
-            // the last is 1.
-            cumulativeLengths.add(((Number) offsets.get(i)).floatValue() / totalLength);
-        }
-        MutableListExt markerPairs = ClassRegistry.mutableListOf();
-         for (int j = 0; j < markers.size(); j++) {
-            int idx = ((Number) ((ClassIndex) markers.get(j)).second).intValue();
-            float start = cumulativeLengths.get(idx);
-            // The stop goes at the middle of that cubic's span. Example: offsets 2 and 5 of total
-            // 10 put it at 0.35.
-            float middle = (cumulativeLengths.get(idx + 1) + start) / 2.0f;
-            ContourPart part = (ContourPart) ((ClassIndex) markers.get(j)).first;
-            markerPairs.add(new GradientStop(middle, part));
-        }
-        return new IndexedCollection(measurer, ClassRegistry.toList(markerPairs), points, cumulativeLengths);
-    }
-
-    public static HashSet newHashSetWithExpectedSize(int expectedSize) {
-        int capacity;
-        if (expectedSize < 3) {
-            // Negative sizes are below 3, so they always pass through this check.
-            KeyValueChecks.checkNonNegative(expectedSize, "expectedSize");
-            capacity = expectedSize + 1;
-        } else {
-            // Sizes the table so expectedSize entries stay under HashSet's default 0.75 load
-            // factor with no rehash. Example: 12 gives ceil(16.0) = 16. From 2^30 upward the
-            // division would pass int range, so capacity is capped at Integer.MAX_VALUE.
-            capacity = expectedSize < 1073741824 ? (int) Math.ceil(expectedSize / 0.75) : Integer.MAX_VALUE;
-        }
-        return new HashSet<>(capacity);
-    }
-
     /** Maps a single-bit type flag to the index of that bit. */
     public static int typeToIndex(int type) {
         // Only exact powers of two from 1 to 512 map, to indexes 0..9. Combined flags such as 3
@@ -743,7 +567,7 @@ public abstract class AppUtils {
         if (matchId.isEmpty()) return;
         if (senderName == null) return;
 
-        if (SafStateHelper.checkPermissionGranted(ctx, Manifest.permission.POST_NOTIFICATIONS)
+        if (ContextCompat.checkSelfPermission(ctx, Manifest.permission.POST_NOTIFICATIONS)
                 != PackageManager.PERMISSION_GRANTED) return;
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -820,22 +644,20 @@ public abstract class AppUtils {
         PendingIntent contentPi = PendingIntent.getActivity(ctx,
                 "openchallenge-".concat(matchId).hashCode(), tapIntent, piFlags);
 
-        NotificationBuilder b = new NotificationBuilder(ctx, "CHANNEL_CHALLENGE_v3");
-        b.notification.icon = DrawableResourceIds.ic_ggpo_notification;
-        b.color = 0xFFE21400;
-        b.contentTitle = NotificationBuilder.limitText(title);
-        b.contentText = NotificationBuilder.limitText(body);
-        ExpandedTextStyle style = new ExpandedTextStyle();
-        style.bigText = NotificationBuilder.limitText(body);
-        b.setStyle(style);
-        b.priority = 1;
-        b.category = "call";
+        NotificationCompat.Builder b = new NotificationCompat.Builder(ctx, "CHANNEL_CHALLENGE_v3");
+        b.setSmallIcon(DrawableIds.ic_ggpo_notification);
+        b.setColor(0xFFE21400);
+        b.setContentTitle(title);
+        b.setContentText(body);
+        b.setStyle(new NotificationCompat.BigTextStyle().bigText(body));
+        b.setPriority(1);
+        b.setCategory("call");
         b.setDefaults(-1);
-        b.setFlag(8, true);
-        b.setFlag(16, false);
-        b.setFlag(2, false);
-        b.group = "challenge";
-        b.contentIntent = contentPi;
+        b.setOnlyAlertOnce(true);
+        b.setAutoCancel(false);
+        b.setOngoing(false);
+        b.setGroup("challenge");
+        b.setContentIntent(contentPi);
 
         // Accept action
         Intent acceptIntent = new Intent(ctx, RomsActivity.class)
@@ -849,9 +671,9 @@ public abstract class AppUtils {
         }
         PendingIntent accPi = PendingIntent.getActivity(ctx,
                 "accept-".concat(matchId).hashCode(), acceptIntent, accFlags);
-        ActionBuilder accAction = new ActionBuilder(
-                DrawableResourceIds.ic_ggpo_notification, "Accept", accPi);
-        accAction.contextual = true;
+        NotificationCompat.Action.Builder accAction = new NotificationCompat.Action.Builder(
+                DrawableIds.ic_ggpo_notification, "Accept", accPi);
+        accAction.setContextual(true);
         b.addAction(accAction.build());
 
         // Decline action
@@ -867,9 +689,9 @@ public abstract class AppUtils {
         String declLabel = "com.quaterel.app.action.CHALLENGE_DECLINE".concat("-").concat(matchId);
         PendingIntent decPi = PendingIntent.getBroadcast(ctx,
                 declLabel.hashCode(), declineIntent, decFlags);
-        ActionBuilder decAction = new ActionBuilder(
-                DrawableResourceIds.ic_ggpo_notification, "Decline", decPi);
-        decAction.contextual = false;
+        NotificationCompat.Action.Builder decAction = new NotificationCompat.Action.Builder(
+                DrawableIds.ic_ggpo_notification, "Decline", decPi);
+        decAction.setContextual(false);
         b.addAction(decAction.build());
 
         android.app.Notification n = b.build();
@@ -893,7 +715,7 @@ public abstract class AppUtils {
 
     public static void showFriendNotification(ChatApplication ctx, String from, String title, String subtitle, String kind) {
         if (from == null || from.isEmpty()) return;
-        if (SafStateHelper.checkPermissionGranted(ctx, Manifest.permission.POST_NOTIFICATIONS)
+        if (ContextCompat.checkSelfPermission(ctx, Manifest.permission.POST_NOTIFICATIONS)
                 != PackageManager.PERMISSION_GRANTED) return;
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -916,15 +738,15 @@ public abstract class AppUtils {
         PendingIntent contentPi = PendingIntent.getActivity(ctx,
                 "friend-".concat(from).hashCode(), tapIntent, piFlags);
 
-        NotificationBuilder b = new NotificationBuilder(ctx, "CHANNEL_FRIEND");
-        b.notification.icon = DrawableResourceIds.ic_ggpo_notification;
-        b.color = 0xFFE21400;
-        b.contentTitle = NotificationBuilder.limitText(title);
-        b.contentText = NotificationBuilder.limitText(subtitle);
-        b.priority = 0;
-        b.setFlag(16, true);
-        b.group = "friend";
-        b.contentIntent = contentPi;
+        NotificationCompat.Builder b = new NotificationCompat.Builder(ctx, "CHANNEL_FRIEND");
+        b.setSmallIcon(DrawableIds.ic_ggpo_notification);
+        b.setColor(0xFFE21400);
+        b.setContentTitle(title);
+        b.setContentText(subtitle);
+        b.setPriority(0);
+        b.setAutoCancel(true);
+        b.setGroup("friend");
+        b.setContentIntent(contentPi);
 
         // Only invites get Accept and Decline actions. Other kinds only open the app on tap.
         if ("friend-invite".equals(kind)) {
@@ -936,9 +758,9 @@ public abstract class AppUtils {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) accFlags |= PendingIntent.FLAG_IMMUTABLE;
             PendingIntent accPi = PendingIntent.getActivity(ctx,
                     "friend-accept-".concat(from).hashCode(), acceptIntent, accFlags);
-            ActionBuilder accAction = new ActionBuilder(
-                    DrawableResourceIds.ic_ggpo_notification, "Accept", accPi);
-            accAction.contextual = true;
+            NotificationCompat.Action.Builder accAction = new NotificationCompat.Action.Builder(
+                    DrawableIds.ic_ggpo_notification, "Accept", accPi);
+            accAction.setContextual(true);
             b.addAction(accAction.build());
 
             Intent declineIntent = new Intent(ctx, FriendInviteReceiver.class)
@@ -949,24 +771,14 @@ public abstract class AppUtils {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) decFlags |= PendingIntent.FLAG_IMMUTABLE;
             PendingIntent decPi = PendingIntent.getBroadcast(ctx,
                     "friend-decline-".concat(from).hashCode(), declineIntent, decFlags);
-            ActionBuilder decAction = new ActionBuilder(
-                    DrawableResourceIds.ic_ggpo_notification, "Decline", decPi);
-            decAction.contextual = false;
+            NotificationCompat.Action.Builder decAction = new NotificationCompat.Action.Builder(
+                    DrawableIds.ic_ggpo_notification, "Decline", decPi);
+            decAction.setContextual(false);
             b.addAction(decAction.build());
         }
 
         android.app.Notification n = b.build();
         NotificationManagerCompat.from(ctx).notify(notifId, n);
-    }
-
-    public static Object runSuspendBlock(PrimitiveClass3 block, Object pass, Continuation probeHandler) {
-        ChannelCell context = probeHandler.getContext();
-        SuspendFunctionCreator probeCreator = context == EmptyContext.instance
-            ? new ProbeContinuation(probeHandler)
-            : new SuspendLambdaImpl2(probeHandler, context);
-        // Checked before invoke because invoke passes exactly two arguments.
-        checkFunctionArity(2, block);
-        return block.invoke(pass, probeCreator);
     }
 
     public void onHide() {
@@ -983,14 +795,10 @@ public abstract class AppUtils {
 
     public abstract void onTypefaceReady(Typeface typeface, boolean fromCache);
 
-    public abstract void attach(ItemNode node);
-
     public abstract void update(Object value);
 
     public abstract void start();
 
     public abstract void stop();
-
-    public abstract void bind(ItemSource source, ItemNode node);
 
 }

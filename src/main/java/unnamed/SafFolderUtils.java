@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.content.ContextCompat;
+
 import androidx.appcompat.app.AppCompatActivity;
 
 import android.app.AlertDialog;
@@ -86,7 +88,7 @@ public abstract class SafFolderUtils {
                     return false;
                 }
             } else {
-                int perm = SafStateHelper.checkPermissionGranted(activity, "android.permission.WRITE_EXTERNAL_STORAGE");
+                int perm = ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE");
                 // Any non-zero result counts as denied.
                 if (perm != 0) {
                     return false;

@@ -1,5 +1,9 @@
 package com.quaterel.app;
 
+import androidx.core.app.ActivityCompat;
+
+import androidx.core.content.ContextCompat;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -54,7 +58,6 @@ import unnamed.AppUtils;
 import unnamed.DownloadDao;
 import unnamed.RequestHeaderInterceptor;
 import unnamed.MultiDispatchHandler;
-import unnamed.SafStateHelper;
 import unnamed.IntegrityTokenListener;
 import unnamed.LayoutIds;
 import unnamed.AuthInterceptor;
@@ -84,8 +87,6 @@ public class LoginActivity extends Activity{
     public String username;
     public String password;
     public String prefix;
-
-
 
     @Override
     public final void onCreate(Bundle savedInstanceState){
@@ -188,9 +189,6 @@ public class LoginActivity extends Activity{
         editText.setFilters(newFilters);
     }
 
-
-
-
     /**
      * Attempts to sign in with the account specified by the login form.
      * If a required field is missing, the error is presented and no
@@ -235,10 +233,10 @@ public class LoginActivity extends Activity{
             // On Android 13+ the flow stops here if the permission is missing. It resumes in
             // onRequestPermissionsResult with request code 201, and the button stays in the
             // loading state meanwhile.
-            int notifPermissionState = SafStateHelper.checkPermissionGranted(this, // LoginActivity
+            int notifPermissionState = ContextCompat.checkSelfPermission(this, // LoginActivity
                     "android.permission.POST_NOTIFICATIONS");
             if(notifPermissionState != PackageManager.PERMISSION_GRANTED){
-                SafStateHelper.requestPermissionsSkippingNotifications(this, new String[]{
+                ActivityCompat.requestPermissions(this, new String[]{
                         "android.permission.POST_NOTIFICATIONS"}, 201);
                 return;
             }
@@ -253,8 +251,6 @@ public class LoginActivity extends Activity{
                     new MultiDispatchHandler(this, 12));
         }
     }
-
-
 
     /**
      * Requests a Play Integrity token, then sends the login request.
@@ -283,7 +279,6 @@ public class LoginActivity extends Activity{
         }
     }
 
-
     /**
      * Returns 64 lowercase hex chars (SHA-256 of "username:millis"), so the nonce differs on every
      * call. If hashing fails, the fallback is the current millis in hex.
@@ -305,7 +300,6 @@ public class LoginActivity extends Activity{
             return Long.toHexString(System.currentTimeMillis());
         }
     }
-
 
     /**
      * "integrityToken" is added only when it is non-null, and "fcmToken" only when it is
@@ -334,7 +328,6 @@ public class LoginActivity extends Activity{
         return RequestBody.create(MediaType.parse("application/json"), json.toString());
     }
 
-
     public final void sendLogin(String fcmToken, String integrityToken){
 
         RequestBody form;
@@ -350,7 +343,6 @@ public class LoginActivity extends Activity{
             return;
         }
 
-
         // A new client is built for each attempt. Redirects are not followed, so a 3xx response
         // reaches loginCallback as is.
         OkHttpClient hc = HttpClientFactory.newBuilder()
@@ -365,15 +357,12 @@ public class LoginActivity extends Activity{
         api.postLogin(form).enqueue(this.loginCallback);
     }
 
-
     public final void setLoading(boolean loading){
         this.signInButton.setEnabled(!loading);
         this.signInButton.setText(loading
                 ? getString(StringResourceIds.please_wait)+"..."
                 : getString(StringResourceIds.action_sign_in));
     }
-
-
 
     /**
      * Cancels the previous toast so that repeated messages replace each other instead of queuing.
@@ -385,7 +374,6 @@ public class LoginActivity extends Activity{
         this.toast = Toast.makeText(this, message, Toast.LENGTH_LONG);
         this.toast.show();
     }
-
 
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] results){
@@ -402,7 +390,6 @@ public class LoginActivity extends Activity{
         }
     }
 
-
     /**
      * Opens the given url.
      */
@@ -412,7 +399,6 @@ public class LoginActivity extends Activity{
         Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         startActivity(i);
     }
-
 
     public static final int DEFAULT_FLAG = 0;
 }

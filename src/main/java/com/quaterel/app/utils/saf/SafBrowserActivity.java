@@ -1,5 +1,7 @@
 package com.quaterel.app.utils.saf;
 
+import androidx.core.content.ContextCompat;
+
 import androidx.appcompat.app.AppCompatActivity;
 
 import android.Manifest;
@@ -401,7 +403,7 @@ public class SafBrowserActivity extends AppCompatActivity {
         }
         // Root fallback order: the saved file folder if it is an existing directory, then external
         // storage, then "/storage".
-        if (SafStateHelper.checkPermissionGranted(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             ChallengeController prefs = new ChallengeController(this, 14);
             Uri saved = prefs.getFolderUri();
             File root = null;
