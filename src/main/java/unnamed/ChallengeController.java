@@ -57,10 +57,11 @@ public final class ChallengeController {
         ((SharedPreferences.Editor) editor).remove("token").commit();
     }
 
+    /** Kind 14: logs out, dropping the token and the user id; the saved credentials stay. */
     public void reset() {
         switch (kind) {
             case 14:
-                clearToken();
+                ((SharedPreferences.Editor) editor).remove("token").remove("user_id").commit();
                 return;
             default:
                 clear();
@@ -87,7 +88,7 @@ public final class ChallengeController {
     }
 
     /** The id of the signed-in user, which keys what is stored per account. */
-    public String currentAccount() {
+    public String getUserId() {
         return prefs().getString("user_id", "");
     }
 

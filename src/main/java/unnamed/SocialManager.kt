@@ -69,7 +69,7 @@ class SocialManager : ChatEventConsumerCompat, Callback<ResponseBody>, LaunchCal
             // A null context counts as no account and gives an empty key. Callers treat an empty
             // key as "nothing to load or save".
             if (context == null) return ""
-            return ChallengeController(context, 14).currentAccount() ?: ""
+            return ChallengeController(context, 14).getUserId() ?: ""
         }
 
         @JvmStatic

@@ -429,12 +429,12 @@ public class RomsActivity extends AppCompatActivity implements QueryTextListener
 
                     // The listener list lives on the application and outlives this activity. The
                     // listener is added at most once here and removed in onDestroy.
-                    ArrayList stateListeners = (ArrayList) ChatApplication.matchmakingState.listeners;
+                    ArrayList stateListeners = (ArrayList) ChatApplication.stateHolder.listeners;
                     if (!stateListeners.contains(this.chatListener)) {
                         stateListeners.add(this.chatListener);
                     }
                     // Initial FAB state
-                    updateMatchmakingFab(ChatApplication.matchmakingState.state);
+                    updateMatchmakingFab(ChatApplication.stateHolder.state);
                 }
             }
 
@@ -706,7 +706,7 @@ public class RomsActivity extends AppCompatActivity implements QueryTextListener
                     // ignore
                 }
                 // Also remove from pending invites
-                SocialManager fm = ChatApplication.friendsManager;
+                SocialManager fm = ChatApplication.sessionCaches;
                 if (fm != null) {
                     // Invites are saved only when the sender was actually pending. Listeners are
                     // notified either way.
@@ -743,7 +743,7 @@ public class RomsActivity extends AppCompatActivity implements QueryTextListener
             intent.removeExtra("openLobbyRoom"); // consume so rotation doesn't re-trigger
             // The catalog may not exist yet. In that case, or when the title is unknown, nothing
             // is opened.
-            RomInfo romInfo = (ChatApplication.romCatalog != null) ? ChatApplication.romCatalog.find(roomTitle) : null;
+            RomInfo romInfo = (ChatApplication.romLibrary != null) ? ChatApplication.romLibrary.find(roomTitle) : null;
             if (romInfo != null) {
                 appSettings.setLastRom(romInfo.romName);
                 Intent lobby = new Intent(this, LobbyActivity.class);
@@ -764,7 +764,7 @@ public class RomsActivity extends AppCompatActivity implements QueryTextListener
                             // A play link needs exactly one path segment, the rom name. Any other
                             // count is ignored.
                             if (data.getPathSegments().size() != 1) return;
-                            RomInfo romInfo = ChatApplication.romCatalog.find(data.getPathSegments().get(0));
+                            RomInfo romInfo = ChatApplication.romLibrary.find(data.getPathSegments().get(0));
                             if (romInfo == null) return;
                             SafStateHelper.launchGame(this, romInfo, null, null);
                             break;
@@ -799,7 +799,7 @@ public class RomsActivity extends AppCompatActivity implements QueryTextListener
             String zipName = getFileName(uri);
             if (zipName != null && zipName.endsWith(".zip")) {
                 String romName = zipName.substring(0, zipName.length() - 4);
-                RomInfo romInfo = ChatApplication.romCatalog.find(romName);
+                RomInfo romInfo = ChatApplication.romLibrary.find(romName);
                 if (romInfo == null) {
                     new AlertDialog.Builder(this)
                             .setTitle("Game Not Supported")
@@ -828,9 +828,9 @@ public class RomsActivity extends AppCompatActivity implements QueryTextListener
         if (index > 0) {
             romName = fileName.substring(0, index);
         }
-        RomInfo romInfo = romName != null ? ChatApplication.romCatalog.find(romName) : null;
+        RomInfo romInfo = romName != null ? ChatApplication.romLibrary.find(romName) : null;
         if (romInfo == null) {
-            romInfo = ChatApplication.romCatalog.find("kf2k2mp2");
+            romInfo = ChatApplication.romLibrary.find("kf2k2mp2");
         }
         if (romInfo != null) {
             // The replay location is passed inside the play mode string after the "quark:replay,"
@@ -912,7 +912,7 @@ public class RomsActivity extends AppCompatActivity implements QueryTextListener
         // and builds the list from local data only.
         if (appSettings.getUserId().isEmpty()) {
             // Offline: use the local catalog only
-            ArrayList<RomInfo> catalogRoms = (ArrayList<RomInfo>) ChatApplication.romCatalog.roms;
+            ArrayList<RomInfo> catalogRoms = (ArrayList<RomInfo>) ChatApplication.romLibrary.roms;
             int catalogSize = catalogRoms.size();
             for (int romIndex = 0; romIndex < catalogSize; romIndex++) {
                 RomInfo rom = catalogRoms.get(romIndex);
@@ -1185,7 +1185,7 @@ public class RomsActivity extends AppCompatActivity implements QueryTextListener
         int allRomsSize = allRoms.size();
         for (int romIndex = 0; romIndex < allRomsSize; romIndex++) {
             RomInfo ri = allRoms.get(romIndex);
-            RomInfo localRom = ChatApplication.romCatalog.find(ri.romName);
+            RomInfo localRom = ChatApplication.romLibrary.find(ri.romName);
             if (localRom != null) {
                 localRom.online = false;
                 roomList.add(localRom);
@@ -1249,7 +1249,7 @@ public class RomsActivity extends AppCompatActivity implements QueryTextListener
     public final void disconnectAccount() {
         ChatApplication app = ChatApplication.instance;
         ChatApplication.clearSession();
-        app.sessionManager.reset();
+        app.authStore.reset();
         Socket socket = app.socket;
         if (socket != null) {
             socket.disconnect();
@@ -1425,8 +1425,8 @@ public class RomsActivity extends AppCompatActivity implements QueryTextListener
         // Must use the same subscriber and event names as the subscribe call in onCreate.
         EventBus.getInstance().unsubscribe("QUATEREL - RomsActivity", "connect");
         // Remove the matchmaking listener so it does not outlive this activity
-        if (ChatApplication.matchmakingState != null) {
-            ((ArrayList) ChatApplication.matchmakingState.listeners).remove(this.chatListener);
+        if (ChatApplication.stateHolder != null) {
+            ((ArrayList) ChatApplication.stateHolder.listeners).remove(this.chatListener);
         }
         // Clean up matchmaking animator
         if (alphaAnimator != null) {

@@ -116,7 +116,7 @@ public class DmThreadActivity extends AppCompatActivity {
         AppLogger.event("dm_thread_opened", new Bundle());
 
         ChallengeController preferenceReader = new ChallengeController(this, 14);
-        accountUsername = preferenceReader.getAccountUsername();
+        accountUsername = preferenceReader.getUserId();
 
         TextView title = findViewById(ViewIds.dm_thread_title);
         title.setText(peerUsername);

@@ -264,7 +264,7 @@ public class Main extends SDLActivity {
 		if (isServed) return Main.spectatorChatAllowed;
 		if (!isStream) return true;
 
-		ActivityHost mgr = ChatApplication.roomManager;
+		ActivityHost mgr = ChatApplication.dataStore;
 		RoomInfo room = null;
 		if (mgr != null && quarkRoom != null) {
 			// The manager's lock is held while the room map is walked, so code that locks the same
@@ -287,7 +287,7 @@ public class Main extends SDLActivity {
 			boolean isOffline = ((SharedPreferences) new ChallengeController(this, 14)
 					.preferences).getBoolean("friends_only", false);
 
-			SocialManager social = ChatApplication.socialManager;
+			SocialManager social = ChatApplication.sessionCaches;
 			String username = ChatApplication.username;
 			ArrayList players = new ArrayList();
 			players.add(room.player1);
@@ -2068,9 +2068,9 @@ public class Main extends SDLActivity {
 	}
 
 	public final void notifySpectatorsWatching(ArrayList list) {
-		SocialManager social = ChatApplication.socialManager;
+		SocialManager social = ChatApplication.sessionCaches;
 		if (social == null) return;
-		String nickname = ChatApplication.nickname;
+		String nickname = ChatApplication.username;
 		for (Object nameObj : list) {
 			String name = (String) nameObj;
 			// Only names not already in spectatorList trigger a toast, so this must run before the

@@ -5,7 +5,9 @@ import android.content.SharedPreferences;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /** The emulator's and the player's settings, kept in one SharedPreferences file. */
 public class EmuPreferences {
@@ -53,5 +55,299 @@ public class EmuPreferences {
     /** 1 when a hardware controller is used, 0 for the touch controls. */
     public int useHwInput() {
         return prefs.getInt("hw_input", 0);
+    }
+
+    public void useHwInput(boolean hardware) {
+        putInt("hw_input", hardware ? 1 : 0);
+    }
+
+    private void putBoolean(String key, boolean value) {
+        prefs.edit().putBoolean(key, value).apply();
+    }
+
+    private void putInt(String key, int value) {
+        prefs.edit().putInt(key, value).apply();
+    }
+
+    private void putString(String key, String value) {
+        prefs.edit().putString(key, value).apply();
+    }
+
+    public Map<String, ?> getAll() {
+        return prefs.getAll();
+    }
+
+    // Favourite games
+
+    public boolean isGameStarred(String gameId) {
+        return getGameIds().contains(gameId);
+    }
+
+    public void addGameId(String gameId) {
+        List<String> ids = getGameIds();
+        if (!ids.contains(gameId)) {
+            ids.add(gameId);
+            setGameIds(ids);
+        }
+    }
+
+    public void removeGameId(String gameId) {
+        List<String> ids = getGameIds();
+        if (ids.remove(gameId)) setGameIds(ids);
+    }
+
+    public void setGameStarred(String gameId, boolean starred) {
+        if (starred) addGameId(gameId);
+        else removeGameId(gameId);
+    }
+
+    // Lobby and matchmaking
+
+    public int getInputLag() {
+        return prefs.getInt("input_lag", 0);
+    }
+
+    public void setInputLag(int frames) {
+        putInt("input_lag", frames);
+    }
+
+    public List<String> getMmSelectedGames() {
+        String stored = prefs.getString("mm_selected_games", "");
+        List<String> ids = new ArrayList<>();
+        if (!stored.isEmpty()) ids.addAll(Arrays.asList(stored.split(",")));
+        return ids;
+    }
+
+    public void setMmSelectedGames(List<String> ids) {
+        putString("mm_selected_games", String.join(",", ids));
+    }
+
+    /** The first-to of quick matches; 0 is any. */
+    public int getMmFt() {
+        return prefs.getInt("mm_ft", 0);
+    }
+
+    public void setMmFt(int ft) {
+        putInt("mm_ft", ft);
+    }
+
+    /** The remote ROM directory's URL, "" when none is set. */
+    public String getCloudUrl() {
+        return prefs.getString("cloud_url", "");
+    }
+
+    public void setCloudUrl(String url) {
+        putString("cloud_url", url);
+    }
+
+    // Emulator screen
+
+    public boolean mute() {
+        return prefs.getBoolean("mute", false);
+    }
+
+    public void mute(boolean value) {
+        putBoolean("mute", value);
+    }
+
+    public boolean frameskip() {
+        return prefs.getBoolean("frameskip", false);
+    }
+
+    public void frameskip(boolean value) {
+        putBoolean("frameskip", value);
+    }
+
+    public boolean pip() {
+        return prefs.getBoolean("pip", false);
+    }
+
+    public void pip(boolean value) {
+        putBoolean("pip", value);
+    }
+
+    public boolean playerSwap() {
+        return prefs.getBoolean("player_swap", false);
+    }
+
+    public void playerSwap(boolean value) {
+        putBoolean("player_swap", value);
+    }
+
+    public boolean isAES() {
+        return prefs.getBoolean("aes", false);
+    }
+
+    public void setAES(boolean value) {
+        putBoolean("aes", value);
+    }
+
+    public boolean showPing() {
+        return prefs.getBoolean("show_ping", true);
+    }
+
+    public void showPing(boolean value) {
+        putBoolean("show_ping", value);
+    }
+
+    public boolean showNetStatsGraph() {
+        return prefs.getBoolean("show_net_stats_graph", false);
+    }
+
+    public void showNetStatsGraph(boolean value) {
+        putBoolean("show_net_stats_graph", value);
+    }
+
+    public boolean useVibration() {
+        return prefs.getBoolean("vibration", true);
+    }
+
+    public boolean useSmoothStick() {
+        return prefs.getBoolean("smooth_stick", false);
+    }
+
+    public boolean useAutoRotate() {
+        return prefs.getBoolean("auto_rotate", true);
+    }
+
+    public boolean showChrono() {
+        return prefs.getBoolean("show_chrono", false);
+    }
+
+    public boolean hideReactions() {
+        return prefs.getBoolean("hide_reactions", false);
+    }
+
+    /** 0 fit, 1 double, 2 full, 3 original, 4 stretch. */
+    public int getScreenSize() {
+        return prefs.getInt("screen_size", 0);
+    }
+
+    public void setScreenSize(int size) {
+        putInt("screen_size", size);
+    }
+
+    public int getHudScale() {
+        return prefs.getInt("hud_scale", 0);
+    }
+
+    public int getScoreAnim() {
+        return prefs.getInt("score_anim", 1);
+    }
+
+    public void setScoreAnim(int index) {
+        putInt("score_anim", index);
+    }
+
+    /** The screen effect's label; "none" for no effect. */
+    public String getEffectFast() {
+        return prefs.getString("effect_fast", "none");
+    }
+
+    public void setEffectFast(String label) {
+        putString("effect_fast", label);
+    }
+
+    public int getEditGridStep() {
+        return prefs.getInt("edit_grid_step", 0);
+    }
+
+    public void setEditGridStep(int step) {
+        putInt("edit_grid_step", step);
+    }
+
+    /** 0 asks, 1 saves and loads the auto state, 2 is off. */
+    public int getAutoStateMode() {
+        return prefs.getInt("auto_state_mode", 0);
+    }
+
+    public void setAutoStateMode(int mode) {
+        putInt("auto_state_mode", mode);
+    }
+
+    /** The extra on-screen button of the touch controls. */
+    public String getExtraTouchButton() {
+        return prefs.getString("extra_touch_button", "select");
+    }
+
+    public int getVibrationStrength() {
+        return prefs.getInt("vibration_strength", 50);
+    }
+
+    public int getStickDeadZone() {
+        return prefs.getInt("stick_dead_zone", 20);
+    }
+
+    public int getMultiButtons() {
+        return prefs.getInt("multi_buttons", 0);
+    }
+
+    // Controllers and key mapping
+
+    /** The descriptor of the controller bound to a port, "" when none is. */
+    public String getControllerDescriptor(int port) {
+        return prefs.getString("controller_" + port, "");
+    }
+
+    /** The key code mapped to an action, 0 when none is. */
+    public int getPad(String action) {
+        return prefs.getInt("pad|" + action, 0);
+    }
+
+    public void setPad(String action, int keyCode) {
+        putInt("pad|" + action, keyCode);
+    }
+
+    public int getPadChat() {
+        return getPad("chat");
+    }
+
+    public int getPadSwap() {
+        return getPad("swap");
+    }
+
+    public int getPadSaveState() {
+        return getPad("savestate");
+    }
+
+    public int getPadLoadState() {
+        return getPad("loadstate");
+    }
+
+    public int getPadMenu() {
+        return getPad("menu");
+    }
+
+    /** The key code mapped to a game button for one ROM, 0 when none is. */
+    public int getCustomPad(String romKey, String button) {
+        return prefs.getInt("custom|" + romKey + "|" + button, 0);
+    }
+
+    public void setCustomInputs(String romKey, String button, int keyCode) {
+        putInt("custom|" + romKey + "|" + button, keyCode);
+    }
+
+    /** The macros of one ROM and player: their names with the key code each is bound to. */
+    public Map<String, Integer> listMacroCustomInputs(String romKey, int player) {
+        String prefix = "macro|" + romKey + "|" + player + "|";
+        Map<String, Integer> macros = new HashMap<>();
+        for (Map.Entry<String, ?> e : prefs.getAll().entrySet()) {
+            if (e.getKey().startsWith(prefix) && e.getValue() instanceof Integer) {
+                macros.put(e.getKey().substring(prefix.length()), (Integer) e.getValue());
+            }
+        }
+        return macros;
+    }
+
+    public int countMacroCustomInputs(String romKey, int player) {
+        return listMacroCustomInputs(romKey, player).size();
+    }
+
+    public void setMacroCustomInputs(String romKey, String name, int keyCode, int player) {
+        putInt("macro|" + romKey + "|" + player + "|" + name, keyCode);
+    }
+
+    public void removeMacroCustomInput(String romKey, String name, int player) {
+        prefs.edit().remove("macro|" + romKey + "|" + player + "|" + name).apply();
     }
 }

@@ -1,0 +1,37 @@
+/*
+ * Stand-in for SDL's Java activity (SDL's Java classes are not served by any registry). It holds the
+ * surface the emulator draws on and the thread that runs the native core; what the emulator screen
+ * adds (Main) runs on top of it.
+ */
+package com.quaterel.emulator.activity;
+
+import android.os.Bundle;
+import android.view.SurfaceView;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public class SDLActivity extends AppCompatActivity {
+    public static View mSurface;
+    public static Thread mSDLThread;
+
+    /** The native libraries the activity loads, in order. */
+    public String[] getLibraries() {
+        return new String[]{"emu"};
+    }
+
+    /** The arguments the native main receives. */
+    public String[] getArguments() {
+        return new String[0];
+    }
+
+    /** Asks for the orientation that fits a w x h picture. */
+    public void setOrientationBis(int w, int h, boolean resizable, String hint) {
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mSurface = new SurfaceView(this);
+    }
+}
