@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.graphics.Point;
@@ -29,8 +28,6 @@ import com.quaterel.app.utils.UserManager;
 import com.quaterel.app.utils.saf.SafBrowserActivity;
 import com.quaterel.emulator.chat.ReactionAnimationView;
 import com.quaterel.emulator.hud.HudEditView;
-import com.google.android.gms.tasks.TaskCompletionSource;
-import com.google.firebase.messaging.EnhancedIntentService;
 import com.squareup.picasso.Picasso;
 
 import io.socket.client.Socket;
@@ -41,14 +38,8 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Random;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.ThreadPoolExecutor;
-import java.util.logging.Logger;
 
 import org.json.JSONObject;
-import org.webrtc.EglRenderer;
-import org.webrtc.VideoFileRenderer;
-import org.webrtc.VideoFrame;
 
 /**
  * One Runnable carries three objects and a kind code; run() casts target, secondary and payload by
@@ -90,17 +81,6 @@ public final class DispatchRunnable implements Runnable {
         this.payload = payload;
     }
 
-    /**
-     * Always kind 2; transportEvent is not stored, only the hub, the record and the converted
-     * payload.
-     */
-    public DispatchRunnable(TransportHub transportHub, LogEventRecord record, Assertions transportEvent, TransportPayload convertedEvent) {
-        this.kind = 2;
-        this.target = transportHub;
-        this.secondary = record;
-        this.payload = convertedEvent;
-    }
-
     @Override
     public final void run() {
         int ki = kind;
@@ -123,79 +103,6 @@ public final class DispatchRunnable implements Runnable {
                 // The opponent id and the challenge id are sent in that order as the event's two
                 // arguments.
                 chatApplication2.socket.emit("accept-challenge", opponentId, challengeId);
-                return;
-            case 2:
-                TransportHub hub = (TransportHub) target;
-                LogEventRecord record = (LogEventRecord) secondary;
-                String category = record.kind;
-
-                TransportPayload inner = (TransportPayload) payload;
-                Logger logger = TransportHub.logger;
-                try {
-                    TransportBackend config = hub.registry.lookup(category);
-                    // An unregistered category is logged and the event is dropped; nothing is
-                    // posted.
-                    if (config == null) {
-                        String errorMsg = "Transport backend '" + category + "' is not registered";
-                        logger.warning(errorMsg);
-                        new IllegalArgumentException(errorMsg);
-                        return;
-                    } else {
-                        TransportConfig transportConfig = (TransportConfig) config;
-                        // The payload is converted before posting, so the kind 1 task receives the
-                        // backend's converted form, not the raw payload.
-                        TransportPayload extra = transportConfig.convert(inner);
-                        hub.dispatcher.post(new DispatchTask(hub, record, extra, 1));
-                        return;
-                    }
-                } catch (Exception e) {
-                    logger.warning("Error scheduling event " + e.getMessage());
-                    return;
-                }
-            case 3:
-                androidx.fragment.app.f effectsController = (androidx.fragment.app.f) target;
-                View view = (View) secondary;
-                androidx.fragment.app.d operation = (androidx.fragment.app.d) payload;
-                effectsController.a.endViewTransition(view);
-                operation.a();
-                return;
-            case 4:
-                EglRenderer.f((EglRenderer) target, (CountDownLatch) secondary, (EglRenderer.FrameListener) payload);
-                return;
-            case 5:
-                EglRenderer.b((EglRenderer) target, (CountDownLatch) secondary, (EglRenderer.RenderListener) payload);
-                return;
-            case 6:
-                MultiTypeHolder loaderHolder = (MultiTypeHolder) target;
-                ClassRegistry registry = (ClassRegistry) secondary;
-                ThreadPoolExecutor executor = (ThreadPoolExecutor) payload;
-                try {
-                    ProviderHolder finder = AccessibilityUtil.findFontProvider((Context) loaderHolder.payload);
-                    if (finder == null) {
-                        // Thrown inside the try so that a missing provider takes the same path as
-                        // a load failure: the error is reported and the executor shut down.
-                        throw new RuntimeException("EmojiCompat font provider not available on this device.");
-                    }
-                    EmojiCompatState state = (EmojiCompatState) (Navigator) finder.provider;
-                    // The executor is stored under the state's lock before load() is called, so it
-                    // is already set when loading begins.
-                    synchronized (state.lock) {
-                        state.executor = executor;
-                    }
-                    Navigator nav = (Navigator) finder.provider;
-                    FontLoadCallback loadCallback = new FontLoadCallback(registry, executor);
-                    nav.load(loadCallback);
-                    return;
-                } catch (Throwable error) {
-                    registry.reportError(error);
-                    executor.shutdown();
-                    return;
-                }
-            case 7:
-                EnhancedIntentService service = (EnhancedIntentService) target;
-                Intent intent = (Intent) secondary;
-                TaskCompletionSource task = (TaskCompletionSource) payload;
-                EnhancedIntentService.a(service, intent, task);
                 return;
             case 8:
                 ChallengeController controller = (ChallengeController) target;
@@ -725,8 +632,7 @@ public final class DispatchRunnable implements Runnable {
                 usersFragment.updateSearchVisibility();
                 return;
             default:
-                VideoFileRenderer.d((VideoFileRenderer) target, (VideoFrame.I420Buffer) secondary, (VideoFrame) payload);
-                return;
+                break;
         }
     }
 }

@@ -123,7 +123,7 @@ import unnamed.SafStateHelper;
 import unnamed.SearchBarToggleListener;
 import unnamed.SectionedAdapter;
 import unnamed.SocialManager;
-import unnamed.SocketTask;
+import unnamed.DispatchRunnable;
 import unnamed.StoragePromptState;
 import unnamed.StringResourceIds;
 import unnamed.Strings;
@@ -678,7 +678,7 @@ public class RomsActivity extends AppCompatActivity implements QueryTextListener
             if (challengeId != null && !challengeId.isEmpty()) {
                 // A null derived key is sent as an empty string.
                 String key = playModeKey == null ? "" : playModeKey;
-                app.runOnSocket(new SocketTask((Object) app, (Object) challengeId, (Object) key, 1));
+                app.runWhenConnected(new DispatchRunnable((Object) app, (Object) challengeId, (Object) key, 1));
             }
             // Dismiss the challenge notification
             int notifId = intent.getIntExtra("challengeNotifId", 0);
@@ -701,7 +701,7 @@ public class RomsActivity extends AppCompatActivity implements QueryTextListener
                 try {
                     ChatApplication app = ChatApplication.instance;
                     Object[] eventArgs = {new JSONObject().put("from", fromUser)};
-                    app.runOnSocket(new SocketTask(app, "friend-accept", eventArgs, 0));
+                    app.runWhenConnected(new DispatchRunnable(app, "friend-accept", eventArgs, 0));
                 } catch (Exception e) {
                     // ignore
                 }
