@@ -6,6 +6,10 @@ import java.util.ArrayList;
 public final class ChatConnection {
     public final int kind;
     public volatile int state = 1;
+
+    public void setState(int state) {
+        this.state = state;
+    }
     public final Object listeners = new ArrayList<Object>();
 
     public ChatConnection(int kind) {

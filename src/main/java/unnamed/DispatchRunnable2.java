@@ -2,8 +2,6 @@ package unnamed;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.app.job.JobParameters;
-import android.app.job.JobService;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -28,14 +26,7 @@ import com.quaterel.app.RomsActivity;
 import com.quaterel.emulator.activity.Main;
 import com.quaterel.emulator.hud.anim.ScoreFxView;
 import com.quaterel.emulator.utility.EmuPreferences;
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
-import com.google.android.gms.tasks.TaskCompletionSource;
-import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
-import com.google.common.util.concurrent.ListenableFuture;
-import com.google.firebase.inappmessaging.ExperimentPayloadProto;
-import com.google.firebase.inappmessaging.internal.AbtIntegrationHelper;
-import com.google.firebase.messaging.ImageDownload;
 import com.squareup.picasso.Picasso;
 
 import java.text.DateFormat;
@@ -49,14 +40,10 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Random;
 import java.util.TimeZone;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.ExecutionException;
-import java.util.concurrent.Future;
 
 import okhttp3.Response;
 
 import org.json.JSONObject;
-import org.webrtc.EglRenderer;
 
 /**
  * Runs one of several small tasks, picked by kind. Each kind casts target and arg to its own
@@ -68,61 +55,12 @@ public final class DispatchRunnable2 implements Runnable {
     public final Object target;
     public final Object arg;
 
-    /**
-     * Always kind 8; owner is not stored.
-     */
-    public DispatchRunnable2(TransitionHelper owner, View target, Rect arg) {
-        kind = 8;
-        this.target = target;
-        this.arg = arg;
-    }
-
     @Override
     public final void run() {
         int kind = this.kind;
         Object arg = this.arg;
         Object target = this.target;
         switch (kind) {
-            case 0:
-                AbtIntegrationHelper.a((AbtIntegrationHelper) target, (ArrayList) arg);
-                return;
-            case 1:
-                AbtIntegrationHelper.b((AbtIntegrationHelper) target, (ExperimentPayloadProto.ExperimentPayload) arg);
-                return;
-            case 2:
-                {
-                    // Carries the input future's outcome into task. If the input was cancelled,
-                    // the input reference is cleared and the task is cancelled without
-                    // interrupting. If the input failed, its exception is stored. The finally
-                    // block calls set(null) on every path.
-                    ChainedFuture task = (ChainedFuture) target;
-                    Future future = (ListenableFuture) arg;
-                    try {
-                        if (future.isCancelled()) {
-                            task.inputFuture = null;
-                            task.cancel(false);
-                        } else {
-                            try {
-                                if (false) {
-                                    throw (ExecutionException) null;
-                                }
-                                FutureUtils.getDone(future);
-                            } catch (ExecutionException e1) {
-                                // Stores the cause rather than the ExecutionException wrapper, so
-                                // callers see the original failure.
-                                task.setException(e1.getCause());
-                            } catch (RuntimeException | Error e1) {
-                                task.setException(e1);
-                            }
-                        }
-                    } finally {
-                        task.set(null);
-                    }
-                    return;
-                }
-            case 3:
-                ((ChainedFuture) target).set((ResultValue) arg);
-                return;
             case 4:
                 LobbyQueue.processQueue((LobbyActivity) target, (ArrayDeque) arg);
                 return;
@@ -188,22 +126,6 @@ public final class DispatchRunnable2 implements Runnable {
             case 7:
                 ((MenuListener) target).onSelect((String) arg);
                 return;
-            case 8:
-                {
-                    View view = (View) target;
-                    TransitionHelper.computeBounds((Rect) arg, view);
-                    return;
-                }
-            case 9:
-                {
-                    androidx.fragment.app.e host = (AnimationEffectInfo) target;
-                    androidx.fragment.app.x transaction = (androidx.fragment.app.x) arg;
-                    host.a();
-                    if (androidx.fragment.app.s.F(2)) {
-                        transaction.toString();
-                    }
-                    return;
-                }
             case 10:
                 {
                     Activity activity = (Activity) target;
@@ -243,12 +165,6 @@ public final class DispatchRunnable2 implements Runnable {
                     }
                     return;
                 }
-            case 11:
-                EglRenderer.a((EglRenderer) target, (Runnable) arg);
-                return;
-            case 12:
-                EglRenderer.d((EglRenderer) target, (CountDownLatch) arg);
-                return;
             case 13:
                 {
                     ScoreFxView view = (ScoreFxView) target;
@@ -315,9 +231,6 @@ public final class DispatchRunnable2 implements Runnable {
             case 15:
                 ((KeyEventHelper) target).reportError("HTTP " + ((Response) arg).code());
                 return;
-            case 16:
-                ImageDownload.b((ImageDownload) target, (TaskCompletionSource) arg);
-                return;
             case 17:
                 {
                     FrameLayout layout = (FrameLayout) target;
@@ -327,15 +240,6 @@ public final class DispatchRunnable2 implements Runnable {
             case 18:
                 ((FrameLayout) target).removeView((View) arg);
                 return;
-            case 19:
-                {
-                    JobService service = (JobInfoSchedulerService) target;
-                    JobParameters parameters = (JobParameters) arg;
-                    int serviceValue = JobInfoSchedulerService.a;
-                    // false tells the scheduler not to reschedule this job.
-                    service.jobFinished(parameters, false);
-                    return;
-                }
             case 20:
                 {
                     EditText input = (EditText) target;
@@ -557,23 +461,6 @@ public final class DispatchRunnable2 implements Runnable {
                     }
                     return;
                 }
-            case 26:
-                {
-                    MaterialButton button = (MaterialButton) target;
-                    Runnable runnable = (Runnable) arg;
-                    int[] states = MaterialButton.T;
-                    // The runnable runs first. Saved layout params are then restored once and
-                    // cleared. The layout request happens either way.
-                    runnable.run();
-                    LinearLayout.LayoutParams params = button.I;
-                    if (params != null) {
-                        button.setLayoutParams(params);
-                        button.I = null;
-                        button.F = -2.1474836E09F;
-                    }
-                    button.requestLayout();
-                    return;
-                }
             case 27:
                 {
                     EmuPreferences preferences = (EmuPreferences) target;
@@ -604,15 +491,6 @@ public final class DispatchRunnable2 implements Runnable {
                 ((PendingChallengeBanner) target).updateMultiParty((JSONObject) arg);
                 return;
         }
-    }
-
-    /**
-     * The int only tells this overload apart; kind is always 2.
-     */
-    public DispatchRunnable2(ChainedFuture target, ListenableFuture arg, int unused) {
-        kind = 2;
-        this.target = target;
-        this.arg = arg;
     }
 
     /**

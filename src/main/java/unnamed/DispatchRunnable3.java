@@ -3,7 +3,6 @@ package unnamed;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.SharedPreferences;
-import android.graphics.Typeface;
 import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
@@ -16,11 +15,6 @@ import com.quaterel.emulator.activity.Main;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.CountDownLatch;
-
-import org.webrtc.VideoFileRenderer;
-import org.webrtc.VideoFrame;
-import org.webrtc.VideoSource;
 
 /**
  * One Runnable serving many small tasks. id picks the branch, and target and argument are cast to
@@ -54,10 +48,6 @@ public final class DispatchRunnable3 implements Runnable {
             // The label returns to its idle text. Duration 0 is Toast.LENGTH_SHORT.
             textView.setText("Tap to reveal");
             Toast.makeText(profileSheet.activity, StringResourceIds.stats_ad_unavailable, 0).show();
-            break;
-         case 1:
-            CoroutineUtils coroutineUtils = (CoroutineUtils)target;
-            coroutineUtils.setTypeface((Typeface)argument);
             break;
          case 2:
             RomsActivity romsActivity = (RomsActivity)target;
@@ -120,13 +110,6 @@ public final class DispatchRunnable3 implements Runnable {
                FEATURE_MIGRATED_V2.edit().putBoolean("migrated_v2", true).apply();
             }
             break;
-         case 8:
-            androidx.fragment.app.f controller = (androidx.fragment.app.f)target;
-            androidx.fragment.app.x operation = (androidx.fragment.app.x)argument;
-            // Both removals run, so the operation leaves b and c together.
-            controller.b.remove(operation);
-            controller.c.remove(operation);
-            break;
          case 9:
             Activity activity = (Activity)target;
             String warningMessage = (String)argument;
@@ -144,36 +127,8 @@ public final class DispatchRunnable3 implements Runnable {
                .create()
                .show();
             break;
-         case 10:
-            VideoFileRenderer.a((VideoFileRenderer)target, (VideoFrame)argument);
-            break;
-         case 11:
-            VideoFileRenderer.c((VideoFileRenderer)target, (CountDownLatch)argument);
-            break;
-         case 12:
-            VideoSource.c((VideoSource)target, (VideoFrame)argument);
-            break;
          default:
-            // Stamps each view with System.nanoTime() under timestampTagId, then clears
-            // clearTagId. -1 disables either step. Each view gets its own reading, and if both ids
-            // are equal the clear wins because it runs second.
-            ViewTagTask viewTagTask = (ViewTagTask)target;
-            View[] views = (View[])argument;
-            if (viewTagTask.timestampTagId != -1) {
-               int length = views.length;
-
-               for(int i = 0; i < length; ++i) {
-                  views[i].setTag(viewTagTask.timestampTagId, System.nanoTime());
-               }
-            }
-
-            if (viewTagTask.clearTagId != -1) {
-               int length2 = views.length;
-
-               for(int i = 0; i < length2; ++i) {
-                  views[i].setTag(viewTagTask.clearTagId, (Object)null);
-               }
-            }
+             break;
       }
 
    }
