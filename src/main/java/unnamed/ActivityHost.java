@@ -6,14 +6,14 @@ import com.google.gson.JsonParser;
 
 import org.json.JSONObject;
 
+import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.concurrent.CopyOnWriteArrayList;
 
-/** Kind 14: the lobby's ongoing matches by uid, and the listeners run after each change. */
+/** Kind 14: the lobby's ongoing matches by uid, and the lists shown of them, updated after each change. */
 public final class ActivityHost {
     public final int kind;
     public final Object map = new HashMap<String, RoomInfo>();
-    public final Object second = new CopyOnWriteArrayList<Runnable>();
+    public final Object second = new ArrayList<ListUpdater>();
 
     public ActivityHost(int kind) {
         this.kind = kind;
@@ -50,9 +50,14 @@ public final class ActivityHost {
         notifyChanged();
     }
 
+    public synchronized ArrayList getMatches() {
+        return new ArrayList<>(((HashMap<String, RoomInfo>) map).values());
+    }
+
     public void notifyChanged() {
-        for (Runnable listener : (CopyOnWriteArrayList<Runnable>) second) {
-            listener.run();
+        ArrayList matches = getMatches();
+        for (ListUpdater listener : new ArrayList<ListUpdater>((ArrayList<ListUpdater>) second)) {
+            listener.showList(matches);
         }
     }
 }

@@ -483,7 +483,7 @@ public final class ClickActionListener implements View.OnClickListener {
             String username = (String) this.target;
             BottomSheetDialog dialog = (BottomSheetDialog) this.payload;
             // Posted before the sheet is dismissed.
-            EventBus.get().post("internal-pingUser", username);
+            EventBus.getInstance().post("internal-pingUser", username);
             dialog.dismiss();
          }
       }

@@ -66,8 +66,8 @@ public class MatchesFragment extends Fragment  {
     @Override
     public final void onPause() {
     	super.onPause();
-        // Tells MatchFragment subscribers to clear before the listener is detached.
-        MessageHub.getDefault().post("MatchFragment", "clear");
+        // Drops the "clear" subscription that onResume makes, before the listener is detached.
+        EventBus.getInstance().unsubscribe("MatchFragment", "clear");
         // Removing the listener on pause and adding a new one on resume keeps at most one
         // registered while the fragment is visible.
         if (appState != null) {
@@ -89,7 +89,7 @@ public class MatchesFragment extends Fragment  {
             listener = new ListUpdater(this, act);
             ((ArrayList) this.appState.second).add(listener);
             listener.showList(appState.getMatches());
-            MessageHub.getDefault().subscribe("MatchFragment", "clear", new ChallengeEventHandler(this, act, 6));
+            EventBus.getInstance().subscribe("MatchFragment", "clear", new ChallengeEventHandler(this, act, 6));
         }
     }
     
