@@ -98,8 +98,8 @@ public class DirectChallengeBottomSheet extends BottomSheetDialogFragment {
             // The behavior is created on demand if the dialog has none yet.
             if (dialog.behavior == null) dialog.ensureBehavior();
             BottomSheetBehavior behavior = dialog.behavior;
-            behavior.O(3);
-            behavior.Q = true;
+            behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+            behavior.setSkipCollapsed(true);
             View sheet = dialog.findViewById(MaterialIds.design_bottom_sheet);
             // The sheet's own background is cleared so only the inflated layout's background
             // shows.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import com.quaterel.app.R;
@@ -64,8 +66,8 @@ public final class MainActionRunnable implements Runnable {
                 // px sheet.
                 parent.getLayoutParams().height = (int) (activity.getResources().getDisplayMetrics().heightPixels * 0.92f);
                 BottomSheetBehavior behavior = BottomSheetBehavior.from(parent);
-                behavior.O(3);
-                behavior.Q = true;
+                behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+                behavior.setSkipCollapsed(true);
                 holder.fightersList = view.findViewById(ViewIds.movelist_fighters);
                 holder.movesList = view.findViewById(ViewIds.movelist_moves);
                 holder.loadingView = view.findViewById(ViewIds.movelist_loading);
@@ -75,9 +77,9 @@ public final class MainActionRunnable implements Runnable {
                 holder.backButton = view.findViewById(ViewIds.movelist_back);
                 holder.searchInput = view.findViewById(ViewIds.movelist_search);
                 holder.progressBar = view.findViewById(ViewIds.movelist_progress);
-                GridLayoutManager manager = holder.fighterLayout = new GridLayoutManager(3);
+                GridLayoutManager manager = holder.fighterLayout = new GridLayoutManager(activity, 3);
                 holder.fightersList.setLayoutManager(manager);
-                holder.movesList.setLayoutManager(new LinearLayoutManager(1));
+                holder.movesList.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.VERTICAL, false));
                 holder.fightersList.addOnLayoutChangeListener(new LayoutChangeHandler(holder, 1));
                 holder.backButton.setOnClickListener(new ClickRouter(holder, 15));
                 holder.dialog.setOnKeyListener(new DialogKeyListener(holder));

@@ -67,9 +67,9 @@ public final class MainActions implements Runnable {
                 // transparent, so only the inflated layout's own background shows.
                 View view = (View) sheetView.getParent();
                 view.setBackgroundColor(0);
-                BottomSheetBehavior behavior = BottomSheetBehavior.E(view);
-                behavior.O(3);
-                behavior.Q = true;
+                BottomSheetBehavior behavior = BottomSheetBehavior.from(view);
+                behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+                behavior.setSkipCollapsed(true);
                 actionBase.setCancelable(true);
                 actionBase.setCanceledOnTouchOutside(true);
                 GridView gridView = (GridView) sheetView.findViewById(ViewIds.bottom_sheet_state_grid);

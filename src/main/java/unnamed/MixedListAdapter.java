@@ -232,7 +232,7 @@ public final class MixedListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 titleView.setText(null);
                 RomsActivity categoryActivity = (RomsActivity) source;
                 LinearLayoutManager layoutManager =
-                    new LinearLayoutManager(0);
+                    new LinearLayoutManager(categoryActivity, RecyclerView.HORIZONTAL, false);
                 RecyclerView listView = categoryHolder.listView;
                 listView.setLayoutManager(layoutManager);
                 listView.setAdapter(new RomListAdapter(categoryActivity, null));

@@ -12,7 +12,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
-import android.content.res.ColorStateList;
 import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.Build;
@@ -30,7 +29,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.lifecycle.LifecycleRegistry;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.viewpager.widget.ViewPager;
 
@@ -46,7 +44,6 @@ import com.google.android.material.floatingactionbutton.ExtendedFloatingActionBu
 import com.google.android.material.navigationrail.NavigationRailView;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.tabs.TabLayout;
-import com.google.android.material.tabs.b;
 import com.squareup.picasso.Picasso;
 
 import io.reactivex.rxjava3.subjects.PublishSubject;
@@ -69,9 +66,8 @@ import unnamed.AdStateHolder;
 import unnamed.AppTheme;
 import unnamed.AppUtils;
 import unnamed.AttrIds;
-import unnamed.BadgeDrawable;
+import com.google.android.material.badge.BadgeDrawable;
 import unnamed.BadgeHolder;
-import unnamed.BadgeState;
 import unnamed.ChallengeController;
 import unnamed.ChannelSetup;
 import unnamed.ChatConnection;
@@ -194,8 +190,8 @@ public class LobbyActivity extends AppCompatActivity {
         // Returns false once finish() has been called, even while the lifecycle still reports a
         // resumed state.
         return !activity.isFinishing()
-                && ((LifecycleRegistry) activity.getLifecycle()).c
-                .compareTo(Lifecycle.State.RESUMED) >= 0;
+                && activity.getLifecycle().getCurrentState()
+                .isAtLeast(Lifecycle.State.RESUMED);
     }
 
     /** Load the logged-in user's profile avatar into an ImageView (circle-cropped). */
@@ -275,8 +271,8 @@ public class LobbyActivity extends AppCompatActivity {
         }
         // getTabAt returns null for an index the new layout does not have, so a missing tab skips
         // the restore.
-        b savedTabRef = tabLayout.getTabAt(savedTab);
-        if (savedTabRef != null) savedTabRef.b();
+        TabLayout.Tab savedTabRef = tabLayout.getTabAt(savedTab);
+        if (savedTabRef != null) savedTabRef.select();
         updateTabLabels();
         // The previous stats snackbar belonged to the old view tree; clearing it lets
         // showStatsSnackbar build a new one instead of returning early.
@@ -327,7 +323,7 @@ public class LobbyActivity extends AppCompatActivity {
         setContentView(LayoutIds.fragment_chat_tab);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().y();
+            getSupportActionBar().hide();
         }
 
         // Initialize the ChatConnection and the users realtime helper
@@ -336,7 +332,7 @@ public class LobbyActivity extends AppCompatActivity {
 
         ChatApplication esta = (ChatApplication) getApplication();
 
-        getSupportActionBar().p(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // Base content - romInfo - extract it from intent
         loadRomFromIntent();
@@ -406,7 +402,7 @@ public class LobbyActivity extends AppCompatActivity {
         tabLayout.setTabTextColors(tabInactive, tabActive);
         tabLayout.setSelectedTabIndicatorColor(tabIndicator);
         // Index 0 is Chat, or Users in friends-only mode.
-        tabLayout.getTabAt(0).b();
+        tabLayout.getTabAt(0).select();
         tabLayout.addOnTabSelectedListener(new TabSelectListener(this, 0));
         setupNavRail();
         // Keep reference to custom loader
@@ -921,7 +917,7 @@ public class LobbyActivity extends AppCompatActivity {
 
         // Select the chat tab when buffered events were delivered
         if (drained && !this.isFriendsOnly() && this.tabLayout != null && this.tabLayout.getTabAt(this.chatTabIndex()) != null) {
-            this.tabLayout.getTabAt(this.chatTabIndex()).b();
+            this.tabLayout.getTabAt(this.chatTabIndex()).select();
         }
 
         // Make sure 'currentRom' is up to date on resume too
@@ -1092,85 +1088,64 @@ public class LobbyActivity extends AppCompatActivity {
             return;
         }
         // Users and Matches shift down by one in friends-only mode, when the chat tab is absent.
-        b chatTab = chatTabIndex() >= 0 ? tabLayout.getTabAt(chatTabIndex()) : null;
-        b usersTab = tabLayout.getTabAt(isFriendsOnly() ? 0 : 1);
-        b matchesTab = tabLayout.getTabAt(isFriendsOnly() ? 1 : 2);
+        TabLayout.Tab chatTab = chatTabIndex() >= 0 ? tabLayout.getTabAt(chatTabIndex()) : null;
+        TabLayout.Tab usersTab = tabLayout.getTabAt(isFriendsOnly() ? 0 : 1);
+        TabLayout.Tab matchesTab = tabLayout.getTabAt(isFriendsOnly() ? 1 : 2);
 
         if (chatTab != null) {
-            chatTab.c(getString(StringResourceIds.tab_chat));
+            chatTab.setText(getString(StringResourceIds.tab_chat));
             // Viewing the chat tab clears both the unread count and the highlight.
             if (tabLayout.getSelectedTabPosition() == chatTabIndex()) {
                 // User is on chat tab — show plain label, reset state
-                chatTab.a = null;
-                TabLayout p = chatTab.f;
-                if (p.G == 1 || p.J == 2) p.q(true);
-                TabLayout.TabView view = chatTab.g;
-                if (view != null) view.e();
-                chatTab.a();
+                chatTab.setIcon((android.graphics.drawable.Drawable) null);
+                chatTab.removeBadge();
                 unreadChatCount = 0;
                 chatHighlighted = false;
             } else if (chatHighlighted) {
                 // Color highlight — no number on badge
-                BadgeDrawable badge = TabLayout.TabView.a(chatTab.g);
+                BadgeDrawable badge = chatTab.getOrCreateBadge();
                 TypedValue tv = new TypedValue();
                 getTheme().resolveAttribute(AttrIds.colorAccent, tv, true);
                 int accentColor = tv.data;
-                BadgeState bs = badge.state;
-                bs.requested.backgroundColor = accentColor;
-                bs.current.backgroundColor = accentColor;
-                ColorStateList tint = ColorStateList.valueOf(bs.current.backgroundColor);
-                if (badge.shapeDrawable.drawableState.fillColor != tint) {
-                    badge.shapeDrawable.setFillColor(tint);
-                    badge.invalidateSelf();
-                }
-                // A number of -1 means no number, so the highlight badge shows color only. The
-                // badge is remeasured only when this changes.
-                if (bs.current.number != -1) {
-                    bs.requested.number = -1;
-                    bs.current.number = -1;
-                    if (!bs.hasNumber()) {
-                        badge.textHelper.dirty = true;
-                        badge.recalculateBounds();
-                        badge.refreshState();
-                        badge.invalidateSelf();
-                    }
-                }
-                badge.setBadgeVisible(true);
+                badge.setBackgroundColor(accentColor);
+                // With no number the highlight badge shows color only.
+                badge.clearNumber();
+                badge.setVisible(true);
             } else if (unreadChatCount > 0) {
                 // Number badge — user not on chat tab
-                BadgeDrawable badge = TabLayout.TabView.a(chatTab.g);
+                BadgeDrawable badge = chatTab.getOrCreateBadge();
                 // The chat and match badges allow at most four characters.
                 badge.setMaxCharacterCount(4); // at most four characters
                 badge.setNumber(unreadChatCount);
-                badge.setBadgeVisible(true);
+                badge.setVisible(true);
             } else {
-                chatTab.a();
+                chatTab.removeBadge();
             }
         }
 
         if (usersTab != null) {
-            usersTab.c(getString(StringResourceIds.tab_users));
+            usersTab.setText(getString(StringResourceIds.tab_users));
             if (onlineUserCount > 0) {
-                BadgeDrawable badge = TabLayout.TabView.a(usersTab.g);
+                BadgeDrawable badge = usersTab.getOrCreateBadge();
                 // The users limit is one more than the digit count, so the full number always
                 // fits; for example, 120 users gives a limit of 4.
                 badge.setMaxCharacterCount(String.valueOf(onlineUserCount).length() + 1);
                 badge.setNumber(onlineUserCount);
-                badge.setBadgeVisible(true);
+                badge.setVisible(true);
             } else {
-                usersTab.a();
+                usersTab.removeBadge();
             }
         }
 
         if (matchesTab != null) {
-            matchesTab.c(getString(StringResourceIds.tab_matchs));
+            matchesTab.setText(getString(StringResourceIds.tab_matchs));
             if (activeMatchCount > 0) {
-                BadgeDrawable badge = TabLayout.TabView.a(matchesTab.g);
+                BadgeDrawable badge = matchesTab.getOrCreateBadge();
                 badge.setMaxCharacterCount(4); // at most four characters
                 badge.setNumber(activeMatchCount);
-                badge.setBadgeVisible(true);
+                badge.setVisible(true);
             } else {
-                matchesTab.a();
+                matchesTab.removeBadge();
             }
         }
 
@@ -1195,55 +1170,39 @@ public class LobbyActivity extends AppCompatActivity {
         if (!isFriendsOnly() && !onChatTab && (unreadChatCount > 0 || chatHighlighted)) {
             if (chatHighlighted) {
                 // Tint the badge with the accent color.
-                BadgeDrawable badge = rail.b(ViewIds.rail_chat);
-                BadgeState bs = badge.state;
+                BadgeDrawable badge = rail.getOrCreateBadge(ViewIds.rail_chat);
                 TypedValue tv = new TypedValue();
                 getTheme().resolveAttribute(AttrIds.colorAccent, tv, true);
                 int accentColor = tv.data;
-                bs.requested.backgroundColor = accentColor;
-                bs.current.backgroundColor = accentColor;
-                ColorStateList tint = ColorStateList.valueOf(bs.current.backgroundColor);
-                if (badge.shapeDrawable.drawableState.fillColor != tint) {
-                    badge.shapeDrawable.setFillColor(tint);
-                    badge.invalidateSelf();
-                }
-                if (bs.current.number != -1) {
-                    bs.requested.number = -1;
-                    bs.current.number = -1;
-                    if (!bs.hasNumber()) {
-                        badge.textHelper.dirty = true;
-                        badge.recalculateBounds();
-                        badge.refreshState();
-                        badge.invalidateSelf();
-                    }
-                }
-                badge.setBadgeVisible(true);
+                badge.setBackgroundColor(accentColor);
+                badge.clearNumber();
+                badge.setVisible(true);
             } else {
-                BadgeDrawable badge = rail.b(ViewIds.rail_chat);
+                BadgeDrawable badge = rail.getOrCreateBadge(ViewIds.rail_chat);
                 badge.setMaxCharacterCount(4);
                 badge.setNumber(unreadChatCount);
-                badge.setBadgeVisible(true);
+                badge.setVisible(true);
             }
         } else {
-            rail.c(ViewIds.rail_chat);
+            rail.removeBadge(ViewIds.rail_chat);
         }
 
         if (onlineUserCount > 0) {
-            BadgeDrawable badge = rail.b(ViewIds.rail_users);
+            BadgeDrawable badge = rail.getOrCreateBadge(ViewIds.rail_users);
             badge.setMaxCharacterCount(String.valueOf(onlineUserCount).length() + 1);
             badge.setNumber(onlineUserCount);
-            badge.setBadgeVisible(true);
+            badge.setVisible(true);
         } else {
-            rail.c(ViewIds.rail_users);
+            rail.removeBadge(ViewIds.rail_users);
         }
 
         if (activeMatchCount > 0) {
-            BadgeDrawable badge = rail.b(ViewIds.rail_matchs);
+            BadgeDrawable badge = rail.getOrCreateBadge(ViewIds.rail_matchs);
             badge.setMaxCharacterCount(4);
             badge.setNumber(activeMatchCount);
-            badge.setBadgeVisible(true);
+            badge.setVisible(true);
         } else {
-            rail.c(ViewIds.rail_matchs);
+            rail.removeBadge(ViewIds.rail_matchs);
         }
     }
 

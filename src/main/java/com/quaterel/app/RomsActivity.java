@@ -46,7 +46,6 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.SearchView;
-import androidx.lifecycle.LifecycleRegistry;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
@@ -205,8 +204,8 @@ public class RomsActivity extends AppCompatActivity implements QueryTextListener
      * True only while the activity is not finishing and its lifecycle is at least RESUMED.
      */
     public static boolean isResumedAndAlive(RomsActivity activity) {
-        return !activity.isFinishing() && ((LifecycleRegistry) activity.getLifecycle()).c
-                .compareTo(Lifecycle.State.RESUMED) >= 0;
+        return !activity.isFinishing() && activity.getLifecycle().getCurrentState()
+                .isAtLeast(Lifecycle.State.RESUMED);
     }
 
     /**
@@ -262,7 +261,7 @@ public class RomsActivity extends AppCompatActivity implements QueryTextListener
         setContentView(LayoutIds.activity_roms);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().applyDefaultDisplay();
+            getSupportActionBar().setDisplayShowTitleEnabled(true);
         }
         pauseResumeHelper = new AdLoadCallback(this);
         sessionHelper = new PendingChallengeBanner(this);
@@ -523,7 +522,7 @@ public class RomsActivity extends AppCompatActivity implements QueryTextListener
         ss.setSpan(new RelativeSizeSpan(0.4f), appNameEnd, ss.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         getSupportActionBar().setTitle(ss);
-        getSupportActionBar().showTitle();
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
 
         // Set the action bar icon using the app icon
         int iconSize = getResources().getDimensionPixelSize(DimenIds.actionbar_icon_size);
@@ -534,9 +533,9 @@ public class RomsActivity extends AppCompatActivity implements QueryTextListener
             Bitmap scaledBitmap = Bitmap.createScaledBitmap(bm, iconSize, iconSize, true);
             getSupportActionBar().setIcon(new BitmapDrawable(getResources(), scaledBitmap));
         } else {
-            getSupportActionBar().setIconResource(DrawableIds.ic_launcher); // fallback
+            getSupportActionBar().setIcon(DrawableIds.ic_launcher); // fallback
         }
-        getSupportActionBar().showHomeIcon();
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         validateCloudUrl();
         romSectionAdapter = new SectionedAdapter();
@@ -577,7 +576,7 @@ public class RomsActivity extends AppCompatActivity implements QueryTextListener
         }
 
         // Listen to scroll to update bar visibility
-        romsList.k(new RomsScrollListener(this));
+        romsList.addOnScrollListener(new RomsScrollListener(this));
 
         fetchRooms(false);
 
@@ -649,7 +648,7 @@ public class RomsActivity extends AppCompatActivity implements QueryTextListener
     public final void onBackPressed() {
         super.onBackPressed();
         SearchView view = this.searchView;
-        if (view != null && !view.U) {
+        if (view != null && !view.isIconified()) {
             view.setQuery("", false);
             this.searchView.setIconified(true);
             return;
@@ -1474,7 +1473,7 @@ public class RomsActivity extends AppCompatActivity implements QueryTextListener
         int orientation = getResources().getConfiguration().orientation;
         // Three columns in landscape, two otherwise.
         int spanCount = orientation == Configuration.ORIENTATION_LANDSCAPE ? 3 : 2;
-        romsList.setLayoutManager(new StaggeredGridLayoutManager(spanCount));
+        romsList.setLayoutManager(new StaggeredGridLayoutManager(spanCount, StaggeredGridLayoutManager.VERTICAL));
     }
 
     @Override

@@ -53,7 +53,7 @@ public class BackgroundEditorActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (getSupportActionBar() != null) getSupportActionBar().f();
+        if (getSupportActionBar() != null) getSupportActionBar().hide();
         setContentView(LayoutIds.activity_background_editor);
         int defaultOrientation = getResources().getConfiguration().orientation;
         // The extra uses 1 for landscape and 0 for portrait. If it is absent, the current
@@ -87,8 +87,8 @@ public class BackgroundEditorActivity extends AppCompatActivity {
             btnGame.setText(gameId);
             targetToggle.setVisibility(View.VISIBLE);
             // The initially checked button mirrors hasGameTarget, which here is always true.
-            targetToggle.n(hasGameTarget ? ViewIds.bg_target_game : ViewIds.bg_target_default, true);
-            targetToggle.B.add(new ToggleCheckedListener(this));
+            targetToggle.check(hasGameTarget ? ViewIds.bg_target_game : ViewIds.bg_target_default);
+            targetToggle.addOnButtonCheckedListener(new ToggleCheckedListener(this));
         } else {
             targetToggle.setVisibility(View.GONE);
         }

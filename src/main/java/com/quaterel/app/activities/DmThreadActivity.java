@@ -103,7 +103,7 @@ public class DmThreadActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (getSupportActionBar() != null) getSupportActionBar().f();
+        if (getSupportActionBar() != null) getSupportActionBar().hide();
         setContentView(LayoutIds.activity_dm_thread);
 
         // The thread needs a peer; without the extra the activity closes before any view is bound.
@@ -131,8 +131,8 @@ public class DmThreadActivity extends AppCompatActivity {
         }
 
         recyclerView = findViewById(ViewIds.dm_recycler);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
-        layoutManager.g1(true);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
+        layoutManager.setStackFromEnd(true);
         recyclerView.setLayoutManager(layoutManager);
         messageAdapter = new DmMessageAdapter();
         messageAdapter.listener = new MessageActionHandler(this, 16);
@@ -296,7 +296,7 @@ public class DmThreadActivity extends AppCompatActivity {
         messages.addAll(msgs);
         messageAdapter.notifyDataSetChanged();
         // Targets the newest message; with no rows the index is -1.
-        recyclerView.j0(messageAdapter.messages.size() - 1);
+        recyclerView.scrollToPosition(messageAdapter.messages.size() - 1);
     }
 
     public final void sendMessage() {

@@ -56,7 +56,6 @@ import android.widget.Toast;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.lifecycle.LifecycleRegistry;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -172,8 +171,6 @@ public class Main extends SDLActivity {
 	public static TextView p1ClanView;                
 	public static TextView p2ClanView;
 
-
-
 	public static boolean uiVisible = true;
 
 	public static ViewGroup scoreInfoView;
@@ -234,25 +231,20 @@ public class Main extends SDLActivity {
 
 	public View spectatorChipsScroll;
 
-
 	public LinearLayout spectatorChips;
-
 
 	public final ArrayList spectatorList = new ArrayList();
 	public int playerUnread = 0;
 	public int spectatorUnread = 0;
-
 
 	public String reactionTarget = "p1";
 	public String reactionEmoji = "❤️";
 	public TextView reactionP1Button;
 	public TextView reactionP2Button;
 
-
 	public static EmulatorSession emulatorSession;
 
 	public boolean inputBlocked = false;
-
 
 	/**
 	 * Chat is always allowed for replays and for non-stream sessions. In served sessions it
@@ -315,7 +307,6 @@ public class Main extends SDLActivity {
 			}
 		}
 
-
 		return true;
 	}
 
@@ -328,11 +319,8 @@ public class Main extends SDLActivity {
 		spectatorChipsScroll.setVisibility(shouldShow ? View.VISIBLE : View.GONE);
 	}
 
-
 	public static UtilityMessage toastHelper;
 	public static volatile boolean stopRequested = false;
-
-
 
 	public static EmuPreferences prefs;
 
@@ -707,7 +695,6 @@ public class Main extends SDLActivity {
 			}
 		}
 	}
-
 
 	public static void joinQuarkRoom() {
 		if (quarkRoom == null) return;
@@ -1162,8 +1149,6 @@ public class Main extends SDLActivity {
 		}
 	}
 
-
-
 	@Override
 	public final boolean onCreateOptionsMenu(Menu menu) {
 		getMenuInflater().inflate(MenuIds.menu_emulator, menu);
@@ -1581,7 +1566,7 @@ public class Main extends SDLActivity {
 		}
 		// When c equals CREATED, the session is torn down here: auto-save, then one stop thread.
 		// stopRequested keeps onDestroy from starting a second one.
-		if (((LifecycleRegistry) getLifecycle()).c == Lifecycle.State.CREATED) {
+		if (getLifecycle().getCurrentState() == Lifecycle.State.CREATED) {
 			autoSaveState();
 			if (!stopRequested) {
 				stopRequested = true;
@@ -1766,7 +1751,6 @@ public class Main extends SDLActivity {
 		runOnUiThread(new DialogTask(this, autoSave, 0));
 	}
 
-
 	public final void hideKeyboard(){
 		if(chatInput != null){
 			InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -1814,10 +1798,10 @@ public class Main extends SDLActivity {
 			View bottomSheet = chatSheet.findViewById(ViewIds.design_bottom_sheet);
 			if (bottomSheet != null) {
 				bottomSheet.setBackgroundColor(android.graphics.Color.TRANSPARENT);
-				BottomSheetBehavior behavior = BottomSheetBehavior.E(bottomSheet);
+				BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
 				// 0.55 of the screen height is passed to the behavior, e.g. 2400 px gives 1320 px.
-				behavior.N((int) (getResources().getDisplayMetrics().heightPixels * 0.55));
-				behavior.M(true);
+				behavior.setPeekHeight((int) (getResources().getDisplayMetrics().heightPixels * 0.55));
+				behavior.setHideable(true);
 			}
 			chatSheet.setOnDismissListener(new DismissListener(this, 2));
 			bindChatViews(sheetView);
@@ -1834,7 +1818,7 @@ public class Main extends SDLActivity {
 		if (softwareInput != null && softwareInput.getVisibility() == View.VISIBLE) softwareInput.setVisibility(View.GONE);
 		// Switch to the spectators tab when it has unread messages, then reset the active tab's unreads
 		if (spectatorUnread > 0 && !isStream && chatTabs != null && chatTabs.getTabCount() > 1) {
-			chatTabs.m(chatTabs.i(1), true);
+			chatTabs.selectTab(chatTabs.getTabAt(1), true);
 		}
 		if ("players".equals(chatTab))
 			playerUnread = 0;
@@ -1856,7 +1840,6 @@ public class Main extends SDLActivity {
 		// Focus goes back to the game surface so keys stop reaching the chat input.
 		if (surface != null)
 			surface.requestFocus();
-
 
 		if (chatPanelView != null && chatPanelView.getVisibility() == View.VISIBLE) {
 			chatPanelView.animate()
@@ -1903,19 +1886,19 @@ public class Main extends SDLActivity {
 			closeBtn.setOnClickListener(new ViewClickListener(this, 1));
 		}
 
-		LinearLayoutManager lm = new LinearLayoutManager(1);
-		lm.g1(true);
+		LinearLayoutManager lm = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
+		lm.setStackFromEnd(true);
 		chatList.setLayoutManager(lm);
 
-		chatTabs.l();
+		chatTabs.removeAllTabs();
 		if (!isStream) {
-			TabLayout.Tab playersTab = chatTabs.j();
-			playersTab.c("Players");
-			chatTabs.b(playersTab, chatTabs.b.isEmpty());
+			TabLayout.Tab playersTab = chatTabs.newTab();
+			playersTab.setText("Players");
+			chatTabs.addTab(playersTab, chatTabs.getTabCount() == 0);
 		}
-		TabLayout.Tab spectatorsTab = chatTabs.j();
-		spectatorsTab.c("Spectators");
-		chatTabs.b(spectatorsTab, chatTabs.b.isEmpty());
+		TabLayout.Tab spectatorsTab = chatTabs.newTab();
+		spectatorsTab.setText("Spectators");
+		chatTabs.addTab(spectatorsTab, chatTabs.getTabCount() == 0);
 
 		if (isStream) {
 			chatTab = "spectators";
@@ -1924,7 +1907,7 @@ public class Main extends SDLActivity {
 			chatTab = "players";
 			chatList.setAdapter(playersAdapter);
 		}
-		chatTabs.a(new ChatTabListener(this, 0));
+		chatTabs.addOnTabSelectedListener(new ChatTabListener(this, 0));
 
 		sendBtn.setOnClickListener(new ViewClickListener(this, 2));
 		chatInput.setOnEditorActionListener(new ChatSendListener(this, 3));
@@ -1955,7 +1938,6 @@ public class Main extends SDLActivity {
 		// the anchor.
 		reactionPopup = new PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
 		reactionPopup.setElevation(8f);
-
 
 		// Emojis and ids are paired by index, so both arrays must keep the same length and order.
 		String[] emojis = {"❤️", "😂", "🔥", "👏", "😮", "💀"};
@@ -2011,8 +1993,8 @@ public class Main extends SDLActivity {
 	public final void scrollChatToEnd() {
 		if (chatList != null && chatList.getAdapter() != null) {
 			// No-op when nothing is bound or the value from a() is 0.
-			int count = chatList.getAdapter().a();
-			if (count > 0) chatList.j0(count - 1);
+			int count = chatList.getAdapter().getItemCount();
+			if (count > 0) chatList.scrollToPosition(count - 1);
 		}
 	}
 
@@ -2096,7 +2078,7 @@ public class Main extends SDLActivity {
 		if (isFinishing() || isDestroyed()) return;
 		if (!isQuark) pauseEmulator();
 		FragmentManager fm = getSupportFragmentManager();
-		if (fm.G || fm.J() || fm.findFragmentByTag("EmulatorOptionsSheet") != null) return;
+		if (fm.isDestroyed() || fm.isStateSaved() || fm.findFragmentByTag("EmulatorOptionsSheet") != null) return;
 		new BottomSheet().show(fm, "EmulatorOptionsSheet");
 	}
 
