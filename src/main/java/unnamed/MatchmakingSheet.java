@@ -68,19 +68,19 @@ public final class MatchmakingSheet {
         // Only 2, 5, 10 and 20 have chips; any other saved value checks the "none" chip.
         switch (chipFilter) {
             case 2:
-                ftChips.b(R.id.chip_ft_2);
+                ftChips.check(R.id.chip_ft_2);
                 break;
             case 5:
-                ftChips.b(R.id.chip_ft_5);
+                ftChips.check(R.id.chip_ft_5);
                 break;
             case 10:
-                ftChips.b(R.id.chip_ft_10);
+                ftChips.check(R.id.chip_ft_10);
                 break;
             case 20:
-                ftChips.b(R.id.chip_ft_20);
+                ftChips.check(R.id.chip_ft_20);
                 break;
             default:
-                ftChips.b(R.id.chip_ft_none);
+                ftChips.check(R.id.chip_ft_none);
                 break;
         }
 

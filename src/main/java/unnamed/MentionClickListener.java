@@ -26,7 +26,7 @@ public final class MentionClickListener implements AdapterView.OnItemClickListen
                 Editable text = fragment.messageInput.getText();
                 int selectionStart = fragment.messageInput.getSelectionStart();
                 String id2 = itemAtPosition.getId();
-                String mention = StringFormatter.concat("@", id2);
+                String mention = Strings.concat("@", id2);
                 fragment.isScrollPending = true;
                 // The text from mentionIndex up to the cursor is replaced with "@id ".
                 text.replace(fragment.mentionIndex, selectionStart, mention + " ");

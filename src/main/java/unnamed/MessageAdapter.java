@@ -479,7 +479,7 @@ public final class MessageAdapter extends RecyclerView.Adapter<RecyclerView.View
                         TextView reactionBubble = new TextView(this.context);
 
                         String displayText = userIds.size() > 1 ?
-                                StringFormatter.concatBuilder(emoji, " ").append(userIds.size()).toString() : emoji;
+                                Strings.concatToBuilder(emoji, " ").append(userIds.size()).toString() : emoji;
                         reactionBubble.setText(displayText);
                         reactionBubble.setTextSize(2, 12.0f);
 

@@ -54,9 +54,9 @@ public abstract class SafStateHelper {
             String hash = avatar.substring(9);
             // With "?d=404", Gravatar answers 404 when there is no image, which triggers the error
             // request. That request seeds the generated avatar with the same hash.
-            String gravatarUrl = TextJoin.concat("https://www.gravatar.com/avatar/", hash, "?d=404");
+            String gravatarUrl = Strings.concat("https://www.gravatar.com/avatar/", hash, "?d=404");
             String fallbackUrl = "https://api.dicebear.com/7.x/pixel-art/png?seed=".concat(hash);
-            RequestBuilder fallback = (RequestBuilder) Glide.with(context).load(fallbackUrl).placeholder(AppDrawables.ic_launcher);
+            RequestBuilder fallback = (RequestBuilder) Glide.with(context).load(fallbackUrl).placeholder(DrawableIds.ic_launcher);
             if (circle) {
                // Circle cropping is applied to the fallback separately, because the error request
                // does not inherit the main request's options.
@@ -70,7 +70,7 @@ public abstract class SafStateHelper {
 
             request.into(view);
          } else {
-            RequestBuilder request = (RequestBuilder) Glide.with(context).load(resolveAvatarUrl(avatar)).placeholder(AppDrawables.ic_launcher);
+            RequestBuilder request = (RequestBuilder) Glide.with(context).load(resolveAvatarUrl(avatar)).placeholder(DrawableIds.ic_launcher);
             if (circle) {
                request = (RequestBuilder) request.circleCrop();
             }
@@ -78,7 +78,7 @@ public abstract class SafStateHelper {
             request.into(view);
          }
       } else {
-         view.setImageResource(AppDrawables.ic_launcher);
+         view.setImageResource(DrawableIds.ic_launcher);
       }
    }
 
@@ -89,7 +89,7 @@ public abstract class SafStateHelper {
       if (avatar != null && !avatar.isEmpty()) {
          if (avatar.startsWith("gravatar:")) {
             String hash = avatar.substring(9);
-            String gravatarUrl = TextJoin.concat("https://www.gravatar.com/avatar/", hash, "?d=404");
+            String gravatarUrl = Strings.concat("https://www.gravatar.com/avatar/", hash, "?d=404");
             String fallbackUrl = "https://api.dicebear.com/7.x/pixel-art/png?seed=".concat(hash);
             RequestCreator creator = Picasso.get().load(gravatarUrl).placeholder(placeholderId).transform(transform);
             // The callback receives everything it needs to load the fallback URL with the same
@@ -413,7 +413,7 @@ public abstract class SafStateHelper {
 
    /** Finds or creates the "savestates" folder under the configured storage and caches where it is. */
    public static synchronized boolean resolveStorage(Context context, boolean create) {
-      Uri uri = new ChallengeController(context, 14).resolveTreeUri();
+      Uri uri = new ChallengeController(context, 14).getFolderUri();
       if (uri == null) {
          return false;
       }

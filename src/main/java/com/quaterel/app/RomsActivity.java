@@ -97,7 +97,6 @@ import unnamed.DrawableIds;
 import unnamed.EventBus;
 import unnamed.FcmSyncManager;
 import unnamed.FolderScanTask;
-import unnamed.GameEntryUI;
 import unnamed.HttpClientFactory;
 import unnamed.IndexedClickListener;
 import unnamed.InputTextWatcher;
@@ -617,7 +616,7 @@ public class RomsActivity extends AppCompatActivity implements QueryTextListener
         }
 
         if (avatarUrl != null && !avatarUrl.isEmpty()) {
-            GameEntryUI.loadImage(avatarUrl, imageView, new CircleTransform(1), DrawableIds.ic_person_outline);
+            SafStateHelper.loadAvatarPicasso(avatarUrl, imageView, new CircleTransform(1), DrawableIds.ic_person_outline);
         }
     }
 

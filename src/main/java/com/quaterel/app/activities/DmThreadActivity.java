@@ -351,7 +351,7 @@ public class DmThreadActivity extends AppCompatActivity {
         }
         ChallengeJson cj = ChallengeJson.parse(lastMeta);
         // Only the resolution changes; the other parsed fields are carried into the rebuilt meta.
-        String updatedMeta = ChallengeJson.build(cj.first, (String) cj.kind, resolvedType, (String) cj.third);
+        String updatedMeta = ChallengeJson.build(cj.ft, (String) cj.game, resolvedType, (String) cj.from);
         if (accountUsername != null && peerUsername != null) {
             // Picks the target row with the same newest-first ordering as loadMessages,
             // independent of the adapter scan above.

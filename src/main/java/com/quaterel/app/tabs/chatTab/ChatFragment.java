@@ -354,7 +354,7 @@ public class ChatFragment extends Fragment {
 
         // Only the exact command "!games" (after trimming) gets the games summary appended.
         if (string.equals("!games")) {
-            string = StringFormatter.concat(string, "@").append(this.gameHelper.getGamesSummary())
+            string = Strings.concat(string, "@").append(this.gameHelper.getGamesSummary())
                     .toString();
         }
 
