@@ -502,7 +502,7 @@ public final class DispatchRunnable implements Runnable {
                     if (user1 != null) {
                         status = user1.getStatus();
                     }
-                    statusView.setBackgroundResource(DialogHelper.statusDrawable(status));
+                    statusView.setBackgroundResource(DialogHelper.statusGlowBackground(status));
                     return;
                 }
                 return;
@@ -604,7 +604,7 @@ public final class DispatchRunnable implements Runnable {
                         if (listedUser.getId().equals(currentUserId)) {
                             listedUser.setPing(0);
                         } else {
-                            listedUser.setPing(DialogHelper.distance(cachedCoords, listedUser.getLl()));
+                            listedUser.setPing(DialogHelper.estimatePing(cachedCoords, listedUser.getLl()));
                         }
                     }
                 }

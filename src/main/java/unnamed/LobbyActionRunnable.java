@@ -107,7 +107,7 @@ public final class LobbyActionRunnable implements Runnable {
 								// With no user manager or no user, status 0 picks the glow.
 								status = 0;
 							}
-							viewById2.setBackgroundResource(LogUtil.statusGlowBackground(status));
+							viewById2.setBackgroundResource(DialogHelper.statusGlowBackground(status));
 							return;
 						}
 					}

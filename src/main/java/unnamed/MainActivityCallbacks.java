@@ -25,7 +25,7 @@ public final class MainActivityCallbacks implements ClickListener, ValueChangeLi
     {
         Main main = activity;
         // apply updates memory at once, so a read of "scale" in loadMovelistPin sees the new size.
-        LogUtil.getPreferences(main).edit().putInt("scale", size).apply();
+        DialogHelper.getPreferences(main).edit().putInt("scale", size).apply();
         main.loadMovelistPin();
     }
 }
