@@ -498,7 +498,7 @@ public final class InputMapper {
             View row = LayoutInflater.from((Main) macroMgr.activity).inflate(LayoutIds.item_input_mapping_row, macroContainer, false);
 
             ImageView icon = (ImageView) row.findViewById(ViewIds.img_button);
-            int icRes = macroMgr.getMacroIcon(type);
+            int icRes = macroMgr.getMacroDrawableId(type);
             if (icRes != 0) icon.setImageResource(icRes);
 
             TextView txtMapping = (TextView) row.findViewById(ViewIds.txt_current_mapping);
