@@ -2,11 +2,16 @@ package unnamed;
 
 import android.view.MenuItem;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.android.material.chip.ChipGroup;
 import com.quaterel.app.RomsActivity;
 
-import java.util.ArrayList;
+import java.util.List;
 
-public final class RomsChipListener implements ChipSelectionListener, ChipGroupListener, MenuClickListener {
+/** The game list's filter chips, its pull-to-refresh and its menu items. */
+public final class RomsChipListener implements ChipGroup.OnCheckedStateChangeListener, SwipeRefreshLayout.OnRefreshListener,
+        MenuItem.OnMenuItemClickListener {
     public final RomsActivity activity;
 
     public RomsChipListener(RomsActivity activity) {
@@ -14,7 +19,7 @@ public final class RomsChipListener implements ChipSelectionListener, ChipGroupL
     }
 
     @Override
-    public void onChipSelectionChanged(ArrayList list) {
+    public void onCheckedChanged(ChipGroup group, List<Integer> list) {
         // An empty selection re-checks the All chip and returns without refreshing.
         boolean reloadPending = RomsActivity.reloadPending;
         boolean empty = list.isEmpty();
@@ -46,7 +51,15 @@ public final class RomsChipListener implements ChipSelectionListener, ChipGroupL
         } else if (chipId == ViewIds.chip_pgm) {
             activity.activeFilter = "IGS";
         }
-        activity.refreshRoomLists();
+        activity.applyFilters();
+    }
+
+    /** Pull-to-refresh: the ROM folder is scanned again and the rooms are fetched anew. */
+    @Override
+    public void onRefresh() {
+        SafFolderUtils.resetScan(activity);
+        activity.roomsLoaded = false;
+        activity.fetchRooms(true);
     }
 
     @Override

@@ -109,7 +109,6 @@ import unnamed.MixedListAdapter;
 import unnamed.PendingChallengeBanner;
 import unnamed.PermissionHolder;
 import unnamed.ProfileStatusListener;
-import unnamed.QueryTextListener;
 import unnamed.RomInfo;
 import unnamed.RomsChipListener;
 import unnamed.RomsClickListener;
@@ -130,7 +129,7 @@ import unnamed.ThemeIds;
 import unnamed.UiCallbacks;
 import unnamed.ViewIds;
 
-public class RomsActivity extends AppCompatActivity implements QueryTextListener {
+public class RomsActivity extends AppCompatActivity implements SearchView.OnQueryTextListener {
     // Set when the room list must be reloaded on the next resume
     public static boolean reloadPending;
 
@@ -227,6 +226,19 @@ public class RomsActivity extends AppCompatActivity implements QueryTextListener
         if (activity.matchmakingFab != null && activity.matchmakingFab.getVisibility() == View.VISIBLE) {
             activity.matchmakingFab.animate().translationY(0).setInterpolator(new DecelerateInterpolator()).setDuration(250).start();
         }
+    }
+
+    @Override
+    public boolean onQueryTextSubmit(String query) {
+        return onQueryTextChange(query);
+    }
+
+    /** The action bar's search narrows every section as the user types. */
+    @Override
+    public boolean onQueryTextChange(String query) {
+        searchQuery = query == null ? "" : query.trim();
+        applyFilters();
+        return true;
     }
 
     /** Re-applies the active filter and search query to every section. */

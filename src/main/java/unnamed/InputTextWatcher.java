@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.quaterel.app.RomsActivity;
+
+/** Kind 2: the game list's TV search box narrows the list as the user types. */
+public final class InputTextWatcher implements TextWatcher {
+    public final Object owner;
+    public final int kind;
+
+    public InputTextWatcher(Object owner, int kind) {
+        this.owner = owner;
+        this.kind = kind;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        if (kind == 2) {
+            ((RomsActivity) owner).onQueryTextChange(s.toString());
+        }
+    }
+}
