@@ -71,4 +71,13 @@ public final class AdsManager {
     public static void onLeaveApp() {
         suppressUntil = SystemClock.elapsedRealtime() + LEAVE_WINDOW;
     }
+
+    /** Forgets the loaded ad and every pending show, as after the account is closed. */
+    public static void reset() {
+        appOpenAd = null;
+        isLoading = false;
+        showingAd = false;
+        suppressUntil = 0;
+        showRequestedAt = 0;
+    }
 }

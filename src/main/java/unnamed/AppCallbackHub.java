@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.quaterel.app.R;
+
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import android.app.Activity;
@@ -471,7 +473,7 @@ public class AppCallbackHub implements ResourceCloser, InsetsListener, Completio
 
     public int getActionBarHeight() {
         final Context context = (Context) this.target;
-        final TypedArray obtainStyledAttributes = context.obtainStyledAttributes(null, AppCompatStyleables.ActionBar, ColorAttrs.actionBarStyle, 0);
+        final TypedArray obtainStyledAttributes = context.obtainStyledAttributes(null, AppCompatStyleables.ActionBar, R.attr.actionBarStyle, 0);
         // A missing height attribute yields 0.
         final int layoutDimension = obtainStyledAttributes.getLayoutDimension(AppCompatStyleables.ActionBar_height, 0);
         final Resources resources = context.getResources();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.quaterel.app.R;
+
 import androidx.core.content.ContextCompat;
 
 import androidx.core.app.NotificationCompat;
@@ -582,7 +584,7 @@ public abstract class AppUtils {
                 NotificationChannels.enableLights(ch);
                 NotificationChannels.enableVibration(ch);
                 Uri soundUri = Uri.parse("android.resource://"
-                        + ctx.getPackageName() + "/" + RawRes.challenge_notification);
+                        + ctx.getPackageName() + "/" + R.raw.challenge_notification);
                 ch.setSound(soundUri,
                         new AudioAttributes.Builder()
                                 .setUsage(AudioAttributes.USAGE_NOTIFICATION)

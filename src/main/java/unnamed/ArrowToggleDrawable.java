@@ -42,7 +42,7 @@ public final class ArrowToggleDrawable extends Drawable {
         TypedArray a = context.getTheme().obtainStyledAttributes(
                 null,
                 StyleableIds.DrawerArrowToggle,
-                ColorAttrs.drawerArrowStyle,
+                R.attr.drawerArrowStyle,
                 R.style.Base_Widget_AppCompat_DrawerArrowToggle
         );
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.quaterel.app.R;
+
 /**
  * The fields are non-final statics, so they are not compile-time constants. Readers see the
  * current value and not an inlined copy.
@@ -23,4 +25,18 @@ public abstract class AttrIds {
    public static int queryPatterns = 2130969653;
    public static int shortcutMatchRequired = 2130969718;
    public static int ttcIndex = 2130970019;
+   public static int colorAccent = R.attr.colorAccent;
+   public static int colorSurface = R.attr.colorSurface;
+   public static int colorOnSurface = R.attr.colorOnSurface;
+   public static int gradientStart = R.attr.gradientStart;
+   public static int gradientEnd = R.attr.gradientEnd;
+   public static int chipCheckedBackground = R.attr.chipCheckedBackground;
+   public static int chipCheckedTextColor = R.attr.chipCheckedTextColor;
+   public static int actionBarOfflineColor = R.attr.actionBarOfflineColor;
+   public static int tabBarBackground = R.attr.tabBarBackground;
+   public static int tabIndicatorColor = R.attr.tabIndicatorColor;
+   public static int tabActiveTextColor = R.attr.tabActiveTextColor;
+   public static int tabInactiveTextColor = R.attr.tabInactiveTextColor;
+   public static int chatBubbleNormal = R.attr.chatBubbleNormal;
+   public static int chatBubbleRight = R.attr.chatBubbleRight;
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.quaterel.app.R;
+
 import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaPlayer;
 import android.text.Editable;
@@ -107,7 +109,7 @@ public final class ChatMessageTask implements Runnable {
                 }
                 boolean mentioned = Pattern.compile(Pattern.quote(ChatApplication.userId)).matcher(message).find();
                 if (mentioned) {
-                    MediaPlayer.create(activity, RawRes.beep).start();
+                    MediaPlayer.create(activity, R.raw.beep).start();
                     LobbyActivity.chatHighlighted = true;
                 } else {
                     LobbyActivity.unreadChatCount++;

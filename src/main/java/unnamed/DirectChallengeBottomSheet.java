@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.quaterel.app.R;
+
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -100,7 +102,7 @@ public class DirectChallengeBottomSheet extends BottomSheetDialogFragment {
             BottomSheetBehavior behavior = dialog.behavior;
             behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
             behavior.setSkipCollapsed(true);
-            View sheet = dialog.findViewById(MaterialIds.design_bottom_sheet);
+            View sheet = dialog.findViewById(R.id.design_bottom_sheet);
             // The sheet's own background is cleared so only the inflated layout's background
             // shows.
             if (sheet != null) sheet.setBackgroundColor(Color.TRANSPARENT);

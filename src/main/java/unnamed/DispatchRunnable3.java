@@ -53,7 +53,7 @@ public final class DispatchRunnable3 implements Runnable {
             RomsActivity romsActivity = (RomsActivity)target;
             View contentView = (View)argument;
             boolean pending = RomsActivity.reloadPending;
-            View actionBar = contentView.findViewById(IdResources.action_bar);
+            View actionBar = contentView.findViewById(ViewIds.action_bar);
             if (actionBar != null) {
                // findViewById returns null when the layout has no action bar, so the long-press
                // handler is wired only when one exists.

@@ -82,7 +82,7 @@ public final class DispatchRunnable5 implements Runnable {
 						if (card != null) {
 							TypedValue surfaceValue = new TypedValue();
 							// The fallback colors apply when the theme lacks the attribute.
-							int surfaceColor = activity.getTheme().resolveAttribute(ThemeAttrIds.colorSurface, surfaceValue, true) ? surfaceValue.data : -13948117;
+							int surfaceColor = activity.getTheme().resolveAttribute(R.attr.colorSurface, surfaceValue, true) ? surfaceValue.data : -13948117;
 							TypedValue accentValue = new TypedValue();
 							int accentColor;
 							if (activity.getTheme().resolveAttribute(AttrIds.colorAccent, accentValue, true)) {
@@ -251,7 +251,7 @@ public final class DispatchRunnable5 implements Runnable {
 				String folderPath = (String) this.arg3;
 				// A null Uri means the folder could not be created.
 				if (newFolder == null) {
-					Toast.makeText(activity, StringIds.saf_create_failed, Toast.LENGTH_SHORT).show();
+					Toast.makeText(activity, StringResourceIds.saf_create_failed, Toast.LENGTH_SHORT).show();
 				} else {
 					// Cached entries are dropped before any refresh, so the new folder gets
 					// listed.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.quaterel.app.R;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import android.content.Context;
@@ -111,7 +113,7 @@ public final class DmMessageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
             // Resolve the bubble colour from theme attributes.
             Context ctx = vh.bubble.getContext();
-            int bgAttr = isMine ? AttrRes.chatBubbleRight : AttrRes.chatBubbleNormal;
+            int bgAttr = isMine ? R.attr.chatBubbleRight : R.attr.chatBubbleNormal;
             // Stays 0 (transparent) if the theme does not define the attribute.
             int bgColor = 0;
             TypedValue tv = new TypedValue();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.quaterel.app.R;
+
 import android.media.MediaPlayer;
 import android.view.View;
 import android.widget.ImageView;
@@ -83,10 +85,10 @@ public final class LobbyActionRunnable implements Runnable {
 				}
 			case 7:{
 					final boolean highlighted = LobbyActivity.chatHighlighted;
-					final View viewById = lobbyActivity.findViewById(RId.btn_profile);
+					final View viewById = lobbyActivity.findViewById(ViewIds.btn_profile);
 					if (viewById != null) {
-						final ImageView imageView = (ImageView)viewById.findViewById(RId.bottom_profile_avatar);
-						final View viewById2 = viewById.findViewById(RId.bottom_profile_glow);
+						final ImageView imageView = (ImageView)viewById.findViewById(ViewIds.bottom_profile_avatar);
+						final View viewById2 = viewById.findViewById(ViewIds.bottom_profile_glow);
 						if (imageView != null) {
 							LobbyActivity.loadProfileAvatar(imageView);
 						}
@@ -124,7 +126,7 @@ public final class LobbyActionRunnable implements Runnable {
 				}
 			case 3:{
 					final boolean highlighted = LobbyActivity.chatHighlighted;
-					MediaPlayer.create(lobbyActivity, RRaw.challenge).start();
+					MediaPlayer.create(lobbyActivity, R.raw.challenge).start();
 					return;
 				}
 			default:{

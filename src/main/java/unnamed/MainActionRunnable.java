@@ -83,7 +83,7 @@ public final class MainActionRunnable implements Runnable {
                 holder.fightersList.addOnLayoutChangeListener(new LayoutChangeHandler(holder, 1));
                 holder.backButton.setOnClickListener(new ClickRouter(holder, 15));
                 holder.dialog.setOnKeyListener(new DialogKeyListener(holder));
-                holder.titleText.setText(StringIds.move_list);
+                holder.titleText.setText(StringResourceIds.move_list);
                 // The loading state stays on until a load completes, either from disk here or
                 // through the registered listener.
                 holder.setLoading(true);
@@ -131,11 +131,11 @@ public final class MainActionRunnable implements Runnable {
             case 2:
                 onDone.run();
                 AlertDialog dialog = new AlertDialog.Builder(activity).create();
-                dialog.setTitle(StringIds.choose);
-                dialog.setMessage(String.format(activity.getString(StringIds.msg_hud_setup), SDLJni.rom));
+                dialog.setTitle(StringResourceIds.choose);
+                dialog.setMessage(String.format(activity.getString(StringResourceIds.msg_hud_setup), SDLJni.rom));
                 // -2 and -1 are DialogInterface.BUTTON_NEGATIVE and BUTTON_POSITIVE.
-                dialog.setButton(-2, activity.getString(StringIds.hud_default), new LeaveClickListener(activity, 4));
-                dialog.setButton(-1, String.format(activity.getString(StringIds.this_game), SDLJni.rom), new LeaveClickListener(activity, 5));
+                dialog.setButton(-2, activity.getString(StringResourceIds.hud_default), new LeaveClickListener(activity, 4));
+                dialog.setButton(-1, String.format(activity.getString(StringResourceIds.this_game), SDLJni.rom), new LeaveClickListener(activity, 5));
                 dialog.show();
                 break;
             case 3:
@@ -149,10 +149,10 @@ public final class MainActionRunnable implements Runnable {
                     padName = String.valueOf(Main.padType);
                 }
                 AlertDialog dialog2 = new AlertDialog.Builder(activity).create();
-                dialog2.setTitle(StringIds.choose);
-                dialog2.setMessage(String.format(activity.getString(StringIds.msg_hardware_setup), padName, SDLJni.rom));
-                dialog2.setButton(-2, String.format(activity.getString(StringIds.default_btns), padName), new LeaveClickListener(activity, 2));
-                dialog2.setButton(-1, String.format(activity.getString(StringIds.this_game), SDLJni.rom), new LeaveClickListener(activity, 3));
+                dialog2.setTitle(StringResourceIds.choose);
+                dialog2.setMessage(String.format(activity.getString(StringResourceIds.msg_hardware_setup), padName, SDLJni.rom));
+                dialog2.setButton(-2, String.format(activity.getString(StringResourceIds.default_btns), padName), new LeaveClickListener(activity, 2));
+                dialog2.setButton(-1, String.format(activity.getString(StringResourceIds.this_game), SDLJni.rom), new LeaveClickListener(activity, 3));
                 dialog2.show();
                 break;
             default:

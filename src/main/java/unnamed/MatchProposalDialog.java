@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.quaterel.app.R;
+
 import androidx.appcompat.app.AppCompatActivity;
 
 import android.app.Dialog;
@@ -202,7 +204,7 @@ public final class MatchProposalDialog {
         AppCompatActivity act = activity;
         // A sound or vibration failure is swallowed so it never affects the dialog already shown.
         try {
-            player = MediaPlayer.create(act, RawRes.challenge);
+            player = MediaPlayer.create(act, R.raw.challenge);
             if (player != null) {
                 player.start();
             }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.quaterel.app.R;
+
 import android.content.Context;
 import android.view.View;
 
@@ -12,7 +14,7 @@ public final class OverflowMenuPopup extends MenuPopupHelper {
     public final Settings2 menuBuilder;
 
     public OverflowMenuPopup(Settings2 settings2, Context context, SubMenuBuilder subMenuBuilder, View view) {
-        super(ColorAttrs.actionOverflowMenuStyle, 0, subMenuBuilder, context, view, false);
+        super(R.attr.actionOverflowMenuStyle, 0, subMenuBuilder, context, view, false);
         this.mode = 0;
         this.menuBuilder = settings2;
         // Unless the submenu item has flag bit 32 set, the popup anchors to the overflow button,
@@ -54,7 +56,7 @@ public final class OverflowMenuPopup extends MenuPopupHelper {
     }
 
     public OverflowMenuPopup(Settings2 settings2, Context context, MenuBuilder menu, View view) {
-        super(ColorAttrs.actionOverflowMenuStyle, 0, menu, context, view, true);
+        super(R.attr.actionOverflowMenuStyle, 0, menu, context, view, true);
         this.mode = 1;
         this.menuBuilder = settings2;
         this.dropDownGravity = 8388613;

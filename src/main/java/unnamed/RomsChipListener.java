@@ -57,7 +57,7 @@ public final class RomsChipListener implements ChipGroup.OnCheckedStateChangeLis
     /** Pull-to-refresh: the ROM folder is scanned again and the rooms are fetched anew. */
     @Override
     public void onRefresh() {
-        SafFolderUtils.resetScan(activity);
+        SafFolderUtils.clearCachedFileNames(activity);
         activity.roomsLoaded = false;
         activity.fetchRooms(true);
     }

@@ -1,11 +1,13 @@
 package unnamed;
 
+import com.quaterel.app.R;
+
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
 public abstract class ThemeOverlayUtils {
-    public static final int[] THEME_ATTRS = {android.R.attr.theme, ColorAttrs.theme};
+    public static final int[] THEME_ATTRS = {android.R.attr.theme, R.attr.theme};
     public static final int[] THEME_OVERLAY_ATTRS = {MaterialAttrs.materialThemeOverlay};
 
     /**

@@ -78,7 +78,6 @@ import unnamed.ClassRegistry;
 import unnamed.ClickActionListener;
 import unnamed.ClickHandler;
 import unnamed.ClickRouter;
-import unnamed.ColorAttrs;
 import unnamed.DialogHelper;
 import unnamed.DispatchRunnable;
 import unnamed.DispatchRunnable2;
@@ -100,7 +99,6 @@ import unnamed.LobbyHolder;
 import unnamed.LobbyListLoader;
 import unnamed.MatchProposalDialog;
 import unnamed.MatchesFragment;
-import unnamed.MenuIds;
 import unnamed.MultiFunctionAdapter;
 import unnamed.NavRailTabListener;
 import unnamed.NotifClickListener;
@@ -298,16 +296,16 @@ public class LobbyActivity extends AppCompatActivity {
         }
         if (theme.resolveAttribute(AttrIds.chatBubbleRight, tv, true)) {
             ChatUtils.rightBubbleColor = ChatUtils.withAlpha(80, tv.data);
-        } else if (theme.resolveAttribute(ColorAttrs.colorAccent, tv, true)) {
+        } else if (theme.resolveAttribute(R.attr.colorAccent, tv, true)) {
             ChatUtils.rightBubbleColor = ChatUtils.withAlpha(80, tv.data);
         }
         // Highlight colors derive from the accent color, with alpha 70 for normal bubbles and 45
         // for right-hand ones.
-        if (theme.resolveAttribute(ColorAttrs.colorAccent, tv, true)) {
+        if (theme.resolveAttribute(R.attr.colorAccent, tv, true)) {
             int c = tv.data;
             ChatUtils.normalHighlightColor = ChatUtils.withAlpha(70, c);
             ChatUtils.rightHighlightColor  = ChatUtils.withAlpha(45, c);
-        } else if (theme.resolveAttribute(ColorAttrs.colorAccent, tv, true)) {
+        } else if (theme.resolveAttribute(R.attr.colorAccent, tv, true)) {
             int c = tv.data;
             ChatUtils.normalHighlightColor = ChatUtils.withAlpha(70, c);
             ChatUtils.rightHighlightColor  = ChatUtils.withAlpha(45, c);
@@ -682,7 +680,7 @@ public class LobbyActivity extends AppCompatActivity {
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
         // Inflate the menu; this adds items to the action bar if it is present.
-        getMenuInflater().inflate(MenuIds.menu_lobby, menu);
+        getMenuInflater().inflate(R.menu.menu_lobby, menu);
         // optionsMenu must be assigned before checkInputLagItem, which dereferences it.
         this.optionsMenu = menu;
 

@@ -90,6 +90,7 @@ import unnamed.CircleTransform;
 import unnamed.CloudUrlButtonListener;
 import unnamed.ColorResources;
 import unnamed.DialogClickListener;
+import unnamed.DialogHelper;
 import unnamed.DimenIds;
 import unnamed.DispatchRunnable3;
 import unnamed.DocumentNode;
@@ -104,7 +105,6 @@ import unnamed.KeyEventHelper;
 import unnamed.LayoutIds;
 import unnamed.LobbyLauncher;
 import unnamed.MatchProposalDialog;
-import unnamed.MenuIds;
 import unnamed.MixedListAdapter;
 import unnamed.PendingChallengeBanner;
 import unnamed.PermissionHolder;
@@ -460,7 +460,7 @@ public class RomsActivity extends AppCompatActivity implements SearchView.OnQuer
                         User localUser = ChatApplication.userManager != null
                                 ? ChatApplication.userManager.getUser(ChatApplication.username) : null;
                         // Status 0 is used when there is no user manager or no local user.
-                        statusGlow.setBackgroundResource(SafStateHelper.statusBackground(
+                        statusGlow.setBackgroundResource(DialogHelper.statusGlowBackground(
                                 localUser != null ? localUser.getStatus() : 0));
                     }
                     // Listen for user status changes
@@ -650,7 +650,7 @@ public class RomsActivity extends AppCompatActivity implements SearchView.OnQuer
             return;
         }
 
-        SafFolderUtils.resetScan(this);
+        SafFolderUtils.clearCachedFileNames(this);
         roomsLoaded = false;
         fetchRooms(false);
     }
@@ -1023,7 +1023,7 @@ public class RomsActivity extends AppCompatActivity implements SearchView.OnQuer
             // made before the first load waits for a later resume.
             if ((lastEmpty != null && lastEmpty != currentEmpty) || reloadPending) {
                 reloadPending = false; // Consume the reload request and reset the flag
-                SafFolderUtils.resetScan(this);
+                SafFolderUtils.clearCachedFileNames(this);
                 roomsLoaded = false;
                 fetchRooms(false);
                 return;
@@ -1038,7 +1038,7 @@ public class RomsActivity extends AppCompatActivity implements SearchView.OnQuer
         boolean isOfflineSession = appSettings.getUserId().isEmpty();
         boolean isOnlineValid = !isOfflineSession;
 
-        getMenuInflater().inflate(MenuIds.menu_roms, menu);
+        getMenuInflater().inflate(R.menu.menu_roms, menu);
 
         // Wire up the SearchView on the action bar
         MenuItem searchItem = menu.findItem(ViewIds.action_search_roms);
@@ -1082,7 +1082,7 @@ public class RomsActivity extends AppCompatActivity implements SearchView.OnQuer
         if (id == ViewIds.action_refresh) {
             // Clearing roomsLoaded forces a full rebuild, and force bypasses a fetch that is
             // already running.
-            SafFolderUtils.resetScan(this);
+            SafFolderUtils.clearCachedFileNames(this);
             roomsLoaded = false;
             fetchRooms(true);
             return true;
@@ -1211,20 +1211,20 @@ public class RomsActivity extends AppCompatActivity implements SearchView.OnQuer
         // Only one background scan at a time
         if (downloadInProgress) return;
 
-        Uri downloadDirUri = appSettings.getDownloadFolderUri();
+        Uri downloadDirUri = appSettings.getFolderUri();
 
         if (downloadDirUri != null) {
             boolean folderReady = false;
             Uri childDownloadDirUri = null;
             try {
-                DocumentNode treeDoc = SafFolderUtils.getTreeDocument(this, downloadDirUri);
+                DocumentNode treeDoc = SafFolderUtils.getDocumentFile(this, downloadDirUri);
                 if (treeDoc != null && treeDoc.exists()) {
                     File baseDir = new File(ChallengeController.baseDir);
                     baseDir.mkdirs();
                     File gamesDir = new File(ChallengeController.gamesDir);
                     gamesDir.mkdirs();
 
-                    childDownloadDirUri = SafFolderUtils.getGamesFolderUri(this, downloadDirUri);
+                    childDownloadDirUri = SafFolderUtils.resolveGgpoFolder(this, downloadDirUri);
                     folderReady = true;
                 }
             } catch (Exception e) {

@@ -135,7 +135,6 @@ import unnamed.ExpiryCountDownTimer;
 import unnamed.ErrorReporter2;
 import unnamed.ChatTabListener;
 import unnamed.ViewAnimUtil;
-import unnamed.MenuIds;
 import unnamed.MainActions;
 import unnamed.DialogHelper;
 import unnamed.ChatEventConsumer;
@@ -1151,7 +1150,7 @@ public class Main extends SDLActivity {
 
 	@Override
 	public final boolean onCreateOptionsMenu(Menu menu) {
-		getMenuInflater().inflate(MenuIds.menu_emulator, menu);
+		getMenuInflater().inflate(R.menu.menu_emulator, menu);
 		this.menu = menu;
 		prefs.getStickDeadZone();
 		prefs.getMultiButtons();

@@ -1,5 +1,8 @@
 package com.quaterel.emulator.utility;
 
+import android.app.UiModeManager;
+import android.content.Context;
+import android.content.res.Configuration;
 import android.util.Log;
 
 public final class Utility {
@@ -24,5 +27,11 @@ public final class Utility {
 
     public static void loge(String message) {
         Log.e("Quaterel", message);
+    }
+
+    /** True on a TV (leanback) device. */
+    public static boolean isTv(Context context) {
+        UiModeManager ui = (UiModeManager) context.getSystemService(Context.UI_MODE_SERVICE);
+        return ui != null && ui.getCurrentModeType() == Configuration.UI_MODE_TYPE_TELEVISION;
     }
 }
