@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.documentfile.provider.DocumentFile;
+
 import android.app.Activity;
 import android.net.Uri;
 import android.view.View;
@@ -48,7 +50,7 @@ public final class BackgroundTask implements Runnable {
     public final void run() {
         switch (this.action) {
             case 0:
-                DocumentNode documentNode = (DocumentNode) this.arg0;
+                DocumentFile documentNode = (DocumentFile) this.arg0;
                 String str = (String) this.arg1;
                 Activity activity = (Activity) this.arg2;
                 File file = (File) this.arg3;
@@ -57,7 +59,7 @@ public final class BackgroundTask implements Runnable {
                     try {
                         // Case 0 copies the file into a new zip document under documentNode. When
                         // documentNode is null, or the child cannot be created, nothing is copied.
-                        DocumentNode child = documentNode.createChild("application/zip", str);
+                        DocumentFile child = documentNode.createFile("application/zip", str);
                         if (child != null) {
                             Uri uri = child.getUri();
                             // Grants this package read and write access to the new document's URI.

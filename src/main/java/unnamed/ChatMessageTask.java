@@ -117,7 +117,7 @@ public final class ChatMessageTask implements Runnable {
                 activity.updateTabLabels();
                 if (message.equals("!play")) {
                     if (senderId.equals(ChatApplication.userId)) {
-                        fragment.addMessage(fragment.getString(StringRes.waiting_challenges));
+                        fragment.addMessage(fragment.getString(StringResourceIds.waiting_challenges));
                         return;
                     }
                     int senderHash = senderName.hashCode();
@@ -153,7 +153,7 @@ public final class ChatMessageTask implements Runnable {
                     int end = message.indexOf(32, 7);
                     String joinCode = end == -1 ? message.substring(7) : message.substring(7, end);
                     if (senderId.equals(ChatApplication.userId)) {
-                        fragment.addMessage(String.format(fragment.getString(StringRes.join_link), joinCode));
+                        fragment.addMessage(String.format(fragment.getString(StringResourceIds.join_link), joinCode));
                         return;
                     }
                     int senderHash = senderName.hashCode();

@@ -144,7 +144,7 @@ public final class ClickRouter implements View.OnClickListener {
                             // 12_345.
                             db.insertMessage(uid, sheet.username, 0L, "challenge:".concat(selectedGame), System.currentTimeMillis() / 1000L, true, dmJson);
                         }
-                        Toast.makeText(ctx, sheet.getString(StringRes.challenge_sent, sheet.username), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(ctx, sheet.getString(StringResourceIds.challenge_sent, sheet.username), Toast.LENGTH_SHORT).show();
 
                         // callback.target is assumed to be a DmThreadActivity.
                         if (sheet.callback != null) {

@@ -27,9 +27,9 @@ public final class LinkConfirmListener implements View.OnClickListener {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setMessage("Are you sure you want to open this link?");
-        builder.setPositiveButton(StringRes.ok, new DialogClickHandler(4, selectedUrl, view));
+        builder.setPositiveButton(StringResourceIds.ok, new DialogClickHandler(4, selectedUrl, view));
         // A null listener just dismisses the dialog.
-        builder.setNegativeButton(StringRes.cancel, null);
+        builder.setNegativeButton(StringResourceIds.cancel, null);
         builder.create().show();
     }
 }

@@ -103,7 +103,7 @@ public final class MacroInputHandler implements KeyEventListener {
         // running the completion callback.
         prefs.setMacroCustomInputs(SDLJni.rom, inputName, keyCode, player);
 
-        String msg = String.format(activity.getString(StringRes.set_hardware_macro_added),
+        String msg = String.format(activity.getString(StringResourceIds.set_hardware_macro_added),
                 UploadRequest.getDisplayName(inputName));
         Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.documentfile.provider.DocumentFile;
+
 import com.quaterel.app.R;
 
 import android.app.AlertDialog;
@@ -160,17 +162,17 @@ public final class MainActions implements Runnable {
                         Log.e("PreferencesHelper", "SharedPreferences is empty, no backup created");
                         break;
                     } else {
-                        DocumentNode documentFile = SafFolderUtils.getDocumentFile(this.activity, new ChallengeController(this.activity, 14).getFolderUri());
+                        DocumentFile documentFile = SafFolderUtils.getDocumentFile(this.activity, new ChallengeController(this.activity, 14).getFolderUri());
                         if (documentFile == null) {
                             Log.e("PreferencesHelper", "Cannot access directory");
                         } else {
                             // If a file named ggpo.prefs already exists, the backup stops here and
                             // nothing is written.
-                            DocumentNode existingFile = documentFile.childByName("ggpo.prefs");
+                            DocumentFile existingFile = documentFile.findFile("ggpo.prefs");
                             if (existingFile != null && existingFile.isFile() && !existingFile.isDirectory()) {
                                 Log.e("PreferencesHelper", "Failed to delete existing file");
                             } else {
-                                DocumentNode createdFile = documentFile.createChild("*/*", "ggpo.prefs");
+                                DocumentFile createdFile = documentFile.createFile("*/*", "ggpo.prefs");
                                 if (createdFile == null) {
                                     Log.e("PreferencesHelper", "Failed to create file");
                                 } else {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.documentfile.provider.DocumentFile;
+
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.util.Log;
@@ -47,7 +49,7 @@ public final class SafBrowserRunnable implements Runnable {
 				case 1:{
 						int depth = SafBrowserActivity.STARTING_DEPTH;
 
-							HashMap cache = PrefsFileHelper.fileNameCache;
+							HashMap cache = SafFolderUtils.fileNameCache;
 
 					        EmuPreferences emuPreferences;
 					        try
@@ -56,7 +58,7 @@ public final class SafBrowserRunnable implements Runnable {
 
 					            Uri dir = new ChallengeController(safBrowserActivity, 14).getFolderUri();
 					            emuPreferences = new EmuPreferences(safBrowserActivity);
-					            DocumentFileNode docRoot = PrefsFileHelper.getDocumentFile(safBrowserActivity, dir);
+					            DocumentFile docRoot = SafFolderUtils.getDocumentFile(safBrowserActivity, dir);
 					            // An inaccessible tree ends the restore before any preference is
 					            // touched, and migrate is not run.
 					            if (docRoot == null)
@@ -65,7 +67,7 @@ public final class SafBrowserRunnable implements Runnable {
 					                return;
 					            }
 
-					            DocumentFileNode child = docRoot.childByName("ggpo.prefs");
+					            DocumentFile child = docRoot.findFile("ggpo.prefs");
 					            if (child == null)
 					            {
 					                Log.e("PreferencesHelper", "File not found");

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.documentfile.provider.DocumentFile;
+
 import androidx.core.content.ContextCompat;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -34,8 +36,8 @@ import java.util.List;
  * Helpers for the user-picked ROM folder. They accept both file: paths and content: tree URIs.
  */
 public abstract class SafFolderUtils {
-    public static final HashMap fileNameCache = new java.util.HashMap();
-    public static final HashMap documentCache = new java.util.HashMap();
+    public static final HashMap<String, Integer> fileNameCache = new java.util.HashMap<>();
+    public static final HashMap<Integer, String> documentCache = new java.util.HashMap<>();
 
     /**
      * Returns a readable GGPO child in the case tested below, otherwise the base folder unchanged.
@@ -43,11 +45,11 @@ public abstract class SafFolderUtils {
      */
     public static Uri resolveGgpoFolder(Context ctx, Uri baseFolder) {
         if (baseFolder == null) return null;
-        DocumentNode selected = getDocumentFile(ctx, baseFolder);
+        DocumentFile selected = getDocumentFile(ctx, baseFolder);
         if (selected != null && selected.isFile()
                 && !"GGPO".equalsIgnoreCase(selected.getName())
                 && !"Roms".equalsIgnoreCase(selected.getName())) {
-            DocumentNode maybeGgpo = selected.childByName("GGPO");
+            DocumentFile maybeGgpo = selected.findFile("GGPO");
             if (maybeGgpo != null && maybeGgpo.canRead()) {
                 return maybeGgpo.getUri();
             }
@@ -221,7 +223,7 @@ public abstract class SafFolderUtils {
      * A file: URI wraps its path. A content: URI is treated as a tree and addresses its root
      * document. Other schemes and any failure return null.
      */
-    public static DocumentNode getDocumentFile(Context ctx, Uri rawUri) {
+    public static DocumentFile getDocumentFile(Context ctx, Uri rawUri) {
         if (rawUri == null) {
             return null;
         }
@@ -231,11 +233,11 @@ public abstract class SafFolderUtils {
             if ("file".equals(scheme)) {
                 String path = rawUri.getPath();
                 File file = new File(path);
-                return new FileDocumentNode(file);
+                return DocumentFile.fromFile(file);
             } else if ("content".equals(scheme)) {
                 String documentId = DocumentsContract.getTreeDocumentId(rawUri);
                 Uri documentUri = DocumentsContract.buildDocumentUriUsingTree(rawUri, documentId);
-                return new TreeDocumentNode(ctx, documentUri);
+                return DocumentFile.fromTreeUri(ctx, documentUri);
             } else {
                 return null;
             }

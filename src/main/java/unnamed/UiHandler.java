@@ -61,7 +61,7 @@ public final class UiHandler extends Handler {
                         if (!AppUtils.downloadDialog.isIndeterminate()) {
                             AppUtils.downloadDialog.setIndeterminate(true);
                         }
-                        AppUtils.downloadDialog.setMessage(String.format(context.getString(StringRes.download_msg), fileName, DialogHelper.formatSize(bd)));
+                        AppUtils.downloadDialog.setMessage(String.format(context.getString(StringResourceIds.download_msg), fileName, DialogHelper.formatSize(bd)));
                     }
                     break;
                 }
@@ -74,7 +74,7 @@ public final class UiHandler extends Handler {
                 if (pct != lastPct[0]) {
                     lastPct[0] = pct;
                     AppUtils.downloadDialog.setProgress(pct);
-                    AppUtils.downloadDialog.setMessage(String.format(context.getString(StringRes.download_msg), fileName, DialogHelper.formatSize(bd), DialogHelper.formatSize(ev.total)));
+                    AppUtils.downloadDialog.setMessage(String.format(context.getString(StringResourceIds.download_msg), fileName, DialogHelper.formatSize(bd), DialogHelper.formatSize(ev.total)));
                     break;
                 }
                 break;

@@ -1,5 +1,7 @@
 package com.quaterel.app;
 
+import androidx.documentfile.provider.DocumentFile;
+
 import androidx.core.app.NotificationManagerCompat;
 
 import androidx.lifecycle.Lifecycle;
@@ -93,7 +95,6 @@ import unnamed.DialogClickListener;
 import unnamed.DialogHelper;
 import unnamed.DimenIds;
 import unnamed.DispatchRunnable3;
-import unnamed.DocumentNode;
 import unnamed.DrawableIds;
 import unnamed.EventBus;
 import unnamed.FcmSyncManager;
@@ -1217,7 +1218,7 @@ public class RomsActivity extends AppCompatActivity implements SearchView.OnQuer
             boolean folderReady = false;
             Uri childDownloadDirUri = null;
             try {
-                DocumentNode treeDoc = SafFolderUtils.getDocumentFile(this, downloadDirUri);
+                DocumentFile treeDoc = SafFolderUtils.getDocumentFile(this, downloadDirUri);
                 if (treeDoc != null && treeDoc.exists()) {
                     File baseDir = new File(ChallengeController.baseDir);
                     baseDir.mkdirs();

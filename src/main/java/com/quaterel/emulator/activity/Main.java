@@ -1,5 +1,7 @@
 package com.quaterel.emulator.activity;
 
+import androidx.documentfile.provider.DocumentFile;
+
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import com.quaterel.app.R;
@@ -123,7 +125,6 @@ import unnamed.EventBus;
 import unnamed.HudViewRunnable;
 import unnamed.SafFolderUtils;
 import unnamed.NetStatsUpdater;
-import unnamed.DocumentNode;
 import unnamed.LayoutIds;
 import unnamed.SystemUiVisibilityListener;
 import unnamed.ActionBarHandle;
@@ -1324,10 +1325,10 @@ public class Main extends SDLActivity {
 				ChallengeController t = new ChallengeController(this, 14);
 				Uri tmpRomFolderUri = t.getRomFolderUri();
        			if (tmpRomFolderUri != null) {
-       			  	DocumentNode romsTree = SafFolderUtils.fromTreeUri(this, tmpRomFolderUri);
+       			  	DocumentFile romsTree = DocumentFile.fromTreeUri(this, tmpRomFolderUri);
 
        				if (romsTree != null) {
-       					DocumentNode patchNameNode = romsTree.findFile(patchName);
+       					DocumentFile patchNameNode = romsTree.findFile(patchName);
        					if (patchNameNode != null && patchNameNode.isFile()) {
        						InputStream tmpRom = this.getContentResolver().openInputStream(patchNameNode.getUri());
               				if (tmpRom != null) {

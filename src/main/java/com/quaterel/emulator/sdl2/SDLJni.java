@@ -1,5 +1,7 @@
 package com.quaterel.emulator.sdl2;
 
+import androidx.documentfile.provider.DocumentFile;
+
 import android.content.ContentResolver;
 import android.content.Context;
 import android.net.Uri;
@@ -20,7 +22,6 @@ import unnamed.RomsetAlertTask;
 import unnamed.MatchEventTask;
 import unnamed.SafStateHelper;
 import unnamed.SafFolderUtils;
-import unnamed.DocumentNode;
 import unnamed.KeyValueChecks;
 import unnamed.MainActions;
 
@@ -124,10 +125,10 @@ public class SDLJni{
                 return -1;
             }
 
-            DocumentNode ggpoFolder = SafFolderUtils.getDocumentFile(context, ggpoFolderUri);
+            DocumentFile ggpoFolder = SafFolderUtils.getDocumentFile(context, ggpoFolderUri);
             if (ggpoFolder == null) return -1;
 
-            DocumentNode file = ggpoFolder.childByName(fileName);
+            DocumentFile file = ggpoFolder.findFile(fileName);
             if (file == null || !file.isFile()) {
                 return -1;
             }
@@ -169,16 +170,16 @@ public class SDLJni{
             Uri ggpoFolderUri = controller.getFolderUri();
             if (ggpoFolderUri == null) return -1;
 
-            DocumentNode ggpoFolder = SafFolderUtils.getDocumentFile(context, SafFolderUtils.resolveGgpoFolder(context, ggpoFolderUri));
+            DocumentFile ggpoFolder = SafFolderUtils.getDocumentFile(context, SafFolderUtils.resolveGgpoFolder(context, ggpoFolderUri));
             if (ggpoFolder == null) return -1;
 
             // Replace any existing file with a fresh one
-            DocumentNode existing = ggpoFolder.childByName(fileName);
+            DocumentFile existing = ggpoFolder.findFile(fileName);
             if (existing != null) {
                 existing.delete();
             }
 
-            DocumentNode file = ggpoFolder.createChild("application/json", fileName);
+            DocumentFile file = ggpoFolder.createFile("application/json", fileName);
             if (file == null) return -1;
 
             // "rwt" opens the new document for writing and truncates it to zero length.

@@ -1,5 +1,7 @@
 package com.quaterel.app.utils.saf;
 
+import unnamed.StringResourceIds;
+
 import androidx.core.content.ContextCompat;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -70,7 +72,6 @@ import unnamed.SafClickListener;
 import unnamed.SafDialogListener;
 import unnamed.SafFolderUtils;
 import unnamed.SafStateHelper;
-import unnamed.StringRes;
 import unnamed.Strings;
 import unnamed.ViewIds;
 
@@ -176,7 +177,7 @@ public class SafBrowserActivity extends AppCompatActivity {
     public final void setRoot(FileStore root) {
         rootFolder = root;
         pathStack.clear();
-        pathStack.add(new BrowserItem(rootFolder.getDirectory(), getString(StringRes.saf_root_label)));
+        pathStack.add(new BrowserItem(rootFolder.getDirectory(), getString(StringResourceIds.saf_root_label)));
         rebuildBreadcrumbs();
         loadCurrentFolder();
     }
@@ -368,10 +369,10 @@ public class SafBrowserActivity extends AppCompatActivity {
             rootUri = savedFolder;
         }
         if (rootUri == null) {
-            new AlertDialog.Builder(this).setTitle(StringRes.saf_pick_root_title)
-                    .setMessage(StringRes.saf_pick_root_message)
+            new AlertDialog.Builder(this).setTitle(StringResourceIds.saf_pick_root_title)
+                    .setMessage(StringResourceIds.saf_pick_root_message)
                     .setCancelable(false)
-                    .setPositiveButton(StringRes.saf_pick_root_open, new SafDialogListener(this, 0))
+                    .setPositiveButton(StringResourceIds.saf_pick_root_open, new SafDialogListener(this, 0))
                     .setNegativeButton(android.R.string.cancel, new SafDialogListener(this, 1))
                     .show();
         } else {
@@ -397,7 +398,7 @@ public class SafBrowserActivity extends AppCompatActivity {
         // Only the last entry in grantResults decides the outcome.
         boolean granted = grantResults.length > 0 && grantResults[grantResults.length - 1] == PackageManager.PERMISSION_GRANTED;
         if (!granted) {
-            Toast.makeText(this, StringRes.saf_tv_permission_denied, Toast.LENGTH_LONG).show();
+            Toast.makeText(this, StringResourceIds.saf_tv_permission_denied, Toast.LENGTH_LONG).show();
             finish();
             return;
         }
@@ -416,16 +417,16 @@ public class SafBrowserActivity extends AppCompatActivity {
                 if (root == null || !root.exists()) root = new File("/storage");
             }
             if (!root.exists()) {
-                Toast.makeText(this, StringRes.saf_no_storage, Toast.LENGTH_LONG).show();
+                Toast.makeText(this, StringResourceIds.saf_no_storage, Toast.LENGTH_LONG).show();
                 finish();
                 return;
             }
             setRoot(new ChallengeController(root));
         } else {
-            new AlertDialog.Builder(this).setTitle(StringRes.saf_tv_permission_title)
-                    .setMessage(StringRes.saf_tv_permission_message)
+            new AlertDialog.Builder(this).setTitle(StringResourceIds.saf_tv_permission_title)
+                    .setMessage(StringResourceIds.saf_tv_permission_message)
                     .setCancelable(false)
-                    .setPositiveButton(StringRes.saf_tv_permission_open, new SafDialogListener(this, 2))
+                    .setPositiveButton(StringResourceIds.saf_tv_permission_open, new SafDialogListener(this, 2))
                     .setNegativeButton(android.R.string.cancel, new SafDialogListener(this, 3))
                     .show();
         }
