@@ -577,10 +577,10 @@ public abstract class AppUtils {
             // On O and later a channel's sound is fixed once the channel exists. So the channel is
             // only built when absent, and the sound is set before createNotificationChannel.
             if (nm != null && NotificationChannels.getChallengeChannel(nm) == null) {
-                NotificationChannels.deleteChallengeChannel(nm);
+                NotificationChannels.deleteChannel(nm);
                 NotificationChannels.deleteLegacyChallengeChannel(nm);
                 NotificationChannel ch = NotificationChannels.createChallengeChannel();
-                PipParamsBuilder.applySoundDefaults(ch);
+                NotificationChannels.setMatchChallengeDescription(ch);
                 NotificationChannels.enableLights(ch);
                 NotificationChannels.enableVibration(ch);
                 Uri soundUri = Uri.parse("android.resource://"

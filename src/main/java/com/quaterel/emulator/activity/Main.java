@@ -140,7 +140,6 @@ import unnamed.MainActions;
 import unnamed.DialogHelper;
 import unnamed.ChatEventConsumer;
 import unnamed.TouchListener;
-import unnamed.PipParamsBuilder;
 import unnamed.DeferredTask;
 import unnamed.AnimationEndAction;
 import unnamed.InsetsCompat;
@@ -1959,7 +1958,7 @@ public class Main extends SDLActivity {
 			// Aspect follows the game's orientation. If PiP is refused, the task is moved to the
 			// background.
 			Rational aspect = portrait ? new Rational(9, 16) : new Rational(16, 9);
-			android.app.PictureInPictureParams params = PipParamsBuilder.newBuilder().setAspectRatio(aspect).build();
+			android.app.PictureInPictureParams params = new android.app.PictureInPictureParams.Builder().setAspectRatio(aspect).build();
 			if (!enterPictureInPictureMode(params)) {
 				moveTaskToBack(true);
 			}
