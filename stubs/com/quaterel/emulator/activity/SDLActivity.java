@@ -1,7 +1,7 @@
 /*
- * Stand-in for SDL's Java activity (SDL's Java classes are not served by any registry). It holds the
- * surface the emulator draws on and the thread that runs the native core; what the emulator screen
- * adds (Main) runs on top of it.
+ * Stand-in for SDL's Java activity (SDL's Java classes are not served by any registry). It loads the
+ * native core, holds the surface the emulator draws on and runs the core's main on its own thread;
+ * what the emulator screen adds (Main) runs on top of it.
  */
 package com.quaterel.emulator.activity;
 
@@ -10,6 +10,8 @@ import android.view.SurfaceView;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
+
+import com.quaterel.emulator.sdl2.SDLJni;
 
 public class SDLActivity extends AppCompatActivity {
     public static View mSurface;
@@ -32,6 +34,11 @@ public class SDLActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        for (String library : getLibraries()) {
+            System.loadLibrary(library);
+        }
         mSurface = new SurfaceView(this);
+        mSDLThread = new Thread(() -> SDLJni.nativeInitWithArgs(getArguments()), "SDLThread");
+        mSDLThread.start();
     }
 }
