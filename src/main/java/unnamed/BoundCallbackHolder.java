@@ -200,7 +200,7 @@ public final class BoundCallbackHolder implements InitialPaddingListener2, Callb
                         // Every room is listed, but only roms found in the local library join
                         // onlineRoms.
                         rooms.add(new Room(info.getRom(), info.getNbUsers()));
-                        RomInfo romInfo = ChatApplication.romLibrary.findRom(info.getRom());
+                        RomInfo romInfo = ChatApplication.romLibrary.find(info.getRom());
                         if(romInfo != null) {
                             romInfo.userCount = info.getNbUsers();
                             romInfo.online = true;

@@ -13,4 +13,9 @@ public final class ChatSessionState {
     public ChatSessionState(int kind) {
         this.kind = kind;
     }
+
+    /** The game with this ROM name ("sf2" for sf2.zip), or null when the catalog has none. */
+    public RomInfo find(String name) {
+        return name == null ? null : (RomInfo) ((java.util.HashMap) romsById).get(name);
+    }
 }

@@ -82,7 +82,7 @@ public final class ClickActionListener implements View.OnClickListener {
                   ChatSessionState romLibrary = ChatApplication.romLibrary;
                   // An unknown ROM or a missing library leaves the click without effect, but the
                   // dialog is still dismissed below.
-                  RomInfo localRom = romLibrary != null ? romLibrary.findRom(baseName) : null;
+                  RomInfo localRom = romLibrary != null ? romLibrary.find(baseName) : null;
                   if (localRom != null) {
                      DialogHelper.showRomOptions(activity, localRom, null, null);
                   }
@@ -90,7 +90,7 @@ public final class ClickActionListener implements View.OnClickListener {
                case "lobby":
                   String lobbyKey = link.getValue();
                   ChatSessionState lobbyLibrary = ChatApplication.romLibrary;
-                  RomInfo lobbyRom = lobbyLibrary != null ? lobbyLibrary.findRom(lobbyKey) : null;
+                  RomInfo lobbyRom = lobbyLibrary != null ? lobbyLibrary.find(lobbyKey) : null;
                   if (lobbyRom != null) {
                      // Same sequence as kind 6: start challenges for the game, then open the
                      // lobby.

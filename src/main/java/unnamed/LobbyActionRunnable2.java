@@ -45,7 +45,7 @@ public final class LobbyActionRunnable2 implements Runnable {
                 // Nothing happens if the named ROM is already the current one or is not in the
                 // catalog.
                 if (!newRomName.equals(activity.currentRom.getName())) {
-                    RomInfo romInfo = ChatApplication.romLibrary.findByName(newRomName);
+                    RomInfo romInfo = ChatApplication.romLibrary.find(newRomName);
                     if (romInfo != null) {
                         Intent intent = new Intent(activity, LobbyActivity.class);
                         intent.putExtra("romInfo", romInfo);

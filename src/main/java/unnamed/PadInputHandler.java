@@ -64,7 +64,7 @@ public final class PadInputHandler implements MacroFlags {
         // the layout.
         if (SDLJni.rom != null && !SDLJni.rom.isEmpty()) {
             try {
-                RomInfo info = ChatApplication.romLibrary.findRom(SDLJni.rom);
+                RomInfo info = ChatApplication.romLibrary.find(SDLJni.rom);
                 if (info != null) {
                     isSnes = "SNES".equalsIgnoreCase(info.system) || SDLJni.rom.startsWith("snes_");
                     padCount = info.padCount;
@@ -327,7 +327,7 @@ public final class PadInputHandler implements MacroFlags {
         pad6Key = resolveKey(cachedPrefs, "pad_6");
         if (SDLJni.rom != null && !SDLJni.rom.isEmpty()) {
             try {
-                RomInfo info = ChatApplication.romLibrary.findRom(SDLJni.rom);
+                RomInfo info = ChatApplication.romLibrary.find(SDLJni.rom);
                 boolean isSnes = (info != null && "SNES".equalsIgnoreCase(info.system))
                         || SDLJni.rom.startsWith("snes_");
                 if (isSnes) { padCount = 6; }
@@ -406,7 +406,7 @@ public final class PadInputHandler implements MacroFlags {
         // per-game level is then skipped.
         if (SDLJni.rom == null || SDLJni.rom.isEmpty()) return null;
         try {
-            RomInfo info = ChatApplication.romLibrary.findRom(SDLJni.rom);
+            RomInfo info = ChatApplication.romLibrary.find(SDLJni.rom);
             if (info == null) return null;
             return info.system + "_" + info.padCount;
         } catch (Exception e) {

@@ -409,7 +409,7 @@ class SocialManager : ChatEventConsumerCompat, Callback<ResponseBody>, LaunchCal
             val name = path.substring(path.lastIndexOf('/') + 1)
             // A replay is launched only when a rom with that name exists.
             val gameName = name.substring(0, name.indexOf('_'))
-            ChatApplication.romLibrary!!.findByName(gameName)?.let { rom ->
+            ChatApplication.romLibrary!!.find(gameName)?.let { rom ->
                 LogUtil.launchRom(it.owner as RomsActivity, rom, command, null)
             }
         }

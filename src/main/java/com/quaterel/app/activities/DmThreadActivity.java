@@ -97,7 +97,7 @@ public class DmThreadActivity extends AppCompatActivity {
         // Empty names and "lobby" never resolve to a ROM.
         if (peerUsername == null || peerUsername.isEmpty() || "lobby".equals(peerUsername)) return null;
         ChatSessionState lib = ChatApplication.romLibrary;
-        return lib != null ? lib.findRom(peerUsername) : null;
+        return lib != null ? lib.find(peerUsername) : null;
     }
 
     @Override
