@@ -61,7 +61,7 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
                 if (!matchmakingSheet.searching) {
                     ComponentHost task = matchmakingSheet.matchmakingTask;
                     if (task != null) {
-                        task.dispose();
+                        task.stop();
                         matchmakingSheet.matchmakingTask = null;
                     }
                     return;

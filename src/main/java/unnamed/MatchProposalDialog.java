@@ -48,7 +48,7 @@ public final class MatchProposalDialog {
      */
     public final void release() {
         if (pendingTask != null) {
-            pendingTask.cancel();
+            pendingTask.stop();
             pendingTask = null;
         }
         if (countdownTimer != null) {
@@ -219,6 +219,6 @@ public final class MatchProposalDialog {
 
         // Kept in a field so release() can cancel it.
         pendingTask = new ComponentHost(act, new DispatchRunnable4(this, 3));
-        pendingTask.show();
+        pendingTask.start();
     }
 }
