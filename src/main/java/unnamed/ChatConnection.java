@@ -1,18 +1,32 @@
 package unnamed;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.util.ArrayList;
 
-/** Matchmaking state of this session: 1 idle, and the listeners told of each change. */
+/**
+ * Kind 3: this session's matchmaking. It listens to the server's matchmaking events, hands each to
+ * the main thread, and keeps the state (1 idle) that the screens' listeners are told of.
+ */
 public final class ChatConnection {
+    /** The matchmaking events, in the order of MatchmakingEventConsumer's types (the last is any error). */
+    public static final String[] EVENTS = {"mm-queued", "mm-proposal", "mm-proposal-expired",
+            "mm-proposal-declined", "mm-pick-game", "mm-waiting-pick", "mm-launching", "mm-left", "mm-error"};
+
     public final int kind;
     public volatile int state = 1;
-
-    public void setState(int state) {
-        this.state = state;
-    }
     public final Object listeners = new ArrayList<Object>();
+    public final Object handler = new Handler(Looper.getMainLooper());
 
     public ChatConnection(int kind) {
         this.kind = kind;
+        for (int i = 0; i < EVENTS.length; i++) {
+            EventBus.getInstance().subscribe("ChatConnection", EVENTS[i], new MatchmakingEventConsumer(this, i));
+        }
+    }
+
+    public void setState(int state) {
+        this.state = state;
     }
 }
