@@ -135,14 +135,14 @@ public final class BackgroundTask2 implements Runnable {
                 while (i < size) {
                     Object obj = arrayList.get(i);
                     i++;
-                    ConnectionListener listener = (ConnectionListener) obj;
+                    ActivityHolder2 listener = (ActivityHolder2) obj;
                     switch (listener.kind) {
                         case 0:
-                            LobbyActivity lobbyActivity = (LobbyActivity) listener.owner;
+                            LobbyActivity lobbyActivity = (LobbyActivity) listener.activity;
                             lobbyActivity.runOnUiThread(new LobbyStateTask(listener, i6, 1));
                             break;
                         default:
-                            RomsActivity romsActivity = (RomsActivity) listener.owner;
+                            RomsActivity romsActivity = (RomsActivity) listener.activity;
                             romsActivity.runOnUiThread(new RomsStateTask(listener, i6, 1));
                             break;
                     }

@@ -257,7 +257,7 @@ public final class DispatchRunnable2 implements Runnable {
                 {
                     ActivityHolder2 holder = (ActivityHolder2) target;
                     MatchProposal proposal = (MatchProposal) arg;
-                    LobbyActivity lobby = (LobbyActivity) holder.owner;
+                    LobbyActivity lobby = (LobbyActivity) holder.activity;
                     // The proposal is dropped when the lobby has no helper or is not active.
                     if (lobby.matchmakingHelper != null && LobbyActivity.isActive(lobby)) {
                         lobby.matchmakingHelper.handleProposal(proposal);
@@ -269,7 +269,7 @@ public final class DispatchRunnable2 implements Runnable {
                     ActivityHolder2 holder = (ActivityHolder2) target;
                     String message = (String) arg;
                     // 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText((LobbyActivity) holder.owner, message, 0).show();
+                    Toast.makeText((LobbyActivity) holder.activity, message, 0).show();
                     return;
                 }
             case 23:
@@ -452,10 +452,10 @@ public final class DispatchRunnable2 implements Runnable {
                         // as RomsActivity.
                         switch (holder.kind) {
                             case 0:
-                                ((LobbyActivity) holder.owner).runOnUiThread(new DispatchRunnable2(21, holder, proposal));
+                                ((LobbyActivity) holder.activity).runOnUiThread(new DispatchRunnable2(21, holder, proposal));
                                 continue;
                             default:
-                                ((RomsActivity) holder.owner).runOnUiThread(new DispatchRunnable3(3, holder, proposal));
+                                ((RomsActivity) holder.activity).runOnUiThread(new DispatchRunnable3(3, holder, proposal));
                                 continue;
                         }
                     }

@@ -36,15 +36,15 @@ public final class DispatchRunnable6 implements Runnable {
                 // The size is read once, so listeners added during the loop are not notified on
                 // this run.
                 for (int index = 0; index < size; index++) {
-                    ConnectionListener listener = (ConnectionListener) listeners.get(index);
+                    ActivityHolder2 listener = (ActivityHolder2) listeners.get(index);
                     // Kind 0 owners must be LobbyActivity and any other kind RomsActivity. A
                     // mismatched owner throws ClassCastException.
                     switch (listener.kind) {
                         case 0:
-                            ((LobbyActivity) listener.owner).runOnUiThread(new LobbyActionTask(listener, 0));
+                            ((LobbyActivity) listener.activity).runOnUiThread(new LobbyActionTask(listener, 0));
                             break;
                         default:
-                            ((RomsActivity) listener.owner).runOnUiThread(new RomsActivityRunnable(listener, 3));
+                            ((RomsActivity) listener.activity).runOnUiThread(new RomsActivityRunnable(listener, 3));
                             break;
                     }
                 }
@@ -55,13 +55,13 @@ public final class DispatchRunnable6 implements Runnable {
                 ArrayList listeners = (ArrayList) connection.listeners;
                 int size = listeners.size();
                 for (int index = 0; index < size; index++) {
-                    ConnectionListener listener = (ConnectionListener) listeners.get(index);
+                    ActivityHolder2 listener = (ActivityHolder2) listeners.get(index);
                     switch (listener.kind) {
                         case 0:
-                            ((LobbyActivity) listener.owner).runOnUiThread(new LobbyActionTask(listener, 2));
+                            ((LobbyActivity) listener.activity).runOnUiThread(new LobbyActionTask(listener, 2));
                             break;
                         default:
-                            ((RomsActivity) listener.owner).runOnUiThread(new RomsActivityRunnable(listener, 0));
+                            ((RomsActivity) listener.activity).runOnUiThread(new RomsActivityRunnable(listener, 0));
                             break;
                     }
                 }
@@ -75,13 +75,13 @@ public final class DispatchRunnable6 implements Runnable {
                 ArrayList listeners = (ArrayList) connection.listeners;
                 int size = listeners.size();
                 for (int index = 0; index < size; index++) {
-                    ConnectionListener listener = (ConnectionListener) listeners.get(index);
+                    ActivityHolder2 listener = (ActivityHolder2) listeners.get(index);
                     switch (listener.kind) {
                         case 0:
-                            ((LobbyActivity) listener.owner).runOnUiThread(new LobbyActionTask(listener, 1));
+                            ((LobbyActivity) listener.activity).runOnUiThread(new LobbyActionTask(listener, 1));
                             break;
                         default:
-                            ((RomsActivity) listener.owner).runOnUiThread(new RomsActivityRunnable(listener, 2));
+                            ((RomsActivity) listener.activity).runOnUiThread(new RomsActivityRunnable(listener, 2));
                             break;
                     }
                 }
@@ -95,13 +95,13 @@ public final class DispatchRunnable6 implements Runnable {
                 ArrayList listeners = (ArrayList) connection.listeners;
                 int size = listeners.size();
                 for (int index = 0; index < size; index++) {
-                    ConnectionListener listener = (ConnectionListener) listeners.get(index);
+                    ActivityHolder2 listener = (ActivityHolder2) listeners.get(index);
                     switch (listener.kind) {
                         case 0:
-                            ((LobbyActivity) listener.owner).runOnUiThread(new LobbyActionTask(listener, 3));
+                            ((LobbyActivity) listener.activity).runOnUiThread(new LobbyActionTask(listener, 3));
                             break;
                         default:
-                            ((RomsActivity) listener.owner).runOnUiThread(new RomsActivityRunnable(listener, 1));
+                            ((RomsActivity) listener.activity).runOnUiThread(new RomsActivityRunnable(listener, 1));
                             break;
                     }
                 }

@@ -31,7 +31,7 @@ public final class MatchmakingEventConsumer implements Consumer {
         // after the switch.
         switch (type) {
             case 7: {
-                ((Handler) connection.handler).post(new ProposalEventTask(connection, 1));
+                ((Handler) connection.handler).post(new DispatchRunnable6(connection, 1));
                 return;
             }
             case 6: {
@@ -40,7 +40,7 @@ public final class MatchmakingEventConsumer implements Consumer {
                     // missing "game" key gives an empty string, not null. Any parse failure is
                     // logged and the event is dropped.
                     String game = ((JSONObject) ((Object[]) object)[0]).optString("game");
-                    ((Handler) connection.handler).post(new ProposalEventTask(connection, game, 4));
+                    ((Handler) connection.handler).post(new DispatchRunnable6(connection, 4));
                     return;
                 }
                 catch (Exception exception) {
@@ -86,7 +86,7 @@ public final class MatchmakingEventConsumer implements Consumer {
             case 3: {
                 try {
                     String proposalId = ((JSONObject) ((Object[]) object)[0]).optString("proposalId");
-                    ((Handler) connection.handler).post(new ProposalEventTask(connection, proposalId, 0));
+                    ((Handler) connection.handler).post(new DispatchRunnable6(connection, 0));
                     return;
                 }
                 catch (Exception exception) {
@@ -97,7 +97,7 @@ public final class MatchmakingEventConsumer implements Consumer {
             case 2: {
                 try {
                     String proposalId = ((JSONObject) ((Object[]) object)[0]).optString("proposalId");
-                    ((Handler) connection.handler).post(new ProposalEventTask(connection, proposalId, 2));
+                    ((Handler) connection.handler).post(new DispatchRunnable6(connection, 2));
                     return;
                 }
                 catch (Exception exception) {
@@ -122,7 +122,7 @@ public final class MatchmakingEventConsumer implements Consumer {
                 }
             }
             case 0: {
-                ((Handler) connection.handler).post(new ProposalEventTask(connection, 3));
+                ((Handler) connection.handler).post(new DispatchRunnable6(connection, 3));
                 return;
             }
         }

@@ -36,4 +36,20 @@ public final class Strings {
     public static Object getFromEnd(List list, int n) {
         return list.get(list.size() - n);
     }
+
+    /** The matchmaking states run from 1 (idle); screens switch on them from 0: 2, searching, gives 1. */
+    public static int stateIndex(int state) {
+        return state - 1;
+    }
+
+    /** The n modes of a setting stored as 0..n-1 (the screen sizes, say). */
+    public static int[] modes(int n) {
+        int[] modes = new int[n];
+        for (int i = 0; i < n; i++) modes[i] = i;
+        return modes;
+    }
+
+    public static int ordinal(int mode) {
+        return mode;
+    }
 }

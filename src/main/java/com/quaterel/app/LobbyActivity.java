@@ -1510,7 +1510,7 @@ public class LobbyActivity extends AppCompatActivity {
     public final void updateMatchmakingState(final int state) {
         if (matchmakingFab == null) return;
 
-        switch (Strings.toIndex(state)) {
+        switch (Strings.stateIndex(state)) {
             case 1:
                 // Start pulse if not already running
                 if (pulseAnimator == null || !pulseAnimator.isRunning()) {
