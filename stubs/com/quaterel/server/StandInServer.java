@@ -1,0 +1,324 @@
+/*
+ * Stand-in for the game's backend (a server that this project does not hold). One port serves the
+ * app's REST routes and its socket.io events: it keeps the accounts of stubs/server/accounts.json,
+ * signs the session tokens, tracks who is connected and in which room, and relays what clients send.
+ * Start: java com.quaterel.server.StandInServer [port] [accounts.json]
+ */
+package com.quaterel.server;
+
+import com.corundumstudio.socketio.AuthorizationResult;
+import com.corundumstudio.socketio.Configuration;
+import com.corundumstudio.socketio.SocketIOChannelInitializer;
+import com.corundumstudio.socketio.SocketIOClient;
+import com.corundumstudio.socketio.SocketIOServer;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import io.netty.buffer.Unpooled;
+import io.netty.channel.ChannelFutureListener;
+import io.netty.channel.ChannelHandlerContext;
+import io.netty.channel.ChannelPipeline;
+import io.netty.channel.SimpleChannelInboundHandler;
+import io.netty.handler.codec.http.DefaultFullHttpResponse;
+import io.netty.handler.codec.http.FullHttpRequest;
+import io.netty.handler.codec.http.FullHttpResponse;
+import io.netty.handler.codec.http.HttpHeaderNames;
+import io.netty.handler.codec.http.HttpResponseStatus;
+import io.netty.handler.codec.http.HttpVersion;
+import io.netty.handler.codec.http.QueryStringDecoder;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
+
+public final class StandInServer {
+    private final Gson gson = new Gson();
+    private final byte[] secret = new byte[32];
+    private final JsonArray accounts;
+    private final JsonArray announcements;
+    /** Connected users by session id: the account, its room and presence. */
+    private final Map<UUID, JsonObject> online = new ConcurrentHashMap<>();
+    private final Map<String, ArrayList<String>> favorites = new ConcurrentHashMap<>();
+    private final Map<String, String> fcmTokens = new ConcurrentHashMap<>();
+    private final SocketIOServer io;
+
+    public StandInServer(int port, String accountsFile) throws Exception {
+        new SecureRandom().nextBytes(secret);
+        JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(accountsFile)),
+                StandardCharsets.UTF_8)).getAsJsonObject();
+        accounts = data.getAsJsonArray("accounts");
+        announcements = data.has("announcements") ? data.getAsJsonArray("announcements") : new JsonArray();
+        Configuration config = new Configuration();
+        config.setHostname("127.0.0.1");
+        config.setPort(port);
+        config.setAuthorizationListener(hs -> verify(hs.getHttpHeaders().get("query")) != null
+                ? AuthorizationResult.SUCCESSFUL_AUTHORIZATION : AuthorizationResult.FAILED_AUTHORIZATION);
+        io = new SocketIOServer(config);
+        io.setPipelineFactory(new SocketIOChannelInitializer() {
+            @Override
+            protected void addSocketioHandlers(ChannelPipeline pipeline) {
+                super.addSocketioHandlers(pipeline);
+                pipeline.addBefore(SocketIOChannelInitializer.AUTHORIZE_HANDLER, "rest", new Rest());
+            }
+        });
+        io.addConnectListener(this::onConnect);
+        io.addDisconnectListener(this::onDisconnect);
+        io.addEventListener("roomSwitch", String.class, (client, room, ack) -> switchRoom(client, room));
+        io.addEventListener("user-presence", String.class, (client, state, ack) -> presence(client, state));
+    }
+
+    public void start() {
+        io.start();
+    }
+
+    public void stop() {
+        io.stop();
+    }
+
+    // Accounts and tokens
+
+    private JsonObject account(String prefix, String username) {
+        for (JsonElement e : accounts) {
+            JsonObject a = e.getAsJsonObject();
+            if (a.get("username").getAsString().equalsIgnoreCase(username)
+                    && a.get("prefix").getAsString().equalsIgnoreCase(prefix == null ? "" : prefix)) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    private JsonObject accountByName(String username) {
+        for (JsonElement e : accounts) {
+            if (e.getAsJsonObject().get("username").getAsString().equalsIgnoreCase(username)) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    private static String b64(byte[] bytes) {
+        return Base64.getUrlEncoder().withoutPadding().encodeToString(bytes);
+    }
+
+    private byte[] sign(String data) throws Exception {
+        Mac mac = Mac.getInstance("HmacSHA256");
+        mac.init(new SecretKeySpec(secret, "HmacSHA256"));
+        return mac.doFinal(data.getBytes(StandardCharsets.US_ASCII));
+    }
+
+    /** A HS256 JWT with the claims the app reads: id, username, prefix, room, hasGravatar, gravatar, iat. */
+    String token(JsonObject account) throws Exception {
+        JsonObject claims = new JsonObject();
+        claims.addProperty("id", account.get("id").getAsString());
+        claims.addProperty("username", account.get("username").getAsString());
+        claims.addProperty("prefix", account.get("prefix").getAsString());
+        claims.addProperty("room", "lobby");
+        claims.addProperty("hasGravatar", false);
+        claims.addProperty("gravatar", "");
+        claims.addProperty("iat", System.currentTimeMillis() / 1000);
+        String body = b64("{\"alg\":\"HS256\",\"typ\":\"JWT\"}".getBytes(StandardCharsets.UTF_8)) + "."
+                + b64(claims.toString().getBytes(StandardCharsets.UTF_8));
+        return body + "." + b64(sign(body));
+    }
+
+    /** The account of a token that this server signed, or null. */
+    JsonObject verify(String token) {
+        try {
+            if (token == null) return null;
+            if (token.startsWith("Bearer ")) token = token.substring(7);
+            String[] parts = token.split("\\.");
+            if (parts.length != 3 || !b64(sign(parts[0] + "." + parts[1])).equals(parts[2])) return null;
+            JsonObject claims = JsonParser.parseString(new String(Base64.getUrlDecoder().decode(parts[1]),
+                    StandardCharsets.UTF_8)).getAsJsonObject();
+            return accountByName(claims.get("username").getAsString());
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    // Live connection
+
+    private JsonObject user(JsonObject account, SocketIOClient client) {
+        JsonObject u = new JsonObject();
+        u.addProperty("id", account.get("id").getAsString());
+        u.addProperty("username", account.get("username").getAsString());
+        u.addProperty("country", account.get("country").getAsString());
+        u.addProperty("rank", account.get("rank").getAsString());
+        u.addProperty("elo", account.get("elo").getAsInt());
+        String networkType = client.getHandshakeData().getHttpHeaders().get("networktype");
+        u.addProperty("networktype", networkType == null ? "" : networkType);
+        u.addProperty("status", 0);
+        return u;
+    }
+
+    private void onConnect(SocketIOClient client) {
+        JsonObject account = verify(client.getHandshakeData().getHttpHeaders().get("query"));
+        if (account == null) {
+            client.disconnect();
+            return;
+        }
+        JsonObject entry = new JsonObject();
+        entry.add("user", user(account, client));
+        entry.addProperty("room", "");
+        online.put(client.getSessionId(), entry);
+    }
+
+    private void onDisconnect(SocketIOClient client) {
+        JsonObject entry = online.remove(client.getSessionId());
+        if (entry != null && !entry.get("room").getAsString().isEmpty()) {
+            JsonObject delta = delta("deleted", entry.getAsJsonObject("user").get("id"));
+            io.getRoomOperations(entry.get("room").getAsString()).sendEvent("updateUsers", delta.toString());
+        }
+    }
+
+    private static JsonObject delta(String kind, JsonElement item) {
+        JsonObject delta = new JsonObject();
+        delta.add("deleted", new JsonArray());
+        delta.add("updated", new JsonArray());
+        delta.add("added", new JsonArray());
+        delta.getAsJsonArray(kind).add(item);
+        return delta;
+    }
+
+    private JsonArray usersIn(String room) {
+        JsonArray users = new JsonArray();
+        for (JsonObject e : online.values()) {
+            if (room.equals(e.get("room").getAsString())) users.add(e.getAsJsonObject("user"));
+        }
+        return users;
+    }
+
+    /** Leaves the old room, joins the new one, and tells both rooms and the client who is there. */
+    private void switchRoom(SocketIOClient client, String room) {
+        JsonObject entry = online.get(client.getSessionId());
+        if (entry == null || room == null) return;
+        String old = entry.get("room").getAsString();
+        JsonObject user = entry.getAsJsonObject("user");
+        if (!old.isEmpty()) {
+            client.leaveRoom(old);
+            io.getRoomOperations(old).sendEvent("updateUsers", delta("deleted", user.get("id")).toString());
+        }
+        entry.addProperty("room", room);
+        io.getRoomOperations(room).sendEvent("updateUsers", delta("added", user).toString());
+        client.joinRoom(room);
+        client.sendEvent("initialUsers", usersIn(room).toString());
+        client.sendEvent("initialMatchs", "[]");
+    }
+
+    /** Foreground is available (0), background away (3); the room sees the change. */
+    private void presence(SocketIOClient client, String state) {
+        JsonObject entry = online.get(client.getSessionId());
+        if (entry == null) return;
+        JsonObject user = entry.getAsJsonObject("user");
+        user.addProperty("status", "background".equals(state) ? 3 : 0);
+        String room = entry.get("room").getAsString();
+        if (!room.isEmpty()) io.getRoomOperations(room).sendEvent("updateUsers", delta("updated", user).toString());
+    }
+
+    // REST
+
+    private final class Rest extends SimpleChannelInboundHandler<FullHttpRequest> {
+        Rest() {
+            super(false);
+        }
+
+        @Override
+        protected void channelRead0(ChannelHandlerContext ctx, FullHttpRequest req) throws Exception {
+            QueryStringDecoder q = new QueryStringDecoder(req.uri());
+            String path = q.path();
+            if (path.startsWith("/socket.io")) {
+                ctx.fireChannelRead(req);
+                return;
+            }
+            try {
+                String body = req.content().toString(StandardCharsets.UTF_8);
+                String method = req.method().name();
+                JsonObject caller = verify(req.headers().get("Authorization"));
+                if ("POST".equals(method) && "/login".equals(path)) {
+                    JsonObject in = JsonParser.parseString(body).getAsJsonObject();
+                    JsonObject account = account(in.has("prefix") ? in.get("prefix").getAsString() : "",
+                            in.get("username").getAsString());
+                    if (account == null || !account.get("password").getAsString().equals(in.get("password").getAsString())) {
+                        respond(ctx, HttpResponseStatus.NO_CONTENT, null);
+                        return;
+                    }
+                    JsonObject out = new JsonObject();
+                    out.addProperty("token", token(account));
+                    respond(ctx, HttpResponseStatus.OK, out.toString());
+                } else if ("GET".equals(method) && "/roomsinfo".equals(path)) {
+                    Map<String, Integer> counts = new ConcurrentHashMap<>();
+                    for (JsonObject e : online.values()) {
+                        String room = e.get("room").getAsString();
+                        if (!room.isEmpty() && !"lobby".equals(room)) counts.merge(room, 1, Integer::sum);
+                    }
+                    JsonArray rooms = new JsonArray();
+                    counts.forEach((rom, n) -> {
+                        JsonObject r = new JsonObject();
+                        r.addProperty("rom", rom);
+                        r.addProperty("nbUsers", n);
+                        r.addProperty("ranked", false);
+                        r.add("hacks", new JsonArray());
+                        rooms.add(r);
+                    });
+                    respond(ctx, HttpResponseStatus.OK, rooms.toString());
+                } else if ("GET".equals(method) && "/announcement".equals(path)) {
+                    respond(ctx, HttpResponseStatus.OK, announcements.toString());
+                } else if (caller == null) {
+                    respond(ctx, HttpResponseStatus.UNAUTHORIZED, null);
+                } else if ("POST".equals(method) && "/fcm-token".equals(path)) {
+                    JsonObject in = JsonParser.parseString(body).getAsJsonObject();
+                    fcmTokens.put(caller.get("id").getAsString(), in.has("token") ? in.get("token").getAsString() : "");
+                    respond(ctx, HttpResponseStatus.OK, "{}");
+                } else if ("GET".equals(method) && path.startsWith("/users/profile/")) {
+                    JsonObject account = accountByName(path.substring("/users/profile/".length()));
+                    if (account == null) {
+                        respond(ctx, HttpResponseStatus.NOT_FOUND, null);
+                        return;
+                    }
+                    JsonObject out = new JsonObject();
+                    out.addProperty("username", account.get("username").getAsString());
+                    out.addProperty("avatar", "");
+                    out.addProperty("country", account.get("country").getAsString());
+                    respond(ctx, HttpResponseStatus.OK, out.toString());
+                } else if ("GET".equals(method) && path.startsWith("/users/") && path.endsWith("/favorites")) {
+                    String name = path.substring("/users/".length(), path.length() - "/favorites".length());
+                    JsonObject out = new JsonObject();
+                    out.add("games", gson.toJsonTree(favorites.getOrDefault(name.toLowerCase(), new ArrayList<>())));
+                    respond(ctx, HttpResponseStatus.OK, out.toString());
+                } else {
+                    respond(ctx, HttpResponseStatus.NOT_FOUND, null);
+                }
+            } finally {
+                req.release();
+            }
+        }
+
+        private void respond(ChannelHandlerContext ctx, HttpResponseStatus status, String json) {
+            byte[] bytes = json == null ? new byte[0] : json.getBytes(StandardCharsets.UTF_8);
+            FullHttpResponse res = new DefaultFullHttpResponse(HttpVersion.HTTP_1_1, status, Unpooled.wrappedBuffer(bytes));
+            res.headers().set(HttpHeaderNames.CONTENT_TYPE, "application/json");
+            res.headers().set(HttpHeaderNames.CONTENT_LENGTH, bytes.length);
+            ctx.writeAndFlush(res).addListener(ChannelFutureListener.CLOSE);
+        }
+    }
+
+    public static void main(String[] args) throws Exception {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
+        String file = args.length > 1 ? args[1] : "stubs/server/accounts.json";
+        StandInServer server = new StandInServer(port, file);
+        server.start();
+        System.out.println("stand-in server on http://127.0.0.1:" + port);
+        Thread.currentThread().join();
+    }
+}
