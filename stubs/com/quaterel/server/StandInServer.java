@@ -77,6 +77,8 @@ public final class StandInServer {
         io.addDisconnectListener(this::onDisconnect);
         io.addEventListener("roomSwitch", String.class, (client, room, ack) -> switchRoom(client, room));
         io.addEventListener("user-presence", String.class, (client, state, ack) -> presence(client, state));
+        io.addEventListener("add-fav", String.class, (client, game, ack) -> favorite(client, game, true, ack));
+        io.addEventListener("remove-fav", String.class, (client, game, ack) -> favorite(client, game, false, ack));
     }
 
     public void start() {
@@ -172,6 +174,21 @@ public final class StandInServer {
         entry.add("user", user(account, client));
         entry.addProperty("room", "");
         online.put(client.getSessionId(), entry);
+        client.sendEvent("init-favs", favorites.getOrDefault(account.get("username").getAsString().toLowerCase(),
+                new ArrayList<>()));
+    }
+
+    /** The user's favourite games, which the game list shows first and the profile lists. */
+    private void favorite(SocketIOClient client, String game, boolean add, com.corundumstudio.socketio.AckRequest ack) {
+        JsonObject entry = online.get(client.getSessionId());
+        if (entry == null || game == null) return;
+        String name = entry.getAsJsonObject("user").get("username").getAsString().toLowerCase();
+        ArrayList<String> favs = favorites.computeIfAbsent(name, k -> new ArrayList<>());
+        synchronized (favs) {
+            if (add && !favs.contains(game)) favs.add(game);
+            if (!add) favs.remove(game);
+        }
+        if (ack.isAckRequested()) ack.sendAckData(true);
     }
 
     private void onDisconnect(SocketIOClient client) {
