@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.material.snackbar.Snackbar;
+
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import android.app.Activity;
@@ -297,7 +299,7 @@ public final class ClickActionListener implements View.OnClickListener {
             AdSession.initialize();
             if (activity.statsSnackbar != null) {
                // Progress is set before the ad load starts.
-               activity.statsSnackbar.setProgress(3);
+               activity.statsSnackbar.dismiss();
             }
 
             AdUnitLoader.load(activity, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", new ActivityHost(12, activity, fragment, false));
@@ -417,9 +419,9 @@ public final class ClickActionListener implements View.OnClickListener {
             holder.iconView.setColorFilter(filter);
             StringBuilder builder = new StringBuilder("Rom need ");
             String message = Strings.appendWithSuffix(info.biosName, " bios", builder);
-            NoticeBar bar = NoticeBar.make(holder.host, message, 0);
+            Snackbar bar = Snackbar.make(holder.host, message, 0);
             // Opaque ARGB colour 0xFFE21400.
-            bar.view.setBackgroundColor(-1960960);
+            bar.getView().setBackgroundColor(-1960960);
             bar.show();
          }
          case 21 ->
@@ -475,9 +477,9 @@ public final class ClickActionListener implements View.OnClickListener {
             }
          }
          case 24 -> {
-            NoticeBar bar = (NoticeBar) this.target;
+            Snackbar bar = (Snackbar) this.target;
             ((View.OnClickListener) this.payload).onClick(view);
-            bar.setProgress(1);
+            bar.dismiss();
          }
          default -> {
             String username = (String) this.target;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.material.snackbar.Snackbar;
+
 import com.quaterel.app.R;
 
 import android.media.MediaPlayer;
@@ -66,9 +68,9 @@ public final class LobbyActionRunnable implements Runnable {
 					// Resets the countdown to 10 and cancels any queued retry tick.
 					lobbyActivity.retryCountdown = 10;
 					lobbyActivity.retryHandler.removeCallbacks(lobbyActivity.retryTask);
-					final ProgressCallback retrySnackbar = lobbyActivity.retrySnackbar;
+					final Snackbar retrySnackbar = lobbyActivity.retrySnackbar;
 					if (retrySnackbar != null) {
-						retrySnackbar.dismiss(3);
+						retrySnackbar.dismiss();
 						return;
 					}
 					break;

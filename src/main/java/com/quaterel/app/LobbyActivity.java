@@ -427,7 +427,7 @@ public class LobbyActivity extends AppCompatActivity {
             showNotifSnackbar();
         } else {
             if (notifSnackbar != null) {
-                notifSnackbar.dismiss(3);
+                notifSnackbar.dismiss();
                 notifSnackbar = null;
             }
         }
@@ -821,7 +821,7 @@ public class LobbyActivity extends AppCompatActivity {
             // requireNotifications.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 if (notifSnackbar != null) {
-                    notifSnackbar.dismiss(3);
+                    notifSnackbar.dismiss();
                     notifSnackbar = null;
                 }
                 FcmSyncManager.sync(this, true);
@@ -946,7 +946,7 @@ public class LobbyActivity extends AppCompatActivity {
             showNotifSnackbar();
         } else {
             if (notifSnackbar != null) {
-                notifSnackbar.dismiss(3);
+                notifSnackbar.dismiss();
                 notifSnackbar = null;
             }
         }

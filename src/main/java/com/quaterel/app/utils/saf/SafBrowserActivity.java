@@ -1,5 +1,7 @@
 package com.quaterel.app.utils.saf;
 
+import com.google.android.material.snackbar.Snackbar;
+
 import unnamed.StringResourceIds;
 
 import androidx.core.content.ContextCompat;
@@ -56,7 +58,7 @@ import unnamed.AdsManager;
 import unnamed.BrowserItem;
 import unnamed.ChallengeController;
 import unnamed.ColorResources;
-import unnamed.DismissibleBar;
+import unnamed.Snackbar;
 import unnamed.DisplayCutoutHelper;
 import unnamed.DrawableIds;
 import unnamed.FileStore;
@@ -66,7 +68,7 @@ import unnamed.InsetsPaddingListener;
 import unnamed.KeyEventHelper;
 import unnamed.LayoutIds;
 import unnamed.PendingAction;
-import unnamed.PendingBar;
+import unnamed.Snackbar;
 import unnamed.SafBrowserRunnable;
 import unnamed.SafClickListener;
 import unnamed.SafDialogListener;
@@ -102,7 +104,7 @@ public class SafBrowserActivity extends AppCompatActivity {
     public TextView hintView;
     public TextView currentPathView;
     public FileStore rootFolder;
-    public PendingBar pendingLoad;
+    public Snackbar pendingLoad;
     public PendingAction pendingCallback;
 
     public final void addMenuItem(Menu menu, int id, int order, int stringRes) {
@@ -118,10 +120,10 @@ public class SafBrowserActivity extends AppCompatActivity {
     public final void releasePending() {
         PendingAction cb = pendingCallback;
         pendingCallback = null;
-        DismissibleBar load = pendingLoad;
+        Snackbar load = pendingLoad;
         pendingLoad = null;
         if (load != null) {
-            load.dismiss(3);
+            load.dismiss();
         }
         if (cb != null) {
             cb.run();
