@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.core.graphics.Insets;
 
+import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
 
 import android.view.View;
@@ -10,7 +11,7 @@ import android.view.View;
  * Keeps each view's base padding from construction so every insets pass recomputes from it. With
  * start 16 and a left inset of 24 the result stays 40 on every pass instead of growing.
  */
-public final class InsetsPaddingListener implements CompletionListener {
+public final class InsetsPaddingListener implements OnApplyWindowInsetsListener {
     public final View firstView;
     public final View secondView;
     public final View thirdView;
@@ -65,9 +66,9 @@ public final class InsetsPaddingListener implements CompletionListener {
         this.fourthPaddingBottom = fourthPaddingBottom;
     }
 
-    @Override // unnamed.CompletionListener
+    @Override
     public final WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
-        Insets systemInsets = insets.mImpl.f(647);
+        Insets systemInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars() | WindowInsetsCompat.Type.displayCutout());
 
         // Each view keeps its initial padding, widened by the horizontal insets
         this.firstView.setPaddingRelative(this.firstPaddingStart + systemInsets.left, systemInsets.top, this.firstPaddingEnd + systemInsets.right, this.firstPaddingBottom);

@@ -1,6 +1,11 @@
 package unnamed;
 
 import android.util.Log;
+import android.view.View;
+
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.inappmessaging.FirebaseInAppMessagingClickListener;
@@ -10,11 +15,12 @@ import com.google.firebase.inappmessaging.FirebaseInAppMessagingImpressionListen
 
 /**
  * Logs what the Firebase services report: kind 10 the installation id, 11 an in-app message shown,
- * 12 clicked, 13 dismissed, 9 a display error.
+ * 12 clicked, 13 dismissed, 9 a display error. Kind 26 keeps a screen's content clear of the system
+ * bars.
  */
 public final class Logger2 implements OnSuccessListener<Object>, FirebaseInAppMessagingImpressionListener,
         FirebaseInAppMessagingClickListener, FirebaseInAppMessagingDismissListener,
-        FirebaseInAppMessagingDisplayErrorListener {
+        FirebaseInAppMessagingDisplayErrorListener, OnApplyWindowInsetsListener {
     private static final String TAG = "QUATEREL - Firebase";
 
     public final int kind;
@@ -50,5 +56,12 @@ public final class Logger2 implements OnSuccessListener<Object>, FirebaseInAppMe
     @Override
     public void displayErrorEncountered(Object message) {
         Log.w(TAG, "in-app message display error " + message);
+    }
+
+    @Override
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
+        Insets bars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
+        view.setPadding(bars.left, bars.top, bars.right, view.getPaddingBottom());
+        return insets;
     }
 }

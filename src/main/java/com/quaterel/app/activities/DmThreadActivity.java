@@ -1,5 +1,7 @@
 package com.quaterel.app.activities;
 
+import androidx.core.view.ViewCompat;
+
 import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.ContentValues;
@@ -46,7 +48,6 @@ import unnamed.DmPresenceListener;
 import unnamed.DmThreadConsumer;
 import unnamed.EventBus;
 import unnamed.FriendRequest;
-import unnamed.InsetsCompat;
 import unnamed.LayoutIds;
 import unnamed.Logger2;
 import unnamed.MessageActionHandler;
@@ -158,13 +159,13 @@ public class DmThreadActivity extends AppCompatActivity {
 
         View root = findViewById(android.R.id.content);
         if (root != null) {
-            InsetsCompat.setInsetsListener(root, new Logger2(26));
+            ViewCompat.setOnApplyWindowInsetsListener(root, new Logger2(26));
         }
 
         View inputRow = findViewById(ViewIds.dm_input_row);
         if (inputRow != null) {
             int basePaddingBottom = inputRow.getPaddingBottom();
-            InsetsCompat.setInsetsListener(inputRow, new BottomInsetPaddingListener(basePaddingBottom));
+            ViewCompat.setOnApplyWindowInsetsListener(inputRow, new BottomInsetPaddingListener(basePaddingBottom));
         }
 
         loadMessages();

@@ -1,5 +1,7 @@
 package com.quaterel.emulator.activity;
 
+import androidx.core.view.ViewCompat;
+
 import androidx.documentfile.provider.DocumentFile;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -142,7 +144,6 @@ import unnamed.ChatEventConsumer;
 import unnamed.TouchListener;
 import unnamed.DeferredTask;
 import unnamed.AnimationEndAction;
-import unnamed.InsetsCompat;
 import unnamed.BottomSheet;
 import unnamed.StringResourceIds;
 
@@ -1489,7 +1490,7 @@ public class Main extends SDLActivity {
 			// Landscape chat panel
 			chatPanelView = findViewById(ViewIds.chat_panel_landscape);
 			if (chatPanelView != null) {
-				InsetsCompat.setOnApplyWindowInsetsListener(chatPanelView, new MultiFunctionAdapter(12));
+				ViewCompat.setOnApplyWindowInsetsListener(chatPanelView, new MultiFunctionAdapter(12));
 			}
 			// Chat buttons container
 			chatButtons = findViewById(ViewIds.chat_button_container);

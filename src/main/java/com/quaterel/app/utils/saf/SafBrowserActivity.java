@@ -1,5 +1,7 @@
 package com.quaterel.app.utils.saf;
 
+import androidx.core.view.ViewCompat;
+
 import com.google.android.material.snackbar.Snackbar;
 
 import unnamed.StringResourceIds;
@@ -63,7 +65,6 @@ import unnamed.DisplayCutoutHelper;
 import unnamed.DrawableIds;
 import unnamed.FileStore;
 import unnamed.FolderLoadTask;
-import unnamed.InsetsCompat;
 import unnamed.InsetsPaddingListener;
 import unnamed.KeyEventHelper;
 import unnamed.LayoutIds;
@@ -309,7 +310,7 @@ public class SafBrowserActivity extends AppCompatActivity {
         int ll = legend.getPaddingStart(), lt = legend.getPaddingTop(), lr = legend.getPaddingEnd(), lb = legend.getPaddingBottom();
         int xl = list.getPaddingStart(), xr = list.getPaddingEnd(), xt = list.getPaddingTop(), xb = list.getPaddingBottom();
         InsetsPaddingListener insets = new InsetsPaddingListener(header, hl, hr, hb, legend, ll, lt, lr, lb, list, xl, xt, xr, xb, pathBarView, pl, pt, pr, pb);
-        InsetsCompat.setOnApplyWindowInsetsListener(root, insets);
+        ViewCompat.setOnApplyWindowInsetsListener(root, insets);
 
         fileList = findViewById(ViewIds.saf_list);
         emptyStateView = findViewById(ViewIds.empty_state);
