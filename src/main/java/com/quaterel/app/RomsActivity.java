@@ -783,9 +783,9 @@ public class RomsActivity extends AppCompatActivity implements SearchView.OnQuer
                             // A replay link needs exactly three path segments, which are joined in
                             // order into the download address.
                             if (data.getPathSegments().size() != 3) return;
-                            String replayUri = String.format("https://cdn.discordapp.com/attachments/%s/%s/%s",
+                            String replayUri = HttpClientFactory.serverUrl(String.format("https://cdn.discordapp.com/attachments/%s/%s/%s",
                                     data.getPathSegments().get(0), data.getPathSegments().get(1),
-                                    data.getPathSegments().get(2));
+                                    data.getPathSegments().get(2)));
                             AdLoader.loadAndRun(this,
                                     "ca-app-pub-0000000000000000/0000000000",
                                     new PermissionHolder(this, replayUri, 1));
