@@ -7,11 +7,7 @@ import android.widget.TextView;
 import com.quaterel.app.ChatApplication;
 import com.quaterel.app.LobbyActivity;
 import com.quaterel.app.RomsActivity;
-import com.google.android.material.button.MaterialButton;
-import com.google.android.material.datepicker.MaterialCalendarGridView;
-import com.google.android.material.sidesheet.SideSheetBehavior;
 
-import java.lang.ref.Reference;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.Inet4Address;
@@ -28,7 +24,6 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import org.json.JSONArray;
 import org.webrtc.DataChannel;
-import org.webrtc.SurfaceTextureHelper;
 
 /**
  * Runnable whose work depends on kind. How target and arg are used also depends on kind. Note the
@@ -50,16 +45,6 @@ public final class BackgroundTask2 implements Runnable {
         this.target = chatConnection;
         this.arg = i;
     }
-
-    /**
-     * Fixes kind 4, and target is the grid view.
-     */
-    public BackgroundTask2(MonthAdapter2 monthAdapter2, MaterialCalendarGridView materialCalendarGridView, int i) {
-        this.kind = 4;
-        this.target = materialCalendarGridView;
-        this.arg = i;
-    }
-
 
     @Override
     public final void run() {
@@ -148,43 +133,6 @@ public final class BackgroundTask2 implements Runnable {
                     }
                 }
                 return;
-            case 3:
-                MaterialButton materialButton = (MaterialButton) this.target;
-                int i7 = this.arg;
-                int[] iArr = MaterialButton.T;
-                materialButton.setIconSize(i7);
-                return;
-            case 4:
-                MaterialCalendarGridView materialCalendarGridView = (MaterialCalendarGridView) this.target;
-                int i9 = this.arg;
-                // Kind 4 moves the selection only while the grid has focus, and arg 0 does
-                // nothing. Arg 1 tries b(f()+1), and any other value tries a(c()-1). A result of
-                // -1 falls back to f() or c().
-                if (materialCalendarGridView.hasFocus()) {
-                    int i10 = 2;
-                    if (i9 != 0) {
-                        ba1 monthAdapter = materialCalendarGridView.b();
-                        if (i9 == 1) {
-                            int b = monthAdapter.b(monthAdapter.f() + 1);
-                            if (b != -1) {
-                                i10 = b;
-                            } else {
-                                i10 = monthAdapter.f();
-                            }
-                        } else {
-                            int a = monthAdapter.a(monthAdapter.c() - 1);
-                            if (a != -1) {
-                                i10 = a;
-                            } else {
-                                i10 = monthAdapter.c();
-                            }
-                        }
-                        materialCalendarGridView.setSelection(i10);
-                        return;
-                    }
-                    return;
-                }
-                return;
             case 5:
                 ArrayList arrayList2 = (ArrayList) this.target;
                 int i11 = this.arg;
@@ -217,30 +165,10 @@ public final class BackgroundTask2 implements Runnable {
                     }
                 }
                 return;
-            case 7:
-                ((CoroutineUtils) this.target).setTheme(this.arg);
-                return;
             case 8:
                 BottomNavHost bottomNavHost = (BottomNavHost) this.target;
                 int i13 = this.arg;
                 bottomNavHost.navigation.controller.selectItem(i13);
-                return;
-            case 9:
-                SideSheetBehavior sideSheetBehavior = (SideSheetBehavior) this.target;
-                int i14 = this.arg;
-                // Kind 9 does nothing when the side sheet view is unset or its reference has been
-                // cleared.
-                Reference reference = sideSheetBehavior.v;
-                View view;
-                if (reference != null) {
-                    view = (View) reference.get();
-                } else {
-                    view = null;
-                }
-                if (view != null) {
-                    sideSheetBehavior.z(i14, view, false);
-                    return;
-                }
                 return;
             case 10:
                 // Kind 10 sends a STUN binding request from local port arg to each server
@@ -357,8 +285,7 @@ public final class BackgroundTask2 implements Runnable {
                 }
                 return;
             default:
-                SurfaceTextureHelper.f((SurfaceTextureHelper) this.target, this.arg);
-                return;
+                break;
         }
     }
 }
