@@ -55,7 +55,7 @@ import unnamed.NewDmListener;
 import unnamed.ProfileLoadCallback;
 import unnamed.RomInfo;
 import unnamed.SocialManager;
-import unnamed.StateActivity;
+import unnamed.SafStateHelper;
 import unnamed.ThreadUpdateRunnable;
 import unnamed.UserProfile;
 import unnamed.ViewClickListener;
@@ -196,10 +196,10 @@ public class DmThreadActivity extends AppCompatActivity {
         // Session cache data wins; otherwise the profile cache fills in the opponent as offline
         // with status 0 and a fetch is started.
         if (cached != null) {
-            messageAdapter.opponentAvatar = cached.third;
-            messageAdapter.opponentCountry = cached.instance;
-            messageAdapter.opponentOnline = cached.first;
-            messageAdapter.opponentStatus = cached.second;
+            messageAdapter.opponentAvatar = cached.avatar;
+            messageAdapter.opponentCountry = cached.country;
+            messageAdapter.opponentOnline = cached.online;
+            messageAdapter.opponentStatus = cached.status;
             messageAdapter.notifyDataSetChanged();
             updateStatus(cached);
         } else {
@@ -208,8 +208,8 @@ public class DmThreadActivity extends AppCompatActivity {
             UserProfileCache cache = UserProfileCache.getInstance(this);
             UserProfile opp = cache.getCachedProfile(peerUsername);
             if (opp != null) {
-                messageAdapter.opponentAvatar = opp.kind;
-                messageAdapter.opponentCountry = opp.first;
+                messageAdapter.opponentAvatar = opp.avatar;
+                messageAdapter.opponentCountry = opp.country;
                 messageAdapter.opponentOnline = false;
                 messageAdapter.opponentStatus = 0;
                 messageAdapter.notifyDataSetChanged();
@@ -222,19 +222,19 @@ public class DmThreadActivity extends AppCompatActivity {
         if (avatarView == null) return;
         SocialManager caches = ChatApplication.sessionCaches;
         FriendRequest cached = caches != null ? caches.getRomInfo(peerUsername) : null;
-        String avatar = cached != null ? cached.third : null;
-        String country = cached != null ? cached.instance : null;
+        String avatar = cached != null ? cached.avatar : null;
+        String country = cached != null ? cached.country : null;
         // The profile cache only fills fields still missing; the fetch below runs only if one is
         // still missing after it.
         if (avatar == null || country == null) {
             UserProfileCache cache = UserProfileCache.getInstance(this);
             UserProfile opp = cache.getCachedProfile(peerUsername);
             if (opp != null) {
-                if (avatar == null) avatar = opp.kind;
-                if (country == null) country = opp.first;
+                if (avatar == null) avatar = opp.avatar;
+                if (country == null) country = opp.country;
             }
         }
-        StateActivity.loadAvatarGlide(this, avatar, avatarView, true);
+        SafStateHelper.loadAvatarGlide(this, avatar, avatarView, true);
         loadFlag(country);
         if (avatar == null || country == null) {
             UserProfileCache cache = UserProfileCache.getInstance(this);
@@ -377,7 +377,7 @@ public class DmThreadActivity extends AppCompatActivity {
 
     public final void updateStatus(FriendRequest cached) {
         // Live means online with status 2, the same status shown as "In a match".
-        boolean live = cached != null && cached.first && cached.second == 2;
+        boolean live = cached != null && cached.online && cached.status == 2;
         View liveEl = findViewById(ViewIds.dm_thread_live);
         if (liveEl != null) liveEl.setVisibility(live ? View.VISIBLE : View.GONE);
 
@@ -385,15 +385,15 @@ public class DmThreadActivity extends AppCompatActivity {
         if (subtitle == null) return;
         String statusText = null;
         if (cached != null) {
-            if (cached.first) {
-                statusText = switch (cached.second) {
+            if (cached.online) {
+                statusText = switch (cached.status) {
                     case 2 -> "In a match";
                     case 3 -> "Away";
                     case 1 -> "Away (AFK)";
                     default -> "Online";
                 };
             } else {
-                long seen = cached.lastSeen;
+                long seen = cached.lastConnection;
                 // A lastSeen of 0 or less shows "Offline" rather than an elapsed time.
                 if (seen > 0) {
                     // Elapsed time is floored at 1 s and each unit is integer-divided from the

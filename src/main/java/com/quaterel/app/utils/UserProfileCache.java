@@ -106,10 +106,10 @@ public final class UserProfileCache {
     /**
      * Every write serializes the whole map again.
      */
-    public final synchronized void cacheProfile(String userId, String username, String avatar) {
-        if (userId == null) return;
+    public final synchronized void cacheProfile(String username, String avatar, String country) {
+        if (username == null) return;
 
-        profiles.put(userId, new UserProfile(userId, username, avatar));
+        profiles.put(username, new UserProfile(username, avatar, country));
 
         appContext.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
                 .edit()
