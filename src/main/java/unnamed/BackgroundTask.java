@@ -155,7 +155,7 @@ public final class BackgroundTask implements Runnable {
                 ProfileSheet profileSheet = (ProfileSheet) adLoadCallback.owner;
                 ChallengeController challengeController = new ChallengeController(profileSheet.context, 14);
                 String username = challengeController.getUsername();
-                String token = challengeController.getAuthToken();
+                String token = challengeController.getToken();
                 // A new Retrofit client is built on every run.
                 Api api = new Retrofit.Builder().baseUrl(HttpClientFactory.serverUrl("https://service.example")).client(HttpClientFactory.newBuilder().build()).addConverterFactory(GsonConverterFactory.create()).build().create(Api.class);
                 Call eloDetails = api.getEloDetails("Bearer " + token, username);

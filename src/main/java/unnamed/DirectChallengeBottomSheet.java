@@ -145,7 +145,7 @@ public class DirectChallengeBottomSheet extends BottomSheetDialogFragment {
         sendBtn.setOnClickListener(new ClickRouter(this, 1));
 
 
-        String token = sm.getAuthToken();
+        String token = sm.getToken();
         String peer = peerUsername;
         FavoritesPopulator callback = new FavoritesPopulator(this, context, progress, empty, pickerContainer);
         // A new Retrofit client is built on each view creation. It requests the peer's favourites

@@ -38,7 +38,7 @@ public abstract class FcmSyncManager {
         }
 
         ChallengeController holder = new ChallengeController(context, 14);
-        String token = holder.getAuthToken();
+        String token = holder.getToken();
         if (token == null || token.isEmpty()) return;
         String accountName = holder.getAccount();
         if (accountName == null) accountName = "";

@@ -87,7 +87,7 @@ public final class UserProfileCache {
         }
 
         // A new Retrofit client and auth token are built on every fetch that misses the cache.
-        String bearerToken = "Bearer " + new ChallengeController(appContext, 14).getAuthToken();
+        String bearerToken = "Bearer " + new ChallengeController(appContext, 14).getToken();
         new Retrofit.Builder()
                 .baseUrl(HttpClientFactory.serverUrl("https://mobile.quaterel.com"))
                 .client(HttpClientFactory.newBuilder().build())
