@@ -36,7 +36,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import org.json.JSONObject;
 
 import unnamed.ActiveChallengeHolder;
-import unnamed.AppLogger;
+import unnamed.AbstractMapBase;
 import unnamed.BottomInsetPaddingListener;
 import unnamed.ChallengeController;
 import unnamed.ChallengeJson;
@@ -56,7 +56,7 @@ import unnamed.ProfileLoadCallback;
 import unnamed.RomInfo;
 import unnamed.SocialManager;
 import unnamed.SafStateHelper;
-import unnamed.ThreadUpdateRunnable;
+import unnamed.DmThreadUiTask;
 import unnamed.UserProfile;
 import unnamed.ViewClickListener;
 import unnamed.ViewIds;
@@ -114,7 +114,7 @@ public class DmThreadActivity extends AppCompatActivity {
             return;
         }
 
-        AppLogger.event("dm_thread_opened", new Bundle());
+        AbstractMapBase.logEvent("dm_thread_opened", new Bundle());
 
         ChallengeController preferenceReader = new ChallengeController(this, 14);
         accountUsername = preferenceReader.getUserId();
@@ -309,8 +309,8 @@ public class DmThreadActivity extends AppCompatActivity {
             JSONObject data = new JSONObject();
             data.put("to", peerUsername);
             data.put("msg", text);
-            ChatApplication.socketManager.socket.emit("dm-send", data);
-            AppLogger.event("dm_sent", new Bundle());
+            ChatApplication.instance.socket.emit("dm-send", data);
+            AbstractMapBase.logEvent("dm_sent", new Bundle());
             // The field is cleared only after the emit returns, so text stays in place if sending
             // throws.
             inputField.setText("");
@@ -321,11 +321,11 @@ public class DmThreadActivity extends AppCompatActivity {
 
     public final void markRead() {
         // Without a socket the local read state is not updated either.
-        if (ChatApplication.socketManager.socket == null) return;
+        if (ChatApplication.instance.socket == null) return;
         try {
             JSONObject data = new JSONObject();
             data.put("friendUsername", peerUsername);
-            ChatApplication.socketManager.socket.emit("dm-read", data);
+            ChatApplication.instance.socket.emit("dm-read", data);
 
             SocialManager caches = ChatApplication.sessionCaches;
             if (caches != null) {
@@ -372,7 +372,7 @@ public class DmThreadActivity extends AppCompatActivity {
             }
         }
         // The thread refresh is posted to the UI thread.
-        runOnUiThread(new ThreadUpdateRunnable(this, 2));
+        runOnUiThread(new DmThreadUiTask(this, 2));
     }
 
     public final void updateStatus(FriendRequest cached) {
@@ -442,7 +442,7 @@ public class DmThreadActivity extends AppCompatActivity {
         // The flag is cleared before emitting, so onPause followed by onDestroy cancels only once.
         if (!challengePending) return;
         challengePending = false;
-        Socket socket = ChatApplication.socketManager.socket;
+        Socket socket = ChatApplication.instance.socket;
         if (socket != null) {
             try {
                 // A failed emit is ignored; the local meta is still marked canceled.
@@ -461,7 +461,7 @@ public class DmThreadActivity extends AppCompatActivity {
         SocialManager caches = ChatApplication.sessionCaches;
         // Removal matches by instance, which works because the same listener object is reused
         // across resumes.
-        if (caches != null && presenceListener != null) ((CopyOnWriteArrayList) caches.presenceListeners).remove(presenceListener);
+        if (caches != null && presenceListener != null) ((CopyOnWriteArrayList) caches.quaternary).remove(presenceListener);
 
         DmDatabase db = DmDatabase.instance;
         if (db != null && newDmListener != null) db.removeListener(newDmListener);
@@ -482,7 +482,7 @@ public class DmThreadActivity extends AppCompatActivity {
             if (presenceListener == null) {
                 presenceListener = new DmPresenceListener(this, 0);
             }
-            ((CopyOnWriteArrayList) caches.presenceListeners).add(presenceListener);
+            ((CopyOnWriteArrayList) caches.quaternary).add(presenceListener);
         }
 
         DmDatabase db = DmDatabase.instance;
