@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import androidx.documentfile.provider.DocumentFile;
 
 import android.content.SharedPreferences;
@@ -203,7 +205,7 @@ public final class SafBrowserRunnable implements Runnable {
 				case 2:{
 						// Returns null when row 0 is not laid out, in which case focus is left
 						// unchanged.
-						FocusableHolder holder = safBrowserActivity.fileList.findViewHolderForPosition(0);
+						RecyclerView.ViewHolder holder = safBrowserActivity.fileList.findViewHolderForAdapterPosition(0);
 						if (holder != null) holder.itemView.requestFocus();
 						return;
 					}

@@ -1,5 +1,9 @@
 package com.quaterel.app.utils.saf;
 
+import android.view.WindowManager;
+
+import androidx.core.view.WindowCompat;
+
 import androidx.core.view.ViewCompat;
 
 import com.google.android.material.snackbar.Snackbar;
@@ -53,15 +57,12 @@ import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import unnamed.AbstractMapBase;
 import unnamed.ActionHolder;
 import unnamed.ActivityRef;
 import unnamed.AdsManager;
 import unnamed.BrowserItem;
 import unnamed.ChallengeController;
 import unnamed.ColorResources;
-import unnamed.Snackbar;
-import unnamed.DisplayCutoutHelper;
 import unnamed.DrawableIds;
 import unnamed.FileStore;
 import unnamed.FolderLoadTask;
@@ -69,12 +70,10 @@ import unnamed.InsetsPaddingListener;
 import unnamed.KeyEventHelper;
 import unnamed.LayoutIds;
 import unnamed.PendingAction;
-import unnamed.Snackbar;
 import unnamed.SafBrowserRunnable;
 import unnamed.SafClickListener;
 import unnamed.SafDialogListener;
 import unnamed.SafFolderUtils;
-import unnamed.SafStateHelper;
 import unnamed.Strings;
 import unnamed.ViewIds;
 
@@ -151,7 +150,7 @@ public class SafBrowserActivity extends AppCompatActivity {
         // to the whole subtree.
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION | Intent.FLAG_GRANT_PREFIX_URI_PERMISSION);
         try {
-            AdsManager.beforeExternalLaunch();
+            AdsManager.onLeaveApp();
             startActivityForResult(intent, 53112);
         } catch (Exception e) {
             Toast.makeText(this, "No file picker available", Toast.LENGTH_LONG).show();
@@ -291,11 +290,11 @@ public class SafBrowserActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AbstractMapBase.setDecorFitsSystemWindows(getWindow(), false);
+        WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            DisplayCutoutHelper.applyCutoutModeApi30(getWindow().getAttributes());
+            getWindow().getAttributes().layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_ALWAYS;
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            DisplayCutoutHelper.applyCutoutModeApi28(getWindow().getAttributes());
+            getWindow().getAttributes().layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
         }
         setContentView(LayoutIds.activity_saf_browser);
 
