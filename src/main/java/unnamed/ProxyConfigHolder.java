@@ -33,19 +33,6 @@ public final class ProxyConfigHolder {
         this.proxyDetector = socialManager;
     }
 
-    public ProxyConfigHolder(Integer port, ProxyLookup detector, SerializingContext context, ServiceConfigReader configReader, TimerService timerService, ChannelLog channelLog, CallExecutor callExecutor) {
-        this.kind = 1;
-        this.defaultPort = port;
-        // Only the detector must be non-null; the other arguments are stored as given.
-        Require.notNull(detector, "proxyDetector not set");
-        this.proxyDetector = detector;
-        this.syncContext = context;
-        this.serviceConfigParser = configReader;
-        this.scheduledExecutorService = timerService;
-        this.channelLogger = channelLog;
-        this.executor = callExecutor;
-    }
-
     public void updateSeekBar() {
         GridEditView gridView = (GridEditView) ((SocialManager) this.proxyDetector).secondary;
         ((Button) this.serviceConfigParser).setText(this.defaultPort == 1 ? "Size" : "Alpha");
@@ -97,25 +84,4 @@ public final class ProxyConfigHolder {
         button.setText(label);
     }
 
-    @Override
-    public String toString() {
-        // Only kind 1 lists its fields; kind 0 uses Object.toString. overrideAuthority is always
-        // reported as null.
-        switch (this.kind) {
-            default: {
-                return super.toString();
-            }
-            case 1: 
-        }
-        FieldStringBuilder builder = KeyValueChecks.describe(this);
-        builder.addString("defaultPort", String.valueOf(this.defaultPort));
-        builder.addField((ProxyLookup) this.proxyDetector, "proxyDetector");
-        builder.addField((SerializingContext) this.syncContext, "syncContext");
-        builder.addField((ServiceConfigReader) this.serviceConfigParser, "serviceConfigParser");
-        builder.addField((TimerService) this.scheduledExecutorService, "scheduledExecutorService");
-        builder.addField((ChannelLog) this.channelLogger, "channelLogger");
-        builder.addField((CallExecutor) this.executor, "executor");
-        builder.addField(null, "overrideAuthority");
-        return builder.toString();
-    }
 }

@@ -367,7 +367,7 @@ class SocialManager : ChatEventConsumerCompat, Callback<ResponseBody>, LaunchCal
     }
 
     override fun onLaunchFailed(errorMessage: String?) {
-        val game = (this.secondary as RomInfo).gameName
+        val game = (this.secondary as RomInfo).name
         val bundle = Bundle()
         AbstractMapBase.putString(bundle, "game", game)
         AbstractMapBase.logEvent("emu_launch_failed", bundle)
@@ -421,37 +421,37 @@ class SocialManager : ChatEventConsumerCompat, Callback<ResponseBody>, LaunchCal
         widget.clearSelection()
         widget.setDragListener(MultiDispatchHandler(this, 6))
         val activity = this.primary as Main
-        val editController = EditOverlayController(activity, this)
+        val editController = ProxyConfigHolder(activity, this)
         this.quaternary = editController
         val container = activity.findViewById<ViewGroup?>(ViewIds.emulatorViewLayout) ?: return
         val panel = LayoutInflater.from(activity).inflate(LayoutIds.overlay_edit_panel, container, false)
-        editController.panel = panel
+        editController.syncContext = panel
         val screenW = activity.resources.displayMetrics.widthPixels
         val panelParams = RelativeLayout.LayoutParams((screenW * 0.5f).roundToInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
         panelParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM)
         panelParams.addRule(RelativeLayout.CENTER_HORIZONTAL)
         panelParams.bottomMargin = (24f * activity.resources.displayMetrics.density).roundToInt()
         container.addView(panel, panelParams)
-        editController.modeButton = panel.findViewById<Button>(ViewIds.edit_btn_mode)
-        editController.gridButton = panel.findViewById<Button>(ViewIds.edit_btn_grid)
-        editController.undoButton = panel.findViewById<Button>(ViewIds.edit_btn_undo)
-        editController.slider = panel.findViewById<SeekBar>(ViewIds.edit_slider)
+        editController.serviceConfigParser = panel.findViewById<Button>(ViewIds.edit_btn_mode)
+        editController.scheduledExecutorService = panel.findViewById<Button>(ViewIds.edit_btn_grid)
+        editController.channelLogger = panel.findViewById<Button>(ViewIds.edit_btn_undo)
+        editController.executor = panel.findViewById<SeekBar>(ViewIds.edit_slider)
         val canSwitchMode = widget.supportsModeSwitch()
-        val modeButton: View = editController.modeButton as Button
+        val modeButton: View = editController.serviceConfigParser as Button
         if (canSwitchMode) {
             modeButton.setOnClickListener(SeekBarListener(editController, 0))
         } else {
             modeButton.visibility = View.GONE
         }
-        (editController.gridButton as Button).setOnClickListener(SeekBarListener(editController, 1))
+        (editController.scheduledExecutorService as Button).setOnClickListener(SeekBarListener(editController, 1))
         editController.updateGridButton()
         panel.findViewById<View?>(ViewIds.edit_drag_handle)?.setOnTouchListener(DragTouchListener(editController, 1))
-        (editController.undoButton as Button).setOnClickListener(SeekBarListener(editController, 2))
+        (editController.channelLogger as Button).setOnClickListener(SeekBarListener(editController, 2))
         panel.findViewById<View>(ViewIds.edit_btn_reset).setOnClickListener(SeekBarListener(editController, 3))
         panel.findViewById<View>(ViewIds.edit_btn_done).setOnClickListener(SeekBarListener(editController, 4))
-        (editController.slider as SeekBar).setOnSeekBarChangeListener(SeekBarListener2(editController))
-        editController.updateUndoButton()
-        editController.updateSlider()
+        (editController.executor as SeekBar).setOnSeekBarChangeListener(SeekBarListener2(editController))
+        editController.updateButtons()
+        editController.updateSeekBar()
         widget.setOnSelectionChangedListener(SwitchRunnable(editController, 15))
     }
 
@@ -550,7 +550,7 @@ class SocialManager : ChatEventConsumerCompat, Callback<ResponseBody>, LaunchCal
                 kind = "ggpo"
             }
         }
-        val game = (this.secondary as RomInfo).gameName
+        val game = (this.secondary as RomInfo).name
         val bundle = Bundle()
         AbstractMapBase.putString(bundle, "kind", kind)
         AbstractMapBase.putString(bundle, "game", game)
@@ -571,7 +571,7 @@ class SocialManager : ChatEventConsumerCompat, Callback<ResponseBody>, LaunchCal
         intent.putExtras(extras)
         // If the emulator activity is already running, the intent is handed to it on its UI thread
         // instead of starting a second instance.
-        val current = Main.current
+        val current = Main.currentActivity
         if (current != null && !current.isFinishing) {
             Main.pendingLaunch = intent
             current.runOnUiThread(MainRunnable(current, 17))
