@@ -3,6 +3,10 @@ package com.quaterel.emulator.utility;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.quaterel.app.models.DownloadEntry;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -138,6 +142,18 @@ public class EmuPreferences {
 
     public void setCloudUrl(String url) {
         putString("cloud_url", url);
+    }
+
+    /** The remote ROM directory read from the cloud URL: each file name with where to download it. */
+    public HashMap<String, DownloadEntry> getCloudUrls() {
+        String stored = prefs.getString("cloud_urls", null);
+        HashMap<String, DownloadEntry> urls = stored == null ? null
+                : new Gson().fromJson(stored, new TypeToken<HashMap<String, DownloadEntry>>() { }.getType());
+        return urls == null ? new HashMap<>() : urls;
+    }
+
+    public void clearCloudUrls() {
+        prefs.edit().remove("cloud_urls").apply();
     }
 
     // Emulator screen
