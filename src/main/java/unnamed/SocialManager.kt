@@ -388,7 +388,7 @@ class SocialManager : ChatEventConsumerCompat, Callback<ResponseBody>, LaunchCal
             String.format(context.getString(StringResourceIds.download_unavailable), reason.code),
             Toast.LENGTH_SHORT
         ).show()
-        (this.tertiary as DownloadTarget?)?.let { }
+        (this.tertiary as ContentCommitCallback?)?.let { }
     }
 
     override fun onDownloadComplete() {
@@ -397,7 +397,7 @@ class SocialManager : ChatEventConsumerCompat, Callback<ResponseBody>, LaunchCal
         val fileName = this.secondary as String
         Toast.makeText(context, String.format(statusText, fileName), Toast.LENGTH_SHORT).show()
 
-        (this.tertiary as DownloadTarget?)?.let {
+        (this.tertiary as ContentCommitCallback?)?.let {
             // The replay path is directory/fileName. The game is looked up by the part of the file
             // name before the first underscore, e.g. "sf2_123.rep" gives "sf2".
             val path = StringBuilder()
@@ -498,11 +498,11 @@ class SocialManager : ChatEventConsumerCompat, Callback<ResponseBody>, LaunchCal
     }
 
     override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
-        val panel = this.quaternary as EloPanel
+        val panel = this.quaternary as ProfileSheet
         val root = this.primary as View
-        EloPanel.showElo(panel, root, -1)
-        EloPanel.showPosition(panel, root, -1)
-        EloPanel.finishLoading(this.secondary as LinearLayout)
+        ProfileSheet.showElo(panel, root, -1)
+        ProfileSheet.showPosition(panel, root, -1)
+        ProfileSheet.finishLoading(this.secondary as LinearLayout)
         (this.tertiary as TextView).text = "Tap to hide"
     }
 
@@ -510,27 +510,27 @@ class SocialManager : ChatEventConsumerCompat, Callback<ResponseBody>, LaunchCal
         val label = this.tertiary as TextView
         val layout = this.secondary as LinearLayout
         val root = this.primary as View
-        val panel = this.quaternary as EloPanel
+        val panel = this.quaternary as ProfileSheet
         if (response.isSuccessful && response.body() != null) {
             try {
                 val payload = JSONObject((response.body() as ResponseBody).string())
                 // A null elo is shown as -1, the same as a failed request. Every path ends by
                 // finishing the loading state and restoring the label.
-                EloPanel.showElo(panel, root, if (payload.isNull("elo")) -1 else payload.getInt("elo"))
+                ProfileSheet.showElo(panel, root, if (payload.isNull("elo")) -1 else payload.getInt("elo"))
                 val position = payload.optInt("position", -1)
                 payload.optInt("total", -1)
-                EloPanel.showPosition(panel, root, position)
+                ProfileSheet.showPosition(panel, root, position)
             } catch (e: Exception) {
-                EloPanel.showElo(panel, root, -1)
-                EloPanel.showPosition(panel, root, -1)
+                ProfileSheet.showElo(panel, root, -1)
+                ProfileSheet.showPosition(panel, root, -1)
             }
-            EloPanel.finishLoading(layout)
+            ProfileSheet.finishLoading(layout)
             label.text = "Tap to hide"
             return
         }
-        EloPanel.showElo(panel, root, -1)
-        EloPanel.showPosition(panel, root, -1)
-        EloPanel.finishLoading(layout)
+        ProfileSheet.showElo(panel, root, -1)
+        ProfileSheet.showPosition(panel, root, -1)
+        ProfileSheet.finishLoading(layout)
         label.text = "Tap to hide"
     }
 
