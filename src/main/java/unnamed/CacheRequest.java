@@ -13,7 +13,10 @@ public final class CacheRequest {
     public TaskFuture future;
     public HashMap headers;
     public int keyHash;
-    public ResultCallback listener;
+    public ChatEventConsumerCompat listener;
+    public int readTimeout;
+    public int connectTimeout;
+    public String userAgent;
     public Logger2 pendingHead;
     public Logger2 pendingTail;
     public int serial;
@@ -44,40 +47,45 @@ public final class CacheRequest {
         return instance.timeout;
     }
 
+    public static int defaultConnectTimeout() {
+        GlobalConfig instance = GlobalConfig.instance;
+        return instance.connectTimeout == 0 ? 20000 : instance.connectTimeout;
+    }
+
     public final void cancelWith(CancelReason reason) {
         // Once state is 5 this does nothing. Otherwise state becomes 6 before the cancel is queued
         // on the serial runner.
         if (this.state != 5) {
             this.state = 6;
-            ((ExecutorBundle) MultiTypeHolder.getInstance().payload).serialRunner.execute(new TaskRunnable(23, this, reason));
+            ((EmptyState) MultiTypeHolder.getInstance().payload).serialRunner.execute(new TaskRunnable(23, this, reason));
         }
     }
 
     public final void cancel() {
         // Unlike cancelWith, this leaves state unchanged.
         if (this.state != 5) {
-            ((ExecutorBundle) MultiTypeHolder.getInstance().payload).serialRunner.execute(new DialogRunnable(this, 1));
+            ((EmptyState) MultiTypeHolder.getInstance().payload).serialRunner.execute(new DialogRunnable(this, 1));
         }
     }
 
-    public final void start(ResultCallback resultCallback) {
+    public final void start(ChatEventConsumerCompat resultCallback) {
         this.listener = resultCallback;
 
         String baseDir = this.baseDir;
         String group = this.group;
         String key = this.key;
 
-        String filePath = Strings.join(Strings.startBuilder(baseDir), File.separator, group, File.separator, key);
+        String filePath = Strings.concat(baseDir, File.separator, group, File.separator, key);
         byte[] digest;
         try {
             // On either error the method logs and returns before registering, so the request is
             // never stored or submitted.
             digest = MessageDigest.getInstance("MD5").digest(filePath.getBytes("UTF-8"));
         } catch (NoSuchAlgorithmException e) {
-            Logger2.error("NoSuchAlgorithmException", e);
+            Logger2.logError("NoSuchAlgorithmException", e);
             return;
         } catch (UnsupportedEncodingException e) {
-            Logger2.error("UnsupportedEncodingException", e);
+            Logger2.logError("UnsupportedEncodingException", e);
             return;
         }
 
@@ -98,6 +106,6 @@ public final class CacheRequest {
         ((ConcurrentHashMap) challengeController.requests).put(this.keyHash, this);
         this.state = 1;
         this.serial = ((AtomicInteger) challengeController.counter).incrementAndGet();
-        this.future = (TaskFuture) ((ExecutorBundle) MultiTypeHolder.getInstance().payload).executor.submit(new DownloadCallable(this));
+        this.future = (TaskFuture) ((EmptyState) MultiTypeHolder.getInstance().payload).executor.submit(new DownloadCallable(this));
     }
 }

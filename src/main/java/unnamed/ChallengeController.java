@@ -8,7 +8,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Kind 14 is the app's preferences store (session token, saved credentials, room and flags).
@@ -26,6 +28,14 @@ public final class ChallengeController {
     public final Object editor;
     public final Object challenges;
     public final Object listeners;
+    /** The download queue's requests by id and its serial counter. */
+    public final Object requests = new ConcurrentHashMap<Integer, Object>();
+    public final Object counter = new AtomicInteger();
+    public static final ChallengeController downloads = new ChallengeController(0);
+
+    public static ChallengeController getInstance() {
+        return downloads;
+    }
 
     public ChallengeController(Context context, int kind) {
         this.kind = kind;

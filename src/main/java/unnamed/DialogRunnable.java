@@ -21,18 +21,18 @@ public final class DialogRunnable implements Runnable {
         switch (kind) {
             case 0: {
                 CacheRequest entry = owner;
-                ResultCallback callback = entry.listener;
-                // Cancels the listener, drops every reference held by the entry and removes its
+                TaskFuture callback = entry.future;
+                // Cancels the download, drops every reference held by the entry and removes its
                 // key from the shared map, so the entry can no longer be looked up.
                 if (callback != null) {
-                    callback.cancel();
+                    callback.cancel(true);
                 }
                 entry.downloadCallback = null;
                 entry.listener = null;
                 entry.storage = null;
                 entry.pendingHead = null;
                 entry.pendingTail = null;
-                ((ConcurrentHashMap) ChallengeController.getInstance().value).remove(entry.keyHash);
+                ((ConcurrentHashMap) ChallengeController.getInstance().requests).remove(entry.keyHash);
                 break;
             }
             case 1: {

@@ -56,11 +56,11 @@ public final class HudViewPositioner {
         out.set(centerX - w / 2, centerY - h / 2, centerX + w / 2, centerY + h / 2);
     }
 
-    public final String getLocalKey(int orientation) {
+    public final String globalKey(int orientation) {
         return "hud|" + tag + "|" + orientation;
     }
 
-    public final String getGlobalKey(int orientation) {
+    public final String perGameKey(int orientation) {
         return "hud|" + SDLJni.rom + "|" + tag + "|" + orientation;
     }
 
@@ -78,9 +78,9 @@ public final class HudViewPositioner {
     /** Restore the best saved transform (global key → local key → defaults). */
     public final void restore(SharedPreferences preferences, int orientation) {
         // If the global entry is absent or unserializes to null, the local entry is tried next.
-        HudTransform stored = Utility.unserialize(preferences.getString(getGlobalKey(orientation), null));
+        HudPosition stored = Utility.unserialize(preferences.getString(perGameKey(orientation), null));
         if (stored == null) {
-            stored = Utility.unserialize(preferences.getString(getLocalKey(orientation), null));
+            stored = Utility.unserialize(preferences.getString(globalKey(orientation), null));
         }
         if (stored == null) {
             offsetX = 0;

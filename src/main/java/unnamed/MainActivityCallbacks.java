@@ -5,7 +5,7 @@ import android.view.KeyEvent;
 import com.quaterel.emulator.activity.Main;
 
 /** Forwards key events and scale changes to the emulator activity. */
-public final class MainActivityCallbacks implements ClickListener, ValueChangeListener, ItemListener
+public final class MainActivityCallbacks implements ClickListener, ItemListener
 {
     public final Main activity;
 

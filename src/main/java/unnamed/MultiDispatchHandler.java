@@ -26,7 +26,7 @@ import java.util.List;
  * token. The first-to chips of MatchmakingSheet set its filter. A rewarded ad marks its boolean[] target once the reward is earned.
  */
 public final class MultiDispatchHandler implements ActivityResultCallback, OnCompleteListener, OnUserEarnedRewardListener,
-        ChipGroup.OnCheckedStateChangeListener {
+        ChipGroup.OnCheckedStateChangeListener, HudDragListener {
     public final int kind;
     public final Object target;
 

@@ -21,6 +21,13 @@ public class MultiTypeHolder implements Callback {
     public final int kind;
     public Object payload;
 
+    /** Kind 0 holds the download executors. */
+    public static final MultiTypeHolder executors = new MultiTypeHolder(new EmptyState(), 0);
+
+    public static MultiTypeHolder getInstance() {
+        return executors;
+    }
+
     public MultiTypeHolder(Object payload, int kind) {
         this.kind = kind;
         this.payload = payload;

@@ -313,7 +313,7 @@ class SocialManager : ChatEventConsumerCompat, Callback<ResponseBody>, LaunchCal
         // push adds at the head and pollLast drops from the tail. The oldest snapshots are
         // discarded first.
         val history = this.tertiary as ArrayDeque<Any?>
-        history.push((this.secondary as GridEditView).snapshot())
+        history.push((this.secondary as GridEditView).snapshotState())
         // keep at most 20 states
         while (history.size > 20) {
             history.pollLast()
@@ -436,19 +436,19 @@ class SocialManager : ChatEventConsumerCompat, Callback<ResponseBody>, LaunchCal
         editController.scheduledExecutorService = panel.findViewById<Button>(ViewIds.edit_btn_grid)
         editController.channelLogger = panel.findViewById<Button>(ViewIds.edit_btn_undo)
         editController.executor = panel.findViewById<SeekBar>(ViewIds.edit_slider)
-        val canSwitchMode = widget.supportsModeSwitch()
+        val canSwitchMode = widget.supportsAlpha()
         val modeButton: View = editController.serviceConfigParser as Button
         if (canSwitchMode) {
-            modeButton.setOnClickListener(SeekBarListener(editController, 0))
+            modeButton.setOnClickListener(ToolbarClickListener(editController, 0))
         } else {
             modeButton.visibility = View.GONE
         }
-        (editController.scheduledExecutorService as Button).setOnClickListener(SeekBarListener(editController, 1))
+        (editController.scheduledExecutorService as Button).setOnClickListener(ToolbarClickListener(editController, 1))
         editController.updateGridButton()
         panel.findViewById<View?>(ViewIds.edit_drag_handle)?.setOnTouchListener(DragTouchListener(editController, 1))
-        (editController.channelLogger as Button).setOnClickListener(SeekBarListener(editController, 2))
-        panel.findViewById<View>(ViewIds.edit_btn_reset).setOnClickListener(SeekBarListener(editController, 3))
-        panel.findViewById<View>(ViewIds.edit_btn_done).setOnClickListener(SeekBarListener(editController, 4))
+        (editController.channelLogger as Button).setOnClickListener(ToolbarClickListener(editController, 2))
+        panel.findViewById<View>(ViewIds.edit_btn_reset).setOnClickListener(ToolbarClickListener(editController, 3))
+        panel.findViewById<View>(ViewIds.edit_btn_done).setOnClickListener(ToolbarClickListener(editController, 4))
         (editController.executor as SeekBar).setOnSeekBarChangeListener(SeekBarListener2(editController))
         editController.updateButtons()
         editController.updateSeekBar()
@@ -460,21 +460,21 @@ class SocialManager : ChatEventConsumerCompat, Callback<ResponseBody>, LaunchCal
      */
     fun buildLaunchParams(): CacheRequest {
         val p = CacheRequest()
-        p.url = this.primary as String?
-        p.dirPath = this.secondary as String?
-        p.fileName = this.tertiary as String?
-        p.headerMap = this.quaternary as HashMap<String, MutableList<String>>?
-        val config = GlobalConfig.INSTANCE
+        p.baseDir = this.primary as String?
+        p.group = this.secondary as String?
+        p.key = this.tertiary as String?
+        p.headers = this.quaternary as HashMap<String, MutableList<String>>?
+        val config = GlobalConfig.instance
         // The shared read timeout defaults lazily to 20000 ms. The second check under the lock
         // keeps concurrent callers from racing on it.
-        if (config.readTimeout == 0) {
+        if (config.timeout == 0) {
             synchronized(GlobalConfig::class.java) {
-                if (config.readTimeout == 0) {
-                    config.readTimeout = 20000
+                if (config.timeout == 0) {
+                    config.timeout = 20000
                 }
             }
         }
-        p.readTimeout = config.readTimeout
+        p.readTimeout = config.timeout
         p.connectTimeout = CacheRequest.defaultConnectTimeout()
         p.userAgent = null
         return p
@@ -573,7 +573,7 @@ class SocialManager : ChatEventConsumerCompat, Callback<ResponseBody>, LaunchCal
         // instead of starting a second instance.
         val current = Main.currentActivity
         if (current != null && !current.isFinishing) {
-            Main.pendingLaunch = intent
+            Main.relaunchIntent = intent
             current.runOnUiThread(MainRunnable(current, 17))
             return
         }

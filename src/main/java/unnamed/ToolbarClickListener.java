@@ -28,9 +28,9 @@ public final class ToolbarClickListener implements View.OnClickListener {
             case 0:
                 ProxyConfigHolder modeHolder = this.holder;
                 // toggles between mode 1 and mode 2
-                modeHolder.mode = modeHolder.mode == 1 ? 2 : 1;
-                // Any mode other than 1, including 0, becomes 1 before applyMode runs.
-                modeHolder.applyMode();
+                modeHolder.defaultPort = modeHolder.defaultPort == 1 ? 2 : 1;
+                // Any mode other than 1, including 0, becomes 1 before updateSeekBar runs.
+                modeHolder.updateSeekBar();
                 return;
             case 1:
                 ProxyConfigHolder holder = this.holder;
@@ -82,7 +82,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 // before the reset.
                 detector2.recordHistory();
                 GridEditView gridEditView3 = (GridEditView) detector2.secondary;
-                gridEditView3.resetLayout();
+                gridEditView3.resetToDefaults();
                 ProxyConfigHolder holder5 = (ProxyConfigHolder) detector2.quaternary;
                 if (holder5 != null) {
                     holder5.updateButtons();

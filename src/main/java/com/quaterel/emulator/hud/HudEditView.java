@@ -22,15 +22,14 @@ import java.util.HashMap;
 import java.util.HashSet;
 
 import unnamed.DispatchRunnable;
-import unnamed.EditorDragListener;
 import unnamed.GridEditView;
 import unnamed.HudDragListener;
-import unnamed.HudEditor;
 import unnamed.HudPosition;
 import unnamed.HudViewPositioner;
 import unnamed.HudViewRunnable;
-import unnamed.MainEditModeHook;
-import unnamed.ValueChangeListener;
+import unnamed.MainActivityCallbacks;
+import unnamed.MultiDispatchHandler;
+import unnamed.SocialManager;
 
 /**
  * Edit overlay for registered HUD views: draws the grid and selection outlines, toggles selection
@@ -105,9 +104,7 @@ public class HudEditView extends View implements GridEditView {
             originalVisibility.clear();
         }
         if (editModeHook != null) {
-            // The hook is assumed to be a MainEditModeHook; any other listener type throws
-            // ClassCastException.
-            View softInput = ((MainEditModeHook) editModeHook).activity.softwareInput;
+            View softInput = editModeHook.activity.softwareInput;
             if (softInput != null)
                 softInput.setVisibility(mode || Main.isSoftwareInputHidden() ? View.GONE : View.VISIBLE);
         }
@@ -118,9 +115,9 @@ public class HudEditView extends View implements GridEditView {
 
     public final HashMap<String, String[]> captions = new HashMap<>();
 
-    public ValueChangeListener editModeHook;
+    public MainActivityCallbacks editModeHook;
 
-    public void setEditModeHook(ValueChangeListener listener){
+    public void setEditModeHook(MainActivityCallbacks listener){
         editModeHook = listener;
     }
 
@@ -176,7 +173,7 @@ public class HudEditView extends View implements GridEditView {
      * Null views are ignored. Registering a tag again adds a second item and replaces that tag's
      * captions.
      */
-    public final void registerView(String tag, View view, String... captionLabels) {
+    public final void addItem(String tag, View view, String... captionLabels) {
         if (view == null) return;
         items.add(new HudViewPositioner(view, tag));
         if (captionLabels.length > 0) captions.put(tag, captionLabels);
@@ -200,10 +197,10 @@ public class HudEditView extends View implements GridEditView {
         return -1;
     }
 
-    public final boolean moveSelectionBy(int dx, int dy) {
+    public final boolean moveSelection(int dx, int dy) {
         if (selected.isEmpty()) return false;
         // History is recorded before moving so undo returns to the positions before the move.
-        if (dragListener != null) ((HudEditor) ((EditorDragListener) dragListener).editor).recordHistory();
+        if (dragListener != null) ((SocialManager) ((MultiDispatchHandler) dragListener).target).recordHistory();
         for (HudViewPositioner item : selected)
             item.moveCenterTo(item.getCenterX() + dx, item.getCenterY() + dy);
         invalidate();
@@ -237,7 +234,7 @@ public class HudEditView extends View implements GridEditView {
                 : wm.getDefaultDisplay().getRotation();
     }
 
-    public final int getSnapStep() {
+    public final int moveStep() {
         if (gridStep > 0) return gridStep;
         // With no grid the step is 4 dp, for example 11 px at density 2.75.
         return Math.round(4f * getResources().getDisplayMetrics().density);
@@ -293,7 +290,7 @@ public class HudEditView extends View implements GridEditView {
                     startPositions.clear();
                     for (HudViewPositioner item : selected)
                         startPositions.put(item, new Point(item.getCenterX(), item.getCenterY()));
-                    if (dragListener != null) ((HudEditor) ((EditorDragListener) dragListener).editor).recordHistory();
+                    if (dragListener != null) ((SocialManager) ((MultiDispatchHandler) dragListener).target).recordHistory();
                 }
                 int dx = x - downX, dy = y - downY;
                 for (java.util.Map.Entry<HudViewPositioner, Point> e : startPositions.entrySet()) {

@@ -3,7 +3,14 @@ package com.quaterel.emulator.utility;
 import android.app.UiModeManager;
 import android.content.Context;
 import android.content.res.Configuration;
+import android.util.Base64;
 import android.util.Log;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.Serializable;
 
 public final class Utility {
     private Utility() {
@@ -33,5 +40,30 @@ public final class Utility {
     public static boolean isTv(Context context) {
         UiModeManager ui = (UiModeManager) context.getSystemService(Context.UI_MODE_SERVICE);
         return ui != null && ui.getCurrentModeType() == Configuration.UI_MODE_TYPE_TELEVISION;
+    }
+
+    /** A Serializable as a Base64 string for SharedPreferences; null when it can't be written. */
+    public static String serialize(Serializable value) {
+        try {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            ObjectOutputStream out = new ObjectOutputStream(bytes);
+            out.writeObject(value);
+            out.close();
+            return Base64.encodeToString(bytes.toByteArray(), Base64.NO_WRAP);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /** The value serialize wrote; null for a missing or unreadable string. */
+    @SuppressWarnings("unchecked")
+    public static <T> T unserialize(String value) {
+        if (value == null) return null;
+        try {
+            ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(Base64.decode(value, Base64.NO_WRAP)));
+            return (T) in.readObject();
+        } catch (Exception e) {
+            return null;
+        }
     }
 }
