@@ -154,7 +154,7 @@ public final class BackgroundTask implements Runnable {
                 imageView.animate().rotation(180.0f).setDuration(200L).start();
                 ProfileSheet profileSheet = (ProfileSheet) adLoadCallback.owner;
                 ChallengeController challengeController = new ChallengeController(profileSheet.context, 14);
-                String username = challengeController.getUsername();
+                String username = challengeController.getSavedUsername();
                 String token = challengeController.getToken();
                 // A new Retrofit client is built on every run.
                 Api api = new Retrofit.Builder().baseUrl(HttpClientFactory.serverUrl("https://service.example")).client(HttpClientFactory.newBuilder().build()).addConverterFactory(GsonConverterFactory.create()).build().create(Api.class);

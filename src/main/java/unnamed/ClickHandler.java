@@ -171,7 +171,7 @@ public final class ClickHandler implements View.OnClickListener {
                         displayTransform.onError("Invalid hack metadata");
                     } else {
                         ChallengeController deviceDescriptor = new ChallengeController(activity, 14);
-                        Uri userRomsTree = deviceDescriptor.getRomsTreeUri();
+                        Uri userRomsTree = deviceDescriptor.getFolderUri();
                         Uri romsFolder = userRomsTree == null ? null : SafFolderUtils.resolveGgpoFolder(activity, userRomsTree);
 
                         if (romsFolder == null) {
@@ -275,7 +275,7 @@ public final class ClickHandler implements View.OnClickListener {
             // The accept is emitted only over a connected socket. setState(4) and the analytics
             // event run only after emit did not throw, and a failure is logged and not rethrown.
             dialog.waiting = true;
-            ChatConnection matchmaking = ChatApplication.matchmaking;
+            ChatConnection matchmaking = ChatApplication.stateHolder;
             String proposalId = dialog.proposal.id;
             Socket socket = ChatApplication.instance.socket;
             if (socket != null && socket.connected()) {
@@ -306,7 +306,7 @@ public final class ClickHandler implements View.OnClickListener {
             ChallengeController controller = (ChallengeController) owner;
             View decorView = (View) payload;
             AdLoadState stateData = (AdLoadState) holder;
-            Context controllerContext = (Context) controller.context;
+            Context controllerContext = (Context) controller.preferences;
 
             View bottomActions = decorView.findViewById(R.id.ms_actions);
             View btnShare = decorView.findViewById(R.id.btn_ms_share);
@@ -418,8 +418,8 @@ public final class ClickHandler implements View.OnClickListener {
             // also covers a list that has shrunk since binding.
             if (position != -1 && position < innerList.size()) {
                 String challengedUserId = msg.userId;
-                String encryptedFt = ChallengeCrypto.encrypt(adapter.viewFactory.getCurrentGame(), ChallengeController.challengeKey);
-                SharedPreferences prefs = (SharedPreferences) adapter.viewFactory.context;
+                String encryptedFt = ChallengeCrypto.encrypt(adapter.viewFactory.getRoom(), ChallengeController.challengeKey);
+                SharedPreferences prefs = (SharedPreferences) adapter.viewFactory.preferences;
                 // The stored value defaults to 0 when unset.
                 int ft = prefs.getInt("ft", 0);
                 ChatApplication.instance.socket.emit("challenge", challengedUserId, encryptedFt, Integer.valueOf(ft));
@@ -516,7 +516,7 @@ public final class ClickHandler implements View.OnClickListener {
                     flagImage.setImageResource(R.drawable.missing_flag);
                 }
 
-                SharedPreferences prefs = (SharedPreferences) new ChallengeController(context, 14).context;
+                SharedPreferences prefs = (SharedPreferences) new ChallengeController(context, 14).preferences;
                 // Mention is hidden when either the viewer's friends_only setting or the target's
                 // own flag is set.
                 boolean friendsOnly = prefs.getBoolean("friends_only", false) || user.isFriendsOnly();
@@ -542,8 +542,8 @@ public final class ClickHandler implements View.OnClickListener {
                 boolean targetInMultiParty = PendingChallengeBanner.isMultiPartyUser(userId);
 
                 ChallengeController cc2 = state.settings;
-                String currentRoomName = cc2.getCurrentGame();
-                SharedPreferences prefs2 = (SharedPreferences) cc2.context;
+                String currentRoomName = cc2.getRoom();
+                SharedPreferences prefs2 = (SharedPreferences) cc2.preferences;
                 Set<String> rankedRooms = prefs2.getStringSet("ranked_rooms", null);
                 // The room counts as ranked only when a stored set exists and contains the current
                 // game.

@@ -78,7 +78,7 @@ public class CompositeCallbackHandler implements TextValueCodec, ByteValueCodec,
   public void animateText(TextView view, String newText, ScoreFxView sfView) {
     switch (kind) {
       case 14 -> {
-        ScoreAnimationRegistry.resetView(view);
+        ScoreAnimationRegistry.resetAfterAnimation(view);
         // The color is stored only on first use. Later calls then restore the true original rather
         // than the gold in progress.
         if (!ScoreAnimationRegistry.originalTextColors.containsKey(view)) {
@@ -111,7 +111,7 @@ public class CompositeCallbackHandler implements TextValueCodec, ByteValueCodec,
         return;
       }
     }
-    ScoreAnimationRegistry.resetView(view);
+    ScoreAnimationRegistry.resetAfterAnimation(view);
     ScoreAnimationRegistry.resetPivot(view);
     // Other kinds squash the view and swap the text in the end action.
     view.animate().scaleY(0.05f).alpha(0.4f).setDuration(110L).setInterpolator(new AccelerateInterpolator(1.4f)).withEndAction(new TextSwapRunnable(view, newText, 1)).start();

@@ -12,6 +12,10 @@ public abstract class CoroutineStackFrame {
         RomInfo rom = new RomInfo();
         rom.id = row.getString(0);
         rom.name = rom.id;
+        rom.gameId = rom.id;
+        rom.romName = rom.name;
+        rom.fileName = rom.name + ".zip";
+        rom.supported = true;
         rom.title = row.getString(1);
         rom.year = row.optString(2, "");
         rom.group = row.optString(3, "");

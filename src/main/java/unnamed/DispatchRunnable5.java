@@ -233,7 +233,7 @@ public final class DispatchRunnable5 implements Runnable {
 				if (((Dialog) lobby.dialog).getWindow() == null) return;
 				// Example: a 2000px screen gives a maxHeight of 1840, and with a 200px title the
 				// list gets 1640.
-				int maxHeight = (int) (((Context) lobby.context).getResources().getDisplayMetrics().heightPixels * 0.92f);
+				int maxHeight = (int) (((Context) lobby.preferences).getResources().getDisplayMetrics().heightPixels * 0.92f);
 				if (cardView.getHeight() > maxHeight) {
 					int titleHeight = titleView != null ? titleView.getHeight() : 0;
 					ViewGroup.LayoutParams listParams = listView.getLayoutParams();

@@ -40,7 +40,7 @@ public abstract class FcmSyncManager {
         ChallengeController holder = new ChallengeController(context, 14);
         String token = holder.getToken();
         if (token == null || token.isEmpty()) return;
-        String accountName = holder.getAccount();
+        String accountName = holder.getUserId();
         if (accountName == null) accountName = "";
 
         // Google Play Services must be present & up to date
@@ -69,10 +69,10 @@ public abstract class FcmSyncManager {
         }
 
         // Auto-clear: upload an empty token when forced, previously enabled or the account changed
-        boolean isSameAccount = accountName.equals(((SharedPreferences) holder.prefs).getString("fcm_synced_account", ""));
+        boolean isSameAccount = accountName.equals(((SharedPreferences) holder.preferences).getString("fcm_synced_account", ""));
         // markFcmSynced runs only from the success callback, so a failed clear is retried on the
         // next call that passes the debounce.
-        if (forceSync || ((SharedPreferences) holder.prefs).getBoolean("fcm_synced_enabled", false) || !isSameAccount) {
+        if (forceSync || ((SharedPreferences) holder.preferences).getBoolean("fcm_synced_enabled", false) || !isSameAccount) {
             final String syncedAccount = accountName;
             uploadFcmToken(context, token, "", () -> holder.markFcmSynced(syncedAccount));
         }

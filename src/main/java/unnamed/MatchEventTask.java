@@ -244,7 +244,7 @@ public final class MatchEventTask implements Runnable {
                         Main.vsLabel = null;
                         Main.hasVsLabel = false;
                         Main.resetSetPips();
-                        ScoreAnimationRegistry.resetView(Main.scoreP1View);
+                        ScoreAnimationRegistry.resetAfterAnimation(Main.scoreP1View);
                         Main.scoreP1View.setText(str5);
                         Main.scoreP2View.setText("");
                         Main.lastStatusOne = null;

@@ -223,18 +223,18 @@ public final class PadInputHandler implements MacroFlags {
                 activity.toggleChatPanel();
                 return true;
             }
-            // Swap, save and load are ignored while Main.inputLocked is set.
-            if (playerIndex == 0 && isDown && swapKey != 0 && keyCode == swapKey && !Main.inputLocked) {
+            // Swap, save and load are ignored while Main.inputBlocked is set.
+            if (playerIndex == 0 && isDown && swapKey != 0 && keyCode == swapKey && !Main.inputBlocked) {
                 // The stored flag flips first; if the native library is missing, only the
                 // preference changes.
                 boolean swapped = Main.prefs.playerSwap(); Main.prefs.playerSwap(!swapped); try { SDLJni.togglePlayerSwap(!swapped); } catch (UnsatisfiedLinkError ignored) {}
                 return true;
             }
-            if (playerIndex == 0 && isDown && saveStateKey != 0 && keyCode == saveStateKey && !Main.inputLocked) {
+            if (playerIndex == 0 && isDown && saveStateKey != 0 && keyCode == saveStateKey && !Main.inputBlocked) {
                 SDLJni.statesave(new ActivityRef(activity, SDLJni.rom).currentSlot());
                 return true;
             }
-            if (playerIndex == 0 && isDown && loadStateKey != 0 && keyCode == loadStateKey && !Main.inputLocked) {
+            if (playerIndex == 0 && isDown && loadStateKey != 0 && keyCode == loadStateKey && !Main.inputBlocked) {
                 ArrayList<SaveSlot> _ls = new ActivityRef(activity, SDLJni.rom).listSlots();
                 // Loads the highest-numbered slot. With no saves nothing loads, but the key is
                 // still consumed.
@@ -351,7 +351,7 @@ public final class PadInputHandler implements MacroFlags {
         if (playerIndex == 0) {
             // Chat is bound only if input was locked at load time. Player 2 keeps 0 for every menu
             // key.
-            chatKey = Main.inputLocked ? cachedPrefs.getPadChat() : 0;
+            chatKey = Main.inputBlocked ? cachedPrefs.getPadChat() : 0;
             swapKey = cachedPrefs.getPadSwap();
             saveStateKey = cachedPrefs.getPadSaveState();
             loadStateKey = cachedPrefs.getPadLoadState();

@@ -182,10 +182,10 @@ public final class RomListAdapter extends RecyclerView.Adapter<RecyclerView.View
                     holder.countView.setText(String.valueOf(romInfo.displayNumber));
                     holder.countView.setVisibility(0);
                     holder.countBackground.setVisibility(0);
-                    Uri uri = challengeController.getRomFolderUri();
+                    Uri uri = challengeController.getFolderUri();
                     boolean biosMissing = DialogHelper.findMissingBios(context2, uri, romInfo) != null;
                     boolean romMissing = DialogHelper.findMissingRom(context2, uri, romInfo) != null;
-                    String selectedGameId = challengeController.getSelectedGameId();
+                    String selectedGameId = challengeController.getRoom();
                     // A row is playable only if it is supported and neither BIOS nor ROM is
                     // missing. Offline-only games get a note and keep the default title color.
                     if (romInfo.supported && !biosMissing && !romMissing) {

@@ -43,7 +43,7 @@ public final class ScoreboardUpdater implements Runnable {
                     String[] strArrSplit2 = (str == null || str.isEmpty()) ? new String[0] : str.split(",", -1);
                     ChallengeController challengeController = new ChallengeController(main, 14);
                     String str3 = SDLJni.rom;
-                    Set<String> stringSet = ((SharedPreferences) challengeController.prefs).getStringSet("ranked_rooms", null);
+                    Set<String> stringSet = ((SharedPreferences) challengeController.preferences).getStringSet("ranked_rooms", null);
                     // Ranks apply only when the current rom is in the "ranked_rooms" preference
                     // set.
                     boolean z = stringSet != null && str3 != null && stringSet.contains(str3);
@@ -57,15 +57,15 @@ public final class ScoreboardUpdater implements Runnable {
                 return;
             case 1:
                 Main.resetSetPips();
-                ScoreAnimationRegistry.resetView(Main.scoreP1View);
-                ScoreAnimationRegistry.resetView(Main.scoreP2View);
+                ScoreAnimationRegistry.resetAfterAnimation(Main.scoreP1View);
+                ScoreAnimationRegistry.resetAfterAnimation(Main.scoreP2View);
                 Main.scoreP1View.setText(str2);
                 Main.scoreP2View.setText(str);
                 Main.updateVsLabel();
                 return;
             default:
-                ScoreAnimationRegistry.resetView(Main.scoreP1View);
-                ScoreAnimationRegistry.resetView(Main.scoreP2View);
+                ScoreAnimationRegistry.resetAfterAnimation(Main.scoreP1View);
+                ScoreAnimationRegistry.resetAfterAnimation(Main.scoreP2View);
                 TextView textView = Main.scoreP1View;
                 int length = 0;
                 // Both mark strings must be non-null in this branch. This loop counts 'O'

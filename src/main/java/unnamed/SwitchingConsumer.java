@@ -36,7 +36,7 @@ public final class SwitchingConsumer implements Consumer {
                 RomsActivity activity = (RomsActivity) target;
                 boolean reloadPending = RomsActivity.reloadPending;
                 // The room switch is emitted before the UI task is posted.
-                ChatApplication.instance.socket.emit("roomSwitch", new Object[]{activity.appSettings.getCurrentRoom()});
+                ChatApplication.instance.socket.emit("roomSwitch", new Object[]{activity.appSettings.getRoom()});
                 activity.runOnUiThread(new UiTaskRunnable(activity, 2));
                 return;
         }

@@ -95,7 +95,7 @@ public class UsersFragment extends Fragment {
     public final View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         final View view = inflater.inflate(R.layout.fragment_users, container, false);
-        currentUsername = ChatApplication.chatId;
+        currentUsername = ChatApplication.username;
         usersList = view.findViewById(R.id.usersList);
 
 

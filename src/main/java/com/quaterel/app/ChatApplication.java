@@ -86,6 +86,10 @@ import unnamed.StringResourceIds;
 public class ChatApplication extends Application {
     public static ChatApplication instance;
 
+    public static ChatApplication getInstance() {
+        return instance;
+    }
+
     public static String defaultValue = "";
     public static ChatSessionState romLibrary;
 

@@ -671,7 +671,7 @@ public class LobbyActivity extends AppCompatActivity {
             // Runs each time a tab reports after all required tabs are ready, so a repeated report
             // sends the room, AFK and controller messages again.
             ChatApplication.instance.socket.emit("AFK",
-                    ((SharedPreferences) roomController.prefs).getBoolean("afk", false));
+                    ((SharedPreferences) roomController.preferences).getBoolean("afk", false));
             ChatApplication.instance.socket.emit("controller", emuPreferences.useHwInput());
 
         }
@@ -973,7 +973,7 @@ public class LobbyActivity extends AppCompatActivity {
     /** Check that the BIOS, parent ROM and ROM are available locally or in the cloud; warn about missing ones. */
     public final void checkMissingFiles() {
         // Get roms/bios folder (may be null if SAF not granted yet)
-        Uri rootUri = SafFolderUtils.getRootUri(this, roomController.getStorageRoot());
+        Uri rootUri = SafFolderUtils.getRootUri(this, roomController.getFolderUri());
 
         // currentRom must be non-null; onCreate and onNewIntent call this after resolving it.
         String cleanFileName = currentRom.fileName;
@@ -1207,7 +1207,7 @@ public class LobbyActivity extends AppCompatActivity {
     public final boolean isFriendsOnly() {
         // Read from preferences on every call. With no controller yet, friends-only counts as off.
         return roomController != null
-                && ((SharedPreferences) roomController.prefs).getBoolean("friends_only", false);
+                && ((SharedPreferences) roomController.preferences).getBoolean("friends_only", false);
     }
 
     /** Returns the tab index for chat, or -1 when chat is hidden. */

@@ -621,7 +621,7 @@ public class RomsActivity extends AppCompatActivity implements SearchView.OnQuer
 
         // Fallback: stored gravatar preference
         if (avatarUrl == null || avatarUrl.isEmpty()) {
-            SharedPreferences config = (SharedPreferences) appSettings.prefs;
+            SharedPreferences config = (SharedPreferences) appSettings.preferences;
             String gravatarB64 = config.getString("gravatar", "");
             if (gravatarB64 != null && !gravatarB64.isEmpty()) {
                 avatarUrl = "gravatar:" + gravatarB64;

@@ -244,7 +244,7 @@ public class Main extends SDLActivity {
 
 	public static EmulatorSession emulatorSession;
 
-	public boolean inputBlocked = false;
+	public static boolean inputBlocked = false;
 
 	/**
 	 * Chat is always allowed for replays and for non-stream sessions. In served sessions it
@@ -438,10 +438,10 @@ public class Main extends SDLActivity {
 		}
 
 		if (anim == null) {
-			ScoreAnimationRegistry.resetView(view);
+			ScoreAnimationRegistry.resetAfterAnimation(view);
 			view.setText(newText);
 		} else {
-			anim.play(view, newText, scoreFxView);
+			anim.animateText(view, newText, scoreFxView);
 		}
 	}
 
@@ -1323,7 +1323,7 @@ public class Main extends SDLActivity {
        		// CRC of the patch file, used to name the auto savestate
        		try {
 				ChallengeController t = new ChallengeController(this, 14);
-				Uri tmpRomFolderUri = t.getRomFolderUri();
+				Uri tmpRomFolderUri = t.getFolderUri();
        			if (tmpRomFolderUri != null) {
        			  	DocumentFile romsTree = DocumentFile.fromTreeUri(this, tmpRomFolderUri);
 
