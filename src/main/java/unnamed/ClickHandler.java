@@ -380,11 +380,11 @@ public final class ClickHandler implements View.OnClickListener {
             MessageAdapter adapter = (MessageAdapter) owner;
             ChatMessage msg = (ChatMessage) payload;
             String emoji = (String) holder;
-            AppCallbackHub callback = adapter.callback;
+            AppCallbackHub callback = adapter.helper;
             // A reaction is forwarded only when a callback is set and the message has an id.
             if (callback != null) {
                 String messageId = msg.messageId;
-                if (messageId != null) callback.onReaction(messageId, emoji);
+                if (messageId != null) callback.sendReaction(messageId, emoji);
             }
             break;
         }

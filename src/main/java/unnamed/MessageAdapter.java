@@ -69,6 +69,15 @@ public final class MessageAdapter extends RecyclerView.Adapter<RecyclerView.View
     public String pendingUserId;
     public AppCallbackHub helper;
 
+    /** Called once messages, palette and context are set: opens the settings store the rows read. */
+    public final void init() {
+        this.viewFactory = new ChallengeController(context, 14);
+    }
+
+    public final void setHelper(AppCallbackHub helper) {
+        this.helper = helper;
+    }
+
     /**
      * An empty name returns 0 and is never cached. For example, type "drawable" and name "fr_flag"
      * give the key "drawable:fr_flag".
@@ -98,7 +107,7 @@ public final class MessageAdapter extends RecyclerView.Adapter<RecyclerView.View
         ArrayList removed = new ArrayList<>();
         for (int i = 0; i < messages.size(); i++) {
             ChatMessage msg = (ChatMessage) messages.get(i);
-            if (msg.type != 1 && senderId.equals(msg.senderId)) {
+            if (msg.kind != 1 && senderId.equals(msg.senderId)) {
                 removed.add(i);
             }
         }
@@ -127,12 +136,12 @@ public final class MessageAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     @Override
     public final long getItemId(int position) {
-        return ((ChatMessage) messages.get(position)).id;
+        return ((ChatMessage) messages.get(position)).timestamp;
     }
 
     @Override
     public final int getItemViewType(int position) {
-        return ((ChatMessage) messages.get(position)).type;
+        return ((ChatMessage) messages.get(position)).kind;
     }
 
     /**
@@ -159,7 +168,7 @@ public final class MessageAdapter extends RecyclerView.Adapter<RecyclerView.View
         final ChatMessage message = (ChatMessage) messages.get(position);
         boolean isBlocked = false;
         // Log items (type 1) are never hidden as blocked.
-        if (message.type != 1) {
+        if (message.kind != 1) {
             String senderId = message.senderId;
             if (senderId != null && !senderId.isEmpty()) {
                 ChatApplication.instance.getClass();
@@ -184,7 +193,7 @@ public final class MessageAdapter extends RecyclerView.Adapter<RecyclerView.View
             // outgoing colour and every other type the incoming one.
             if (parent != null && (parent.getParent() instanceof CardView)) {
                 CardView cardView = (CardView) parent.getParent();
-                if (message.type == 7) {
+                if (message.kind == 7) {
                     cardView.setCardBackgroundColor(ErrorReporter.outgoingBubbleColor);
                 } else {
                     cardView.setCardBackgroundColor(ErrorReporter.incomingBubbleColor);
@@ -232,7 +241,7 @@ public final class MessageAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
 
         if (userCountryFlag != null) {
-            String countryCode = message.country;
+            String countryCode = message.countryCode;
             if (countryCode != null && !countryCode.isEmpty()) {
                 userCountryFlag.setVisibility(0);
                 // The flag drawable name is the lowercased country code plus "_flag", so "FR"
@@ -314,7 +323,7 @@ public final class MessageAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         if (btnJoin != null) {
             // Only join-request items (type 5) get the game-specific label.
-            if (message.type == 5) {
+            if (message.kind == 5) {
                 btnJoin.setText("Join " + message.game);
                 btnJoin.setOnClickListener(new ClickRouter(message, 14));
             } else {
@@ -432,7 +441,7 @@ public final class MessageAdapter extends RecyclerView.Adapter<RecyclerView.View
                 tvMessage.setGravity(17);
             } else {
                 tvMessage.setTextSize(2, 14.0f);
-                if (message.type == 7) {
+                if (message.kind == 7) {
                     tvMessage.setGravity(17);
                 } else {
                     tvMessage.setGravity(17);
@@ -509,7 +518,7 @@ public final class MessageAdapter extends RecyclerView.Adapter<RecyclerView.View
             }
         }
 
-        int itemType = message.type;
+        int itemType = message.kind;
         // Only types 0 and 7 get the long-click listener. One listener is set on the card (or on
         // the row when there is no card), the row, the text and the name, so a long press on any
         // of them triggers it.
@@ -659,7 +668,7 @@ public final class MessageAdapter extends RecyclerView.Adapter<RecyclerView.View
             }
         }
 
-        String country = msg.country;
+        String country = msg.countryCode;
         if ((country == null || country.isEmpty()) && dbUser != null) {
             country = dbUser.getCountry();
         }

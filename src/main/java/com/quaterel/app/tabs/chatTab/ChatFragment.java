@@ -155,7 +155,7 @@ public class ChatFragment extends Fragment {
         MessageAdapter adapter = new MessageAdapter();
         // The adapter gets the fragment's own list, not a copy. The fields are set before init().
         adapter.messages = this.messages;
-        adapter.usernameColors = activity.getResources()
+        adapter.palette = activity.getResources()
                 .getIntArray(ArrayIds.username_colors_dark);
         adapter.context = activity;
         adapter.init();
@@ -326,7 +326,7 @@ public class ChatFragment extends Fragment {
         // nanoTime is monotonic but not wall-clock time, so it only works for ordering.
         message.timestamp = System.nanoTime();
         message.kind = 1;
-        message.second = text;
+        message.text = text;
         this.messages.add(message);
         if (this.messageAdapter != null) {
             // The insert is notified before trimming, so the adapter's positions match the list
