@@ -291,7 +291,7 @@ public final class DispatchRunnable implements Runnable {
                     lobbyActivity.socketEvents.unsubscribeAll();
                 }
                 if (lobbyActivity.matchmakingSearch != null && LobbyActivity.isActive(lobbyActivity)) {
-                    lobbyActivity.matchmakingSearch.update(lobbyKey, lobbyItems);
+                    lobbyActivity.matchmakingSearch.showGamePickDialog(lobbyKey, lobbyItems);
                 }
                 return;
             case 15:
@@ -520,14 +520,14 @@ public final class DispatchRunnable implements Runnable {
                 RomsActivity romsActivity3 = (RomsActivity) romsHolder.activity;
                 // Same sequence as kind 14, for RomsActivity: release, unsubscribe, then update
                 // only while resumed and alive.
-                if (romsActivity3.proposalDialog != null) {
-                    romsActivity3.proposalDialog.release();
+                if (romsActivity3.matchProposalDialog != null) {
+                    romsActivity3.matchProposalDialog.release();
                 }
                 if (romsActivity3.socketEventBus != null) {
                     romsActivity3.socketEventBus.unsubscribeAll();
                 }
                 if (romsActivity3.friendsManager != null && RomsActivity.isResumedAndAlive(romsActivity3)) {
-                    romsActivity3.friendsManager.update(romsKey, romsItems);
+                    romsActivity3.friendsManager.showGamePickDialog(romsKey, romsItems);
                 }
                 return;
             case 24:

@@ -62,12 +62,12 @@ public final class DispatchRunnable3 implements Runnable {
             break;
          case 3:
             ActivityHolder2 holder2 = (ActivityHolder2)target;
-            MatchmakingProposal proposal = (MatchmakingProposal)argument;
+            MatchProposal proposal = (MatchProposal)argument;
             RomsActivity romsActivity2 = (RomsActivity)holder2.activity;
             // The proposal is delivered only when a listener is set and isResumedAndAlive passes.
             // Otherwise it is dropped.
-            if (romsActivity2.matchmakingListener != null && RomsActivity.isResumedAndAlive(romsActivity2)) {
-               romsActivity2.matchmakingListener.onProposal(proposal);
+            if (romsActivity2.matchProposalDialog != null && RomsActivity.isResumedAndAlive(romsActivity2)) {
+               romsActivity2.matchProposalDialog.showProposal(proposal);
             }
             break;
          case 4:

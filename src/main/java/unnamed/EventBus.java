@@ -21,10 +21,25 @@ public final class EventBus {
     private static EventBus instance;
 
     /** Chat messages and challenges that arrived while no chat screen was listening. */
-    public final ConcurrentLinkedQueue queue = new ConcurrentLinkedQueue();
+    public final ConcurrentLinkedQueue pendingEvents = new ConcurrentLinkedQueue();
+    /** The "newmsg" stream, into which the lobby replays pendingEvents. */
+    public final PublishSubject<Object[]> subject = PublishSubject.create();
 
     private final Map<String, Subject<Object[]>> subjects = new ConcurrentHashMap<>();
     private final Map<String, Disposable> subscriptions = new ConcurrentHashMap<>();
+    /** The screen an instance bus belongs to; null for the shared one. */
+    public final Object owner;
+
+    private EventBus() {
+        this.owner = null;
+        subjects.put("newmsg", subject.toSerialized());
+    }
+
+    /** A screen's own bus, whose subscriptions end with unsubscribeAll, dispose or release. */
+    public EventBus(Object owner) {
+        this.owner = owner;
+        subjects.put("newmsg", subject.toSerialized());
+    }
 
     public static synchronized EventBus getInstance() {
         if (instance == null) {
@@ -55,5 +70,20 @@ public final class EventBus {
 
     public void post(String event, Object... args) {
         subject(event).onNext(args);
+    }
+
+    public void unsubscribeAll() {
+        for (Disposable d : subscriptions.values()) {
+            d.dispose();
+        }
+        subscriptions.clear();
+    }
+
+    public void dispose() {
+        unsubscribeAll();
+    }
+
+    public void release() {
+        unsubscribeAll();
     }
 }

@@ -67,7 +67,7 @@ public final class RoomsResponseHandler implements PresenceListener, Callback {
     @Override
     public final void onFailure(Call call, Throwable th) {
         // On failure only the in-flight flag is cleared, and the list stays as it was.
-        this.activity.refreshInFlight = false;
+        this.activity.fetchInProgress = false;
     }
 
     @Override
@@ -77,7 +77,7 @@ public final class RoomsResponseHandler implements PresenceListener, Callback {
         ArrayList roms = romsActivity.roomList;
         int index = 0;
         // The flag is cleared before parsing, so it is also cleared if parsing throws.
-        romsActivity.refreshInFlight = false;
+        romsActivity.fetchInProgress = false;
         try {
             // Any status other than 200, including other 2xx codes, leaves everything unchanged.
             if (response.isSuccessful() && response.code() == 200) {

@@ -8,7 +8,7 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 
 /**
  * Routes one bus event to the handler. "newmsg" and "challenged" events from sources other than
- * the two chat screens are also offered to bus.queue.
+ * the two chat screens are also offered to bus.pendingEvents.
  */
 public final class RxBusEventConsumer implements Consumer {
    public final EventBus bus;
@@ -49,7 +49,7 @@ public final class RxBusEventConsumer implements Consumer {
 
          // Here "newmsg" is only queued and never handled. "challenged" is queued and also
          // handled.
-         ConcurrentLinkedQueue queue = (ConcurrentLinkedQueue)bus.queue;
+         ConcurrentLinkedQueue queue = (ConcurrentLinkedQueue)bus.pendingEvents;
          queue.offer(payload);
          if (event.equals("challenged")) {
             handler.accept(payload);

@@ -74,6 +74,7 @@ import org.json.JSONObject;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
+import com.quaterel.app.models.Room;
 import unnamed.ActivityHolder2;
 import unnamed.ActivityRef;
 import unnamed.AdLoadCallback;
@@ -143,6 +144,8 @@ public class RomsActivity extends AppCompatActivity implements SearchView.OnQuer
     public final ArrayList<RomInfo> roomList = new ArrayList<>();
     public final ArrayList<RomInfo> filteredRoms = new ArrayList<>();
     public final ArrayList<RomInfo> recentRoms = new ArrayList<>();
+    /** The server's rooms with their user counts, as the last rooms response listed them. */
+    public final ArrayList<Room> rooms = new ArrayList<>();
     public BottomNavHost onlineRoomsSection;
     public RecyclerView favRomsStrip;
     public LobbyLauncher favoritesAdapter;
