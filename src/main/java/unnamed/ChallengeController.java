@@ -7,15 +7,16 @@ import android.net.Uri;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.util.HashMap;
+import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Kind 14 is the app's preferences store (session token, saved credentials, room and flags).
- * Kind 20 holds the pending challenges of this session, keyed by challenge id, with the listeners
- * of their changes.
+ * Kind 20 holds the pending challenges of this session (ChatMessage rows, one per challenger),
+ * with the listeners (ChallengesListener) told of each change.
  */
 public final class ChallengeController {
     public static final String PREFS_NAME = "quaterel_prefs";
@@ -26,7 +27,7 @@ public final class ChallengeController {
     public final int kind;
     public final Object preferences;
     public final Object editor;
-    public final Object challenges;
+    public final Object pendingChallenges;
     public final Object listeners;
     /** The download queue's requests by id and its serial counter. */
     public final Object requests = new ConcurrentHashMap<Integer, Object>();
@@ -37,12 +38,24 @@ public final class ChallengeController {
         return downloads;
     }
 
+    /** The emulator's folders in app storage: base, the games under it, and the save states. */
+    public static String baseDir;
+    public static String gamesDir;
+    public static String romPath;
+    public static String statesPath;
+
     public ChallengeController(Context context, int kind) {
         this.kind = kind;
+        if (baseDir == null) {
+            baseDir = context.getApplicationContext().getFilesDir() + "/ggpo";
+            gamesDir = baseDir + "/roms";
+            romPath = gamesDir + "/";
+            statesPath = baseDir + "/states/";
+        }
         SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         this.preferences = prefs;
         this.editor = prefs.edit();
-        this.challenges = null;
+        this.pendingChallenges = null;
         this.listeners = null;
     }
 
@@ -50,7 +63,7 @@ public final class ChallengeController {
         this.kind = kind;
         this.preferences = null;
         this.editor = null;
-        this.challenges = new HashMap<String, Object>();
+        this.pendingChallenges = new ArrayList<ChatMessage>();
         this.listeners = new CopyOnWriteArrayList<Object>();
     }
 
@@ -118,11 +131,78 @@ public final class ChallengeController {
         return data;
     }
 
-    public synchronized void clear() {
-        ((HashMap) challenges).clear();
+    public void clear() {
+        synchronized (pendingChallenges) {
+            ((ArrayList) pendingChallenges).clear();
+        }
+        refresh();
     }
 
-    public synchronized void clearChallenge(String id) {
-        ((HashMap) challenges).remove(id);
+    /** Drops the challenge from this user. */
+    public void clearChallenge(String fromUser) {
+        removeWhere(fromUser, null);
+    }
+
+    /** Drops the challenge with this id (the match token). */
+    public void remove(String challengeId) {
+        removeWhere(null, challengeId);
+    }
+
+    private void removeWhere(String fromUser, String challengeId) {
+        synchronized (pendingChallenges) {
+            Iterator it = ((ArrayList) pendingChallenges).iterator();
+            while (it.hasNext()) {
+                ChatMessage c = (ChatMessage) it.next();
+                if ((fromUser != null && fromUser.equals(c.fromUser))
+                        || (challengeId != null && challengeId.equals(c.challengeId))) {
+                    it.remove();
+                }
+            }
+        }
+        refresh();
+    }
+
+    /** A new challenge replaces an earlier one from the same user. */
+    public void register(ChatMessage challenge) {
+        synchronized (pendingChallenges) {
+            ArrayList list = (ArrayList) pendingChallenges;
+            Iterator it = list.iterator();
+            while (it.hasNext()) {
+                ChatMessage c = (ChatMessage) it.next();
+                if (c.fromUser != null && c.fromUser.equals(challenge.fromUser)) it.remove();
+            }
+            list.add(challenge);
+        }
+        refresh();
+    }
+
+    public ArrayList getPendingChallenges() {
+        synchronized (pendingChallenges) {
+            return new ArrayList((ArrayList) pendingChallenges);
+        }
+    }
+
+    /** Tells every listener the current challenges. */
+    public void refresh() {
+        ArrayList current = getPendingChallenges();
+        for (Object listener : (CopyOnWriteArrayList) listeners) {
+            if (listener instanceof ChallengesListener) {
+                ((ChallengesListener) listener).updateChallenges(current);
+            }
+        }
+    }
+
+    /** The DM copy of the challenge with this id takes its outcome (accepted, declined, canceled). */
+    public static void notifyEnded(String challengeId, String outcome) {
+        DmDatabase db = DmDatabase.instance;
+        String account = com.quaterel.app.ChatApplication.userId;
+        if (db != null && account != null) db.updateChallengeStatus(account, null, challengeId, outcome);
+    }
+
+    /** The pending DM challenges from this user take the status. */
+    public static void setChallengeStatus(String fromUser, String status) {
+        DmDatabase db = DmDatabase.instance;
+        String account = com.quaterel.app.ChatApplication.userId;
+        if (db != null && account != null) db.updateChallengeStatus(account, fromUser, null, status);
     }
 }

@@ -52,10 +52,10 @@ public final class ChallengesDialog extends Dialog implements ChallengesListener
         // cast requires listeners to be a CopyOnWriteArrayList.
         super.onAttachedToWindow();
         ((CopyOnWriteArrayList) this.challengeProvider.listeners).add(this);
-        ArrayList challenges = this.challengeProvider.getChallenges();
+        ArrayList challenges = this.challengeProvider.getPendingChallenges();
         updateChallenges(challenges);
         this.userManager.addListener(this);
-        ArrayList refreshedChallenges = this.challengeProvider.getChallenges();
+        ArrayList refreshedChallenges = this.challengeProvider.getPendingChallenges();
         updateChallenges(refreshedChallenges);
         // Relies on onCreate having set challengesRecycler.
         this.challengesRecycler.requestFocus();
@@ -97,7 +97,7 @@ public final class ChallengesDialog extends Dialog implements ChallengesListener
             view.setOnClickListener(new DialogClickListener(this, 1));
         }
         // First fill once the adapter exists.
-        updateChallenges(this.challengeProvider.getChallenges());
+        updateChallenges(this.challengeProvider.getPendingChallenges());
     }
 
     @Override

@@ -105,7 +105,7 @@ public final class ClickHandler implements View.OnClickListener {
                 Toast.makeText(activity, activity.getString(R.string.game_not_supported_message, req.game), Toast.LENGTH_SHORT).show();
             } else {
                 String uri = "quark:stream," + req.game + "," + req.host + ",9000";
-                DialogHelper.launchGame(activity, info, uri, null);
+                SafStateHelper.launchGame(activity, info, uri, null);
             }
             dialog.dismiss();
             break;
@@ -153,7 +153,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // A patch that is already present launches at once. Otherwise the overlay shows an
                 // indeterminate bar and the patch is downloaded.
                 if (hack.isPresent()) {
-                    DialogHelper.launchGame(activity, activity.currentRom, null, hack.getPatch());
+                    SafStateHelper.launchGame(activity, activity.currentRom, null, hack.getPatch());
                 } else {
                     holder.chargeOverlay.setVisibility(View.VISIBLE);
                     holder.chargeBar.setIndeterminate(true);

@@ -378,7 +378,7 @@ public final class ClickRouter implements View.OnClickListener {
                         String fromUser = msg.fromUser;
                         if (fromUser != null) {
                             ChallengeController.setChallengeStatus(fromUser, "declined");
-                            challengeConnect.removeChallenge(fromUser);
+                            challengeConnect.clearChallenge(fromUser);
                         }
                     }
                 }

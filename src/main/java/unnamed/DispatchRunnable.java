@@ -309,7 +309,7 @@ public final class DispatchRunnable implements Runnable {
                     gameHack.setPresent(true);
                     GameHackAdapter.applyPresenceFilter(hackItemHolder, true);
                     GameHackAdapter adapter = lobbyActivity2.gameHacksAdapter;
-                    Collections.sort(adapter.hacks, new HackComparator(3));
+                    Collections.sort(adapter.hacks, new SortComparator(3));
                     adapter.notifyDataSetChanged();
                 }
                 return;
@@ -511,7 +511,7 @@ public final class DispatchRunnable implements Runnable {
                 RomInfo romInfo = (RomInfo) payload;
                 String romPath = (String) secondary;
                 RomsActivity romsActivity2 = (RomsActivity) helper.activity;
-                DialogHelper.openRom(romsActivity2, romInfo, romPath, null);
+                SafStateHelper.launchGame(romsActivity2, romInfo, romPath, null);
                 return;
             case 23:
                 ActivityHolder2 romsHolder = (ActivityHolder2) target;

@@ -84,4 +84,31 @@ public final class DmDatabase extends SQLiteOpenHelper {
             listener.run();
         }
     }
+
+    /**
+     * Pending challenge rows of the account (from the peer, or with the token, when given) take
+     * the status.
+     */
+    public void updateChallengeStatus(String account, String peer, String token, String status) {
+        SQLiteDatabase db = getWritableDatabase();
+        int changed = 0;
+        try (Cursor c = db.rawQuery("SELECT id, peer, meta FROM dm_messages WHERE account = ? AND meta IS NOT NULL",
+                new String[]{account})) {
+            while (c.moveToNext()) {
+                ChallengeJson meta = ChallengeJson.parse(c.getString(2));
+                if (!"pending".equals(meta.status)) continue;
+                if (peer != null && !peer.equals(c.getString(1))) continue;
+                if (token != null && !token.equals(meta.from)) continue;
+                ContentValues values = new ContentValues();
+                values.put("meta", ChallengeJson.build(meta.ft, (String) meta.game, status, (String) meta.from));
+                changed += db.update("dm_messages", values, "id = ?", new String[]{String.valueOf(c.getLong(0))});
+            }
+        }
+        if (changed > 0) notifyChanged();
+    }
+
+    /** Every pending challenge of the account is canceled. */
+    public void cancelPending(String account) {
+        updateChallengeStatus(account, null, null, "canceled");
+    }
 }

@@ -156,18 +156,18 @@ public final class RoomsResponseHandler implements PresenceListener, Callback {
                 // The scroll state is saved before the sort and restored after the full notify, so
                 // the position survives the reorder.
                 if (added > 0) {
-                    Parcelable state = romsActivity.romsList.getLayoutManager().saveState();
-                    Collections.sort(roms, new RomComparator(6));
+                    Parcelable state = romsActivity.romsList.getLayoutManager().onSaveInstanceState();
+                    Collections.sort(roms, new SortComparator(6));
                     romsActivity.updateOnlineRooms();
                     romsActivity.notifyAdapters();
-                    romsActivity.romsList.getLayoutManager().restoreState(state);
+                    romsActivity.romsList.getLayoutManager().onRestoreInstanceState(state);
                     romsActivity.updateEmptyView();
                     romsActivity.updateFavoritesStrip();
                 } else if (changed > 0) {
                     // A full notify happens only when starred status changed and the activity is
                     // not offline or in training. Otherwise each item in the online section is
                     // refreshed one by one.
-                    Collections.sort(roms, new RomComparator(6));
+                    Collections.sort(roms, new SortComparator(6));
                     romsActivity.updateOnlineRooms();
                     if (starredChanged && !romsActivity.isOfflineOrTraining()) {
                         romsActivity.notifyAdapters();

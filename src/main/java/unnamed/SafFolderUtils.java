@@ -195,6 +195,11 @@ public abstract class SafFolderUtils {
         }
     }
 
+    /** Whether a ROM folder has been picked. */
+    public static boolean hasDownloadFolder(Context ctx) {
+        return new ChallengeController(ctx, 14).getFolderUri() != null;
+    }
+
     /**
      * Drops the cached name lists for both the base folder and its GGPO child, so the next
      * getRomFileNames call rescans.

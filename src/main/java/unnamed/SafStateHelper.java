@@ -15,6 +15,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.quaterel.app.ChatApplication;
 import com.quaterel.emulator.activity.Main;
+import com.quaterel.emulator.utility.EmuPreferences;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
@@ -272,6 +273,16 @@ public abstract class SafStateHelper {
       }
 
       return url;
+   }
+
+   /**
+    * Starts a game: the ROM, its BIOS and parent are looked for in the picked folder (with cloud
+    * downloads offered for what is missing), then the emulator opens with the command and patch.
+    */
+   public static void launchGame(Context context, RomInfo rom, String command, String patch) {
+      ChallengeController settings = new ChallengeController(context, 14);
+      AppUtils.checkAndDownloadRom(context, rom, new EmuPreferences(context), settings.getFolderUri(),
+            new SocialManager(command, rom, patch, context));
    }
 
    public static void probeLocalPorts() {

@@ -32,6 +32,8 @@ public final class SectionedAdapter extends RecyclerView.Adapter<RecyclerView.Vi
   public final Object positions;
   public final int layoutMode;
   public int selectedPosition;
+  /** Sectioned mode: the base view type the next added section takes; each section uses six. */
+  public int itemCount;
 
   /**
    * Sectioned mode: data maps each tag to its section, and positions maps each tag to that
@@ -183,7 +185,7 @@ public final class SectionedAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                       isSnsEnabledLayout.setVisibility(isEnabled ? 0 : 8);
                     }
                     // In launcher training mode the ping is never shown.
-                    boolean isLauncherTrainingMode = StringFormatter.isLauncher(romsActivityContext) && "Training".equals(romsActivityContext.mode);
+                    boolean isLauncherTrainingMode = StringFormatter.isLauncher(romsActivityContext) && "Training".equals(romsActivityContext.activeFilter);
                     View itemView = romHolder.itemView;
                     ImageView iconView = romHolder.iconView;
                     TextView statusView = romHolder.statusView;
@@ -310,11 +312,11 @@ public final class SectionedAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             switch (viewType - ((Integer) entry.getValue()).intValue()) {
               case 0:
                 section2.getClass();
-                Assertions.fail("Missing 'header' resource id");
+                ArgumentChecks.fail("Missing 'header' resource id");
                 return holder;
               case 1:
                 section2.getClass();
-                Assertions.fail("Missing 'footer' resource id");
+                ArgumentChecks.fail("Missing 'footer' resource id");
                 return holder;
               case 2:
                 section2.getClass();
@@ -325,20 +327,20 @@ public final class SectionedAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                   RomDetailHolder romHolder = new RomDetailHolder(inflate2);
                   holder = romHolder;
                 } else {
-                  Assertions.fail("Missing 'item' resource id");
+                  ArgumentChecks.fail("Missing 'item' resource id");
                 }
                 return holder;
               case 3:
                 section2.getClass();
-                Assertions.fail("Missing 'loading' resource id");
+                ArgumentChecks.fail("Missing 'loading' resource id");
                 return holder;
               case 4:
                 section2.getClass();
-                Assertions.fail("Missing 'failed' resource id");
+                ArgumentChecks.fail("Missing 'failed' resource id");
                 return holder;
               case 5:
                 section2.getClass();
-                Assertions.fail("Missing 'empty' resource id");
+                ArgumentChecks.fail("Missing 'empty' resource id");
                 return holder;
               default:
                 MultiFunctionAdapter.throwIllegalArgumentMessage("Invalid viewType");

@@ -410,7 +410,7 @@ class SocialManager : ChatEventConsumerCompat, Callback<ResponseBody>, LaunchCal
             // A replay is launched only when a rom with that name exists.
             val gameName = name.substring(0, name.indexOf('_'))
             ChatApplication.romLibrary!!.find(gameName)?.let { rom ->
-                LogUtil.launchRom(it.owner as RomsActivity, rom, command, null)
+                SafStateHelper.launchGame(it.owner as RomsActivity, rom, command, null)
             }
         }
     }

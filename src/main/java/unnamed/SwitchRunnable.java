@@ -92,7 +92,7 @@ public final class SwitchRunnable implements Runnable {
                     LobbyActivity activity = (LobbyActivity) helper.activity;
                     GameHackAdapter adapter = activity.gameHacksAdapter;
                     if (adapter != null) {
-                        Collections.sort(adapter.hacks, new KindComparator(3));
+                        Collections.sort(adapter.hacks, new SortComparator(3));
                         adapter.notifyDataSetChanged();
                     }
                 } else {
@@ -116,7 +116,7 @@ public final class SwitchRunnable implements Runnable {
                     if (incoming != null) {
                         hacks.addAll(incoming);
                     }
-                    Collections.sort(hacks, new KindComparator(3));
+                    Collections.sort(hacks, new SortComparator(3));
                     adapter.notifyDataSetChanged();
                 }
                 break;

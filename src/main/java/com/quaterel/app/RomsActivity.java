@@ -254,7 +254,7 @@ public class RomsActivity extends AppCompatActivity implements SearchView.OnQuer
         }
         // The sections are iterated over a copy, so a section that changes the map while filtering
         // cannot break the loop.
-        for (Object section : new LinkedHashMap<>((LinkedHashMap<?, ?>) adapter.sections).values()) {
+        for (Object section : new LinkedHashMap<>((LinkedHashMap<?, ?>) adapter.data).values()) {
             if (section instanceof BottomNavHost) {
                 ((BottomNavHost) section).applyFilter(activeFilter, searchQuery);
             }
@@ -504,7 +504,7 @@ public class RomsActivity extends AppCompatActivity implements SearchView.OnQuer
             if (filterBar != null) filterBar.setBackgroundColor(getResources().getColor(ColorResources.chip_bar_offline));
         } else {
             // Multiplayer: go to the lobby if not using lobby mode
-            if (!appSettings.getPlayMode().equals("lobby") && !appSettings.getPlayMode().isEmpty() && !downloadDirExists) {
+            if (!appSettings.getRoom().equals("lobby") && !appSettings.getRoom().isEmpty() && !downloadDirExists) {
                 startActivity(new Intent(this, LobbyActivity.class));
             }
         }
@@ -559,16 +559,16 @@ public class RomsActivity extends AppCompatActivity implements SearchView.OnQuer
         itemLayout.layoutId = LayoutIds.rom_list_item;
         ActivityRef uiConfig = new ActivityRef(itemLayout);
         onlineRoomsSection = new BottomNavHost(uiConfig);
-        onlineRoomsSection.title = "Online Rooms";
+        onlineRoomsSection.tag = "Online Rooms";
         // roomList is still empty here. The section gets its real contents later through setItems.
-        onlineRoomsSection.items = new ArrayList<>(roomList);
+        onlineRoomsSection.roms = new ArrayList<>(roomList);
         onlineRoomsSection.allItems = new ArrayList<>(roomList);
         onlineRoomsSection.activity = this;
-        onlineRoomsSection.settings = new ChallengeController(this, 14);
-        onlineRoomsSection.preferences = new EmuPreferences(this);
+        onlineRoomsSection.challengeController = new ChallengeController(this, 14);
+        onlineRoomsSection.gameStore = new EmuPreferences(this);
         SectionedAdapter adapter = this.romSectionAdapter;
-        ((LinkedHashMap) adapter.sections).put("Online Rooms", onlineRoomsSection);
-        ((LinkedHashMap) adapter.sectionPositions).put("Online Rooms", adapter.itemCount);
+        ((LinkedHashMap) adapter.data).put("Online Rooms", onlineRoomsSection);
+        ((LinkedHashMap) adapter.positions).put("Online Rooms", adapter.itemCount);
         adapter.itemCount += 6;
 
         new MixedListAdapter(this, recentRoms);
@@ -687,7 +687,7 @@ public class RomsActivity extends AppCompatActivity implements SearchView.OnQuer
     public final void handleIntent(Intent intent) {
         if (intent.hasExtra("challengeID")) {
             String challengeId = intent.getStringExtra("challengeID");
-            String playModeKey = ChallengeCrypto.derive(appSettings.getPlayMode(), ChallengeController.baseDir);
+            String playModeKey = ChallengeCrypto.derive(appSettings.getRoom(), ChallengeController.baseDir);
             ChatApplication app = ChatApplication.instance;
             if (challengeId != null && !challengeId.isEmpty()) {
                 // A null derived key is sent as an empty string.
@@ -759,7 +759,7 @@ public class RomsActivity extends AppCompatActivity implements SearchView.OnQuer
             // is opened.
             RomInfo romInfo = (ChatApplication.romLibrary != null) ? ChatApplication.romLibrary.find(roomTitle) : null;
             if (romInfo != null) {
-                appSettings.setLastRom(romInfo.romName);
+                appSettings.setRoom(romInfo.romName);
                 Intent lobby = new Intent(this, LobbyActivity.class);
                 lobby.putExtra("romInfo", romInfo);
                 startActivity(lobby);
@@ -1011,7 +1011,7 @@ public class RomsActivity extends AppCompatActivity implements SearchView.OnQuer
         }
 
         pauseResumeHelper.checkPauseResume();
-        sessionHelper.resume();
+        sessionHelper.attach();
 
         FcmSyncManager.syncFcmToken(this, false);
         ChatApplication app = ChatApplication.instance;
@@ -1126,7 +1126,7 @@ public class RomsActivity extends AppCompatActivity implements SearchView.OnQuer
     public final void onPause() {
         super.onPause();
         pauseResumeHelper.pause();
-        sessionHelper.pause();
+        sessionHelper.detach();
     }
 
     /**
