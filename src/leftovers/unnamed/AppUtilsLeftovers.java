@@ -201,4 +201,5 @@ public abstract class AppUtilsLeftovers {
     public abstract void attach(ItemNode node);
 
     public abstract void bind(ItemSource source, ItemNode node);
+
 }

@@ -98,14 +98,6 @@ public abstract class AppUtils {
         return request;
     }
 
-    public static void checkPositive(int value, String name) {
-        // Zero fails as well as negatives.
-        if (value > 0) {
-        } else {
-            MultiFunctionAdapter.throwIllegalArgumentPair(value, name, " > 0 required but it was ");
-        }
-    }
-
     public static boolean deleteRecursively(File file) {
         if(file.isDirectory()){
             File[] files = file.listFiles();
@@ -441,7 +433,7 @@ public abstract class AppUtils {
         if(rootUri == null) {
             HashMap fileIndex = SafFolderUtils.fileNameCache;
         } else {
-            Set<String> fileNames = SafFolderUtils.getRomFileNames(ctx, rootUri);
+            Set<String> fileNames = new java.util.HashSet<String>(SafFolderUtils.getRomFileNames(ctx, rootUri));
             if(fileNames.contains(missingRomName)) {
                 romFound = true;
             }

@@ -11,6 +11,9 @@ public final class FriendRequest {
     public String room;
     public String quark;
     public String game;
+    /** An invite that is not answered yet; cancellable when this user sent it. */
+    public boolean pending;
+    public boolean cancellable;
 
     public FriendRequest(String username, boolean online) {
         this.username = username;

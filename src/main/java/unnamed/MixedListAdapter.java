@@ -150,7 +150,7 @@ public final class MixedListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         fighting ? View.VISIBLE : View.GONE);
                 }
                 SafStateHelper.loadAvatarGlide(friendHolder.avatarView.getContext(),
-                    friend.avatarUrl, friendHolder.avatarView,
+                    friend.avatar, friendHolder.avatarView,
                     false);
                 if (friend.country != null && !friend.country.isEmpty()) {
                     int flag =

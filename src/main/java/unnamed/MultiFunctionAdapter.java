@@ -1,96 +1,36 @@
 package unnamed;
 
+import android.view.MenuItem;
 import android.view.View;
 
-import com.quaterel.emulator.activity.Main;
-import com.google.android.material.carousel.MaskableFrameLayout;
-import com.google.firebase.inappmessaging.internal.InAppMessageStreamManager;
-import com.google.firebase.messaging.reporting.MessagingClientEventExtension;
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
-import java.io.IOException;
+import com.google.android.material.navigation.NavigationBarView;
+
+import com.quaterel.emulator.activity.Main;
 
 /**
- * kind picks the branch taken in accept and apply. The test, g and o methods ignore it.
+ * Kind 11 is the lobby rail's reselect listener, kind 12 pads the emulator's chat panel clear of
+ * the system bars; the statics throw the errors other classes raise.
  */
-public final class MultiFunctionAdapter implements
-        ValueConsumer,
-        Consumer2,
-        ObjectFilter,
-        ValueMapper,
-        CompletionListener,
-        CornerSizeOperator,
-        InsetsListener {
+public final class MultiFunctionAdapter implements OnApplyWindowInsetsListener, NavigationBarView.OnItemReselectedListener {
 
     public final int kind;
+
+    /** Kind 11: reselecting the lobby rail's current tab changes nothing. */
+    @Override
+    public void onNavigationItemReselected(MenuItem item) {
+    }
 
     // constructor
     public MultiFunctionAdapter(int kind) {
         this.kind = kind;
     }
 
-    public static void throwClassCastException() {
-        throw new ClassCastException();
-    }
-
-    public static void throwSubfieldNull(int index, Object value) {
-        throw new IllegalStateException("Source subfield " + index + " is present but null: " + value);
-    }
-
-    public static void throwIllegalArgumentPair(int index, Object first, Object second) {
-        // The parts are joined with no separators. For example, first "a", second "b" and index 3
-        // give the message "ab3".
-        throw new IllegalArgumentException("" + first + second + index);
-    }
-
-    public static void throwIllegalStateWithIndex(int index, String code) {
-        throw new IllegalStateException(new StringBuilder(code).append(index).toString());
-    }
-
-    /**
-     * The index is appended to the caller's builder, which is changed in place before the throw.
-     */
-    public static void throwIndexOutOfBounds(int index, StringBuilder index2) {
-        throw new IndexOutOfBoundsException(index2.append(index).toString());
-    }
-
-    public static void throwIllegalStateWithCause(Object message, Object variable, Object variable2, Throwable cause) {
-        throw new IllegalStateException("" + message + variable + variable2, cause);
-    }
-
-    public static void throwIllegalStateWithPrefix(Object value, String prefix) {
-        throw new IllegalStateException(new StringBuilder(prefix).append(value).toString().toString());
-    }
-
     public static void throwIllegalArgumentMessage(String message) {
         throw new IllegalArgumentException(message);
-    }
-
-    public static void throwIllegalStateWithThrowable(String message, Throwable cause) {
-        throw new IllegalStateException(message, cause);
-    }
-
-    public static void throwFormattedIllegalArgument(String format, Object[] args) {
-        throw new IllegalArgumentException(String.format(format, args));
-    }
-
-    public static void throwBuiltIllegalState(StringBuilder builder, Object value) {
-        throw new IllegalStateException(builder.append(value).toString());
-    }
-
-    public static void throwIllegalStateMessage(Object value, String prefix) {
-        throw new IllegalStateException(new StringBuilder(prefix).append(value).toString());
-    }
-
-    /**
-     * IOException is checked. sneakyThrow rethrows it unwrapped, so this method needs no throws
-     * clause and callers receive the IOException itself.
-     */
-    public static void throwIoException(String message) {
-        try {
-            throw new IOException(message);
-        } catch (Throwable throwable) {
-            throw sneakyThrow(throwable);
-        }
     }
 
     public static void throwUnsupported(String message) {
@@ -98,67 +38,13 @@ public final class MultiFunctionAdapter implements
     }
 
     @Override
-    public void accept(Object obj) {
-        // Only kinds 0, 2 and 4 have their own branch, and every other kind reaches n. Each cast
-        // throws ClassCastException if obj has the wrong type.
-        switch (kind) {
-            case 0:
-                InAppMessageStreamManager.x((Throwable) obj);
-                break;
-            case 2:
-                InAppMessageStreamManager.t((Throwable) obj);
-                break;
-            case 4:
-                InAppMessageStreamManager.h((MessageRecord) obj);
-                break;
-            default:
-                InAppMessageStreamManager.n((Throwable) obj);
-                break;
-        }
-    }
-
-    @Override
-    public boolean test(Object obj) {
-        return InAppMessageStreamManager.A((Boolean) obj);
-    }
-
-    @Override
-    public MaskRatioProvider g(MaskRatioProvider maskRatioProvider) {
-        int ignored = MaskableFrameLayout.j;
-        // Only a RelativeSize is replaced, by a ClampedSize with the same fraction. Any other
-        // provider is returned as it is.
-        return maskRatioProvider instanceof RelativeSize ? new ClampedSize(((RelativeSize) maskRatioProvider).fraction) : maskRatioProvider;
-    }
-
-    @Override
-    public Object apply(Object obj) {
-        // Kinds 1 and 6 have their own branch. Any other kind expects a
-        // MessagingClientEventExtension and returns its bytes.
-        switch (kind) {
-
-            case 1:
-                return InAppMessageStreamManager.z((Throwable) obj);
-            case 6:
-                return InAppMessageStreamManager.b((CampaignData) obj);
-            default:
-                return ((MessagingClientEventExtension) obj).toByteArray();
-        }
-    }
-
-    @Override
-    public WindowInsetsResult o(View view, WindowInsetsResult windowInsetsResult) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsResult) {
         Main main = Main.currentActivity;
-        // The top, right and bottom padding come from the insets for mask 647, and the left
-        // padding is kept. The insets are returned unchanged.
-        WindowInsetsPadding f = windowInsetsResult.impl.getInsets(647);
+        // The top, right and bottom padding come from the system bars and cutout insets, and the
+        // left padding is kept. The insets are returned unchanged.
+        Insets f = windowInsetsResult.getInsets(WindowInsetsCompat.Type.systemBars() | WindowInsetsCompat.Type.displayCutout());
         view.setPadding(view.getPaddingLeft(), f.top, f.right, f.bottom);
         return windowInsetsResult;
-    }
-
-    // Rethrows a checked exception without declaring it
-    @SuppressWarnings("unchecked")
-    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
-        throw (T) thrown;
     }
 
 }
