@@ -52,15 +52,6 @@ public final class CacheRequest {
         return instance.connectTimeout == 0 ? 20000 : instance.connectTimeout;
     }
 
-    public final void cancelWith(CancelReason reason) {
-        // Once state is 5 this does nothing. Otherwise state becomes 6 before the cancel is queued
-        // on the serial runner.
-        if (this.state != 5) {
-            this.state = 6;
-            ((EmptyState) MultiTypeHolder.getInstance().payload).serialRunner.execute(new TaskRunnable(23, this, reason));
-        }
-    }
-
     public final void cancel() {
         // Unlike cancelWith, this leaves state unchanged.
         if (this.state != 5) {

@@ -4,6 +4,9 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.Uri;
 
+import java.io.File;
+import java.util.List;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -18,7 +21,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Kind 20 holds the pending challenges of this session (ChatMessage rows, one per challenger),
  * with the listeners (ChallengesListener) told of each change.
  */
-public final class ChallengeController {
+public final class ChallengeController implements FileStore {
     public static final String PREFS_NAME = "quaterel_prefs";
     /** The keys of ChallengeCrypto's scheme; not in this tree. */
     public static String challengeKey;
@@ -53,14 +56,28 @@ public final class ChallengeController {
             statesPath = baseDir + "/states/";
         }
         SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+        this.rootDir = null;
         this.preferences = prefs;
         this.editor = prefs.edit();
         this.pendingChallenges = null;
         this.listeners = null;
     }
 
+    /** The folder browser's root over a storage folder (TV): paths are absolute file paths. */
+    public final File rootDir;
+
+    public ChallengeController(File rootDir) {
+        this.kind = 0;
+        this.rootDir = rootDir;
+        this.preferences = null;
+        this.editor = null;
+        this.pendingChallenges = null;
+        this.listeners = null;
+    }
+
     public ChallengeController(int kind) {
         this.kind = kind;
+        this.rootDir = null;
         this.preferences = null;
         this.editor = null;
         this.pendingChallenges = new ArrayList<ChatMessage>();
@@ -204,5 +221,55 @@ public final class ChallengeController {
         DmDatabase db = DmDatabase.instance;
         String account = com.quaterel.app.ChatApplication.userId;
         if (db != null && account != null) db.updateChallengeStatus(account, fromUser, null, status);
+    }
+
+    @Override
+    public String getDirectory() {
+        return rootDir.getAbsolutePath();
+    }
+
+    @Override
+    public Uri getUri(String path) {
+        return Uri.fromFile(new File(path));
+    }
+
+    @Override
+    public List listFiles(String path) {
+        ArrayList<BrowserEntry> entries = new ArrayList<>();
+        File[] files = new File(path).listFiles();
+        if (files != null) {
+            for (File f : files) {
+                entries.add(new BrowserEntry(f.getName(), f.getAbsolutePath(), f.isDirectory(), f.isDirectory() ? 0 : f.length()));
+            }
+        }
+        return entries;
+    }
+
+    /** Listings are read from the disk each time, so there is nothing to forget. */
+    @Override
+    public void invalidate(String path) {
+    }
+
+    @Override
+    public boolean exists(String path) {
+        return new File(path).exists();
+    }
+
+    @Override
+    public Uri createFileUri(String parentPath, String name) {
+        File dir = new File(parentPath, name);
+        return dir.mkdir() ? Uri.fromFile(dir) : null;
+    }
+
+    @Override
+    public Uri getFileUri(String path, String newName) {
+        File from = new File(path);
+        File to = new File(from.getParentFile(), newName);
+        return !to.exists() && from.renameTo(to) ? Uri.fromFile(to) : null;
+    }
+
+    @Override
+    public void deleteFile(String path) {
+        AppUtils.deleteRecursively(new File(path));
     }
 }

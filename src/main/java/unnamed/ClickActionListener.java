@@ -467,7 +467,7 @@ public final class ClickActionListener implements View.OnClickListener {
                } else if (entry.directory) {
                   // Pushed before the breadcrumbs are rebuilt and the folder is loaded, so both
                   // see the new folder as current.
-                  browser.pathStack.add(new CenteredTitleHeader(path, entry.name));
+                  browser.pathStack.add(new BrowserItem(path, entry.name));
                   browser.rebuildBreadcrumbs();
                   browser.loadCurrentFolder();
                } else {

@@ -561,11 +561,9 @@ public final class DispatchRunnable implements Runnable {
                 // cleared so the listing is rebuilt.
                 safActivity2.rootFolder.deleteFile(oldName);
                 SafFolderUtils.clearCachedFileNames(safActivity2);
-                // The folder is reloaded only when the renamed entry is the current crumb's path.
-                if (oldName.equals(safActivity2.getCurrentCrumb().path)) {
-                    safActivity2.loadCurrentFolder();
-                    return;
-                }
+                // The folder on screen is reloaded so the new name shows.
+                safActivity2.rootFolder.invalidate(safActivity2.getCurrentCrumb().path);
+                safActivity2.loadCurrentFolder();
                 return;
             case 27:
                 UsersFragment usersFragment = (UsersFragment) target;

@@ -255,16 +255,16 @@ public final class DispatchRunnable5 implements Runnable {
 				} else {
 					// Cached entries are dropped before any refresh, so the new folder gets
 					// listed.
-					activity.currentRoot.invalidate(currentFolder);
+					activity.rootFolder.invalidate(currentFolder);
 					SafFolderUtils.clearCachedFileNames(activity);
 					// Moves into the new folder only if the browser still shows the folder where
 					// it was created.
-					if (currentFolder.equals(activity.currentBreadcrumb().path)) {
+					if (currentFolder.equals(activity.getCurrentCrumb().path)) {
 						// file: Uris carry a path, while document Uris carry a document id.
 						String folderId = "file".equals(newFolder.getScheme()) ? newFolder.getPath() : DocumentsContract.getDocumentId(newFolder);
-						activity.breadcrumbList.add(new BreadcrumbItem(folderId, folderPath));
-						activity.refreshBreadcrumbsUI();
-						activity.refreshBrowser();
+						activity.pathStack.add(new BrowserItem(folderId, folderPath));
+						activity.rebuildBreadcrumbs();
+						activity.loadCurrentFolder();
 					}
 				}
 			}
@@ -274,7 +274,7 @@ public final class DispatchRunnable5 implements Runnable {
 				BrowserEntry seed = (BrowserEntry) this.extra;
 				String fileName = (String) this.arg2;
 				String fileMime = (String) this.arg3;
-				Uri newFile = activity.currentRoot.childDocUri(seed.path, fileName);
+				Uri newFile = activity.rootFolder.getFileUri(seed.path, fileName);
 				// The Uri built here is reported through the main handler as kind 26.
 				activity.mainHandler.post(new DispatchRunnable(activity, newFile, fileMime, 26));
 			}

@@ -21,4 +21,7 @@ public interface FileStore {
     List listFiles(String str);
 
     Uri getUri(String str);
+
+    /** Drops what is remembered of this folder's listing, so the next listing reads it anew. */
+    void invalidate(String str);
 }

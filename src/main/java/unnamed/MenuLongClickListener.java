@@ -55,9 +55,9 @@ public final class MenuLongClickListener implements View.OnLongClickListener {
                 return true;
             default:
                 ActionHolder actionHolder = (ActionHolder)this.owner;
-                LinePriority factory = (LinePriority) this.first;
+                BrowserEntry factory = (BrowserEntry) this.first;
                 ListenerArgs listenerArgs = (ListenerArgs)this.second;
-                ActivityRef ref = (ActivityRef) actionHolder.activityRef;
+                ActivityRef ref = (ActivityRef) actionHolder.value;
                 // The ":up:" entry, or a missing activity, gets no menu. Returning false leaves
                 // the long click unconsumed.
                 if (ref != null && !":up:".equals(factory.name)) {

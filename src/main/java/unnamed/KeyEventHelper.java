@@ -1,0 +1,106 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.ContentResolver;
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.DocumentsContract;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * The folder browser's root over a picked document tree: paths are document ids, listings are
+ * read through DocumentsContract and remembered per folder until invalidated.
+ */
+public final class KeyEventHelper implements FileStore {
+    public final Activity activity;
+    public final Uri treeUri;
+    public final HashMap<String, List> listings = new HashMap<>();
+
+    public KeyEventHelper(Activity activity, Uri treeUri) {
+        this.activity = activity;
+        this.treeUri = treeUri;
+    }
+
+    private ContentResolver resolver() {
+        return activity.getContentResolver();
+    }
+
+    @Override
+    public String getDirectory() {
+        return DocumentsContract.getTreeDocumentId(treeUri);
+    }
+
+    @Override
+    public Uri getUri(String documentId) {
+        return DocumentsContract.buildDocumentUriUsingTree(treeUri, documentId);
+    }
+
+    @Override
+    public synchronized List listFiles(String documentId) {
+        List cached = listings.get(documentId);
+        if (cached != null) return new ArrayList(cached);
+        ArrayList<BrowserEntry> entries = new ArrayList<>();
+        Uri children = DocumentsContract.buildChildDocumentsUriUsingTree(treeUri, documentId);
+        String[] columns = {DocumentsContract.Document.COLUMN_DOCUMENT_ID, DocumentsContract.Document.COLUMN_DISPLAY_NAME,
+                DocumentsContract.Document.COLUMN_MIME_TYPE, DocumentsContract.Document.COLUMN_SIZE};
+        try (Cursor c = resolver().query(children, columns, null, null, null)) {
+            while (c != null && c.moveToNext()) {
+                entries.add(new BrowserEntry(c.getString(1), c.getString(0),
+                        DocumentsContract.Document.MIME_TYPE_DIR.equals(c.getString(2)), c.isNull(3) ? 0 : c.getLong(3)));
+            }
+        }
+        listings.put(documentId, entries);
+        return new ArrayList(entries);
+    }
+
+    @Override
+    public synchronized void invalidate(String documentId) {
+        listings.remove(documentId);
+    }
+
+    @Override
+    public boolean exists(String documentId) {
+        try (Cursor c = resolver().query(getUri(documentId), new String[]{DocumentsContract.Document.COLUMN_DOCUMENT_ID}, null, null, null)) {
+            return c != null && c.moveToFirst();
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    /** Makes a folder named name in the parent; null when it can't be made. */
+    @Override
+    public Uri createFileUri(String parentId, String name) {
+        try {
+            Uri made = DocumentsContract.createDocument(resolver(), getUri(parentId), DocumentsContract.Document.MIME_TYPE_DIR, name);
+            invalidate(parentId);
+            return made;
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /** Renames the document; its new Uri, or null when the provider refuses. */
+    @Override
+    public Uri getFileUri(String documentId, String newName) {
+        try {
+            return DocumentsContract.renameDocument(resolver(), getUri(documentId), newName);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    @Override
+    public void deleteFile(String documentId) {
+        try {
+            DocumentsContract.deleteDocument(resolver(), getUri(documentId));
+        } catch (Exception ignored) {
+            // Already gone (a rename gives the document a new id) or not deletable.
+        }
+        synchronized (this) {
+            listings.clear();
+        }
+    }
+}
