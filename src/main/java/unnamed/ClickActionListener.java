@@ -105,7 +105,7 @@ public final class ClickActionListener implements View.OnClickListener {
                default:
                   // A bad or unopenable link is swallowed, so the dialog below is still dismissed.
                   try {
-                     AdsManager.prepare();
+                     AdsManager.onLeaveApp();
                      Intent webIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(link.getValue()));
                      activity.startActivity(webIntent);
                   } catch (Exception e) {
@@ -342,7 +342,7 @@ public final class ClickActionListener implements View.OnClickListener {
             String url = (String) this.payload;
             boolean highlighted = LobbyActivity.chatHighlighted;
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-            AdsManager.prepare();
+            AdsManager.onLeaveApp();
             activity.startActivity(intent);
          }
          case 16 ->

@@ -360,7 +360,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // Activity.
                 shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-                AdsManager.markExternalActivity();
+                AdsManager.onLeaveApp();
                 Intent chooser = Intent.createChooser(shareIntent, controllerContext.getString(R.string.stats_btn_share));
                 controllerContext.startActivity(chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             } catch (Exception e) {

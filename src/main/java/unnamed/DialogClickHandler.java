@@ -93,7 +93,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 View view = (View) second;
                 String str2 = (String) first;
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(str2));
-                AdsManager.suppressNextAd();
+                AdsManager.onLeaveApp();
                 view.getContext().startActivity(intent);
                 return;
 

@@ -97,9 +97,8 @@ public class DirectChallengeBottomSheet extends BottomSheetDialogFragment {
         super.onStart();
         if (getDialog() instanceof BottomSheetDialog) {
             BottomSheetDialog dialog = (BottomSheetDialog) getDialog();
-            // The behavior is created on demand if the dialog has none yet.
-            if (dialog.behavior == null) dialog.ensureBehavior();
-            BottomSheetBehavior behavior = dialog.behavior;
+            // getBehavior creates the behavior on demand if the dialog has none yet.
+            BottomSheetBehavior behavior = dialog.getBehavior();
             behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
             behavior.setSkipCollapsed(true);
             View sheet = dialog.findViewById(R.id.design_bottom_sheet);

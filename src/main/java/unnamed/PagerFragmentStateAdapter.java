@@ -1,72 +1,34 @@
 package unnamed;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.viewpager.widget.ViewPager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 
-/**
- * Fragment pager adapter that collects removals into one transaction. The transaction is created
- * lazily and run in notifyChanged.
- */
-public final class PagerFragmentStateAdapter extends PagerAdapterBase {
+/** The lobby's tab pages (chat, users, matches) with their titles. */
+public final class PagerFragmentStateAdapter extends FragmentStatePagerAdapter {
     public final ArrayList<Fragment> fragments;
-    public final FragmentManager fragmentManager;
-    public final ArrayList<Fragment.SavedState> savedStates;
-    public BackStackRecord currentTransaction = null;
-    public Fragment currentPrimaryItem = null;
-    public boolean inTransaction = false;
+
+    public final ArrayList<String> titles = new ArrayList<>();
 
     public PagerFragmentStateAdapter(FragmentManager fragmentManager) {
-        this.fragmentManager = fragmentManager;
-        this.savedStates = new ArrayList<>();
+        super(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         this.fragments = new ArrayList<>();
     }
 
     @Override
-    public final void removeItem(Object object) {
-        Fragment fragment = (Fragment) object;
-        // The transaction is created on the first removal and shared by the ones that follow.
-        if (this.currentTransaction == null) {
-            this.currentTransaction = new BackStackRecord(this.fragmentManager);
-        }
-        this.currentTransaction.remove(fragment);
-        // The removed fragment is dropped as the primary item so no stale reference remains.
-        if (fragment.equals(this.currentPrimaryItem)) {
-            this.currentPrimaryItem = null;
-        }
+    public Fragment getItem(int position) {
+        return fragments.get(position);
     }
 
     @Override
-    public final void notifyChanged() {
-        BackStackRecord transaction = this.currentTransaction;
-        if (transaction != null) {
-            // inTransaction blocks re-entry. A nested call skips running the transaction but still
-            // drops it.
-            if (!this.inTransaction) {
-                try {
-                    this.inTransaction = true;
-                    if (transaction.mAddToBackStack) {
-                        throw new IllegalStateException("This transaction is already being added to the back stack");
-                    }
-                    // Runs the transaction at once instead of queuing it.
-                    transaction.mManager.execSingleAction(transaction, true);
-                } finally {
-                    this.inTransaction = false;
-                }
-            }
-            this.currentTransaction = null;
-        }
+    public int getCount() {
+        return fragments.size();
     }
 
     @Override
-    public final void bindPager(ViewPager viewPager) {
-        // -1 is View.NO_ID. A pager without an id is rejected.
-        if (viewPager.getId() != -1) {
-            return;
-        }
-        ErrorHelper.raise(this, "ViewPager with adapter ", " requires a view id");
+    public CharSequence getPageTitle(int position) {
+        return position < titles.size() ? titles.get(position) : null;
     }
 }

@@ -464,7 +464,7 @@ public class LobbyActivity extends AppCompatActivity {
 
         View root = getWindow().getDecorView().findViewById(android.R.id.content);
         statsSnackbar = Snackbar.make(root, "", Snackbar.LENGTH_INDEFINITE);
-        Snackbar.SnackbarLayout layout = (Snackbar.SnackbarLayout) statsSnackbar.view;
+        Snackbar.SnackbarLayout layout = (Snackbar.SnackbarLayout) statsSnackbar.getView();
 
         // Transparent background — our custom snack_stats layout owns all visuals
         layout.setPadding(0, 0, 0, 0);
@@ -1414,7 +1414,7 @@ public class LobbyActivity extends AppCompatActivity {
 
         count.setText(String.valueOf(hacks.size()));
 
-        list.setLayoutManager(new LinearLayoutManager(0));
+        list.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         // A new adapter is created on each call, replacing the one loadGameHacks and onResume use.
         gameHacksAdapter = new GameHackAdapter(new HackSelectionListener(this), LayoutIds.item_game_hack);
         list.setAdapter(gameHacksAdapter);
@@ -1480,7 +1480,7 @@ public class LobbyActivity extends AppCompatActivity {
                 rootView,
                 rootView.getResources().getText(StringResourceIds.notif_required_message),
                 Snackbar.LENGTH_INDEFINITE);
-        notifSnackbar.setAction(notifSnackbar.context.getText(StringResourceIds.notif_enable_button),
+        notifSnackbar.setAction(notifSnackbar.getContext().getText(StringResourceIds.notif_enable_button),
                 new ViewClickListener(this, 0));
         notifSnackbar.show();
     }
