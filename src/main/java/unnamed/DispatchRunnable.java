@@ -351,7 +351,7 @@ public final class DispatchRunnable implements Runnable {
                 if (matchAdapter != null) {
                     // The adapter gets its own copy, so the clear and addAll on matches below
                     // cannot change the submitted list.
-                    matchAdapter.listHelper.submit(new ArrayList(sorted));
+                    matchAdapter.listHelper.submitList(new ArrayList(sorted));
                 }
                 matches.clear();
                 matches.addAll(sorted);

@@ -84,7 +84,7 @@ public final class DispatchRunnable4 implements Runnable {
                     ArrayList emptyList = new ArrayList();
                     // An empty copy is submitted to the differ before the backing matches list is
                     // cleared. The differ step is skipped when there is no adapter.
-                    matchListAdapter.differ.submitList(new ArrayList(emptyList));
+                    matchListAdapter.listHelper.submitList(new ArrayList(emptyList));
                 }
                 matchesFragment.matches.clear();
                 return;

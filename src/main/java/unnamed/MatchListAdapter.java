@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.recyclerview.widget.AsyncListDiffer;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import android.content.Context;
@@ -29,7 +31,7 @@ public final class MatchListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      */
     public static final HashMap resourceIdCache = new HashMap();
     public static final DiffCallback viewPool = new DiffCallback(0);
-    public final ListDiffer listHelper = new ListDiffer(this, viewPool);
+    public final AsyncListDiffer listHelper = new AsyncListDiffer(this, viewPool);
     public int layoutId = -1;
 
     public MatchListAdapter(ArrayList arrayList) {
@@ -60,14 +62,14 @@ public final class MatchListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     public final int getItemCount() {
-        return listHelper.currentList.size();
+        return listHelper.getCurrentList().size();
     }
 
     @Override
     public final long getItemId(int i) {
         // The id comes from the hash of the room id. A room keeps the same item id as long as its
         // id string doesn't change.
-        return ((RoomInfo) listHelper.currentList.get(i)).id.hashCode();
+        return ((RoomInfo) listHelper.getCurrentList().get(i)).uid.hashCode();
     }
 
     @Override
@@ -89,7 +91,7 @@ public final class MatchListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         Context context = view.getContext();
         // The bound room is stored on the holder. A new click listener replaces the old one on
         // every bind, so a recycled view never keeps a stale one.
-        holder.room = (RoomInfo) this.listHelper.currentList.get(i);
+        holder.room = (RoomInfo) this.listHelper.getCurrentList().get(i);
         view.setOnClickListener(new MatchClickListener(this, holder));
         RoomInfo roomInfo = holder.room;
         int i2 = roomInfo.firstTo;
@@ -98,13 +100,13 @@ public final class MatchListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // First-to wins over player count, which wins over the plain label. For example, firstTo 3
         // shows "FT3", and firstTo 0 with 4 players shows "4P".
         if (i2 > 0) {
-            textView5.setTextColor(ErrorReporter.accentColor);
+            textView5.setTextColor(ChatUtils.accentColor);
             textView5.setText("FT" + i2);
         } else if (i3 > 2) {
-            textView5.setTextColor(ErrorReporter.defaultColor);
+            textView5.setTextColor(ChatUtils.defaultColor);
             textView5.setText(i3 + "P");
         } else {
-            textView5.setTextColor(ErrorReporter.defaultColor);
+            textView5.setTextColor(ChatUtils.defaultColor);
             textView5.setText("VS");
         }
         int i4 = holder.room.spectatorCount;

@@ -194,9 +194,9 @@ public final class MessageAdapter extends RecyclerView.Adapter<RecyclerView.View
             if (parent != null && (parent.getParent() instanceof CardView)) {
                 CardView cardView = (CardView) parent.getParent();
                 if (message.kind == 7) {
-                    cardView.setCardBackgroundColor(ErrorReporter.outgoingBubbleColor);
+                    cardView.setCardBackgroundColor(ChatUtils.rightBubbleColor);
                 } else {
-                    cardView.setCardBackgroundColor(ErrorReporter.incomingBubbleColor);
+                    cardView.setCardBackgroundColor(ChatUtils.normalBubbleColor);
                 }
             }
         }

@@ -215,7 +215,7 @@ public final class RomListAdapter extends RecyclerView.Adapter<RecyclerView.View
                             holder.statusView.setText("Missing: ".concat(romInfo.romName + ".zip"));
                         }
                     }
-                    holder.titleView.setBackgroundColor(ErrorReporter.applyAlpha(70.0f, i4));
+                    holder.titleView.setBackgroundColor(ChatUtils.withAlpha(70.0f, i4));
                     return;
                 }
                 return;

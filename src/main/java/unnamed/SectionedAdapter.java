@@ -233,7 +233,7 @@ public final class SectionedAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         }
                         colorToApply = -16777216;
                       }
-                      romHolder.titleView.setBackgroundColor(ErrorReporter.withAlpha(70.0f, colorToApply));
+                      romHolder.titleView.setBackgroundColor(ChatUtils.withAlpha(70.0f, colorToApply));
                     }
                     if (tag.equals("Local Roms") && favorite.installed) {
                       iconView.setColorFilter(null);

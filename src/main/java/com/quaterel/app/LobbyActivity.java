@@ -63,7 +63,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 import unnamed.ActivityHost;
 import unnamed.AdBanner;
 import unnamed.AdStateHolder;
-import unnamed.AppTheme;
+import unnamed.ThemeIds;
 import unnamed.AppUtils;
 import unnamed.AttrIds;
 import com.google.android.material.badge.BadgeDrawable;
@@ -282,7 +282,7 @@ public class LobbyActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         // The theme must be set before super.onCreate and before any attribute below is resolved;
         // otherwise the colors come from the default theme.
-        setTheme(AppTheme.resId);
+        setTheme(ThemeIds.themeId);
         // Chat bubble & accent colors, resolved from the theme
         android.util.TypedValue tv = new android.util.TypedValue();
         android.content.res.Resources.Theme theme = getTheme();

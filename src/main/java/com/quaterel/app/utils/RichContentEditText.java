@@ -7,9 +7,10 @@ import android.view.inputmethod.InputConnection;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import unnamed.CoroutineUtils;
+import androidx.core.view.inputmethod.EditorInfoCompat;
+import androidx.core.view.inputmethod.InputConnectionCompat;
+
 import unnamed.ContentCommitCallback;
-import unnamed.ErrorReporter;
 import unnamed.SendMessageListener;
 
 /**
@@ -34,10 +35,10 @@ public class RichContentEditText extends AppCompatEditText {
         InputConnection ic = super.onCreateInputConnection(outAttrs);
 
         // 1. Tell the 'keyboard' we are ready for images (GIFs, etc.)
-        ErrorReporter.setContentMimeTypes(outAttrs, new String[]{"image/gif", "image/png", "image/jpeg"});
+        EditorInfoCompat.setContentMimeTypes(outAttrs, new String[]{"image/gif", "image/png", "image/jpeg"});
 
         // 2. Use a wrapper to catch the content when 'commitContent' is called
-        return CoroutineUtils.wrapInputConnection(ic, outAttrs, new ContentCommitCallback(this, 4));
+        return InputConnectionCompat.createWrapper(ic, outAttrs, new ContentCommitCallback(this, 4));
     }
 
     public void setSendMessageListener(SendMessageListener listener) {
