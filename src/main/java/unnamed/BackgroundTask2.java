@@ -168,7 +168,7 @@ public final class BackgroundTask2 implements Runnable {
             case 8:
                 BottomNavHost bottomNavHost = (BottomNavHost) this.target;
                 int i13 = this.arg;
-                bottomNavHost.navigation.controller.selectItem(i13);
+                bottomNavHost.activity.romSectionAdapter.notifyOnlineRoomChanged(i13);
                 return;
             case 10:
                 // Kind 10 sends a STUN binding request from local port arg to each server

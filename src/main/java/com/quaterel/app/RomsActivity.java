@@ -101,7 +101,7 @@ import unnamed.EventBus;
 import unnamed.FcmSyncManager;
 import unnamed.FolderScanTask;
 import unnamed.HttpClientFactory;
-import unnamed.IndexedClickListener;
+import unnamed.ScrollClickListener;
 import unnamed.InputTextWatcher;
 import unnamed.KeyEventHelper;
 import unnamed.LayoutIds;
@@ -425,7 +425,7 @@ public class RomsActivity extends AppCompatActivity implements SearchView.OnQuer
             if (matchmakingSearchBanner != null) {
                 ImageButton btnCancelSearch = matchmakingSearchBanner.findViewById(ViewIds.matchmaking_search_cancel);
                 if (btnCancelSearch != null) {
-                    btnCancelSearch.setOnClickListener(new IndexedClickListener(4));
+                    btnCancelSearch.setOnClickListener(new ScrollClickListener(2));
                 }
             }
 
@@ -479,7 +479,7 @@ public class RomsActivity extends AppCompatActivity implements SearchView.OnQuer
             if (challengeHelper == null) {
                 challengeHelper = new BadgeHolder(this);
             }
-            challengeHelper.attach(
+            challengeHelper.bind(
                     findViewById(ViewIds.btn_challenges),
                     findViewById(ViewIds.btn_tv_challenges));
         }
