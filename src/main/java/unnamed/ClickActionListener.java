@@ -96,7 +96,7 @@ public final class ClickActionListener implements View.OnClickListener {
                   if (lobbyRom != null) {
                      // Same sequence as kind 6: start challenges for the game, then open the
                      // lobby.
-                     new ChallengeController(activity, 14).start(lobbyRom.gameId);
+                     new ChallengeController(activity, 14).setRoom(lobbyRom.gameId);
                      Intent lobbyIntent = new Intent(activity, LobbyActivity.class);
                      lobbyIntent.putExtra("romInfo", lobbyRom);
                      activity.startActivity(lobbyIntent);
@@ -171,7 +171,7 @@ public final class ClickActionListener implements View.OnClickListener {
          case 6 -> {
             LobbyLauncher launcher = (LobbyLauncher) this.target;
             RomInfo info = (RomInfo) this.payload;
-            launcher.challenges.start(info.gameId);
+            launcher.challenges.setRoom(info.gameId);
             Intent intent = new Intent(launcher.context, LobbyActivity.class);
             intent.putExtra("romInfo", info);
             launcher.context.startActivity(intent);

@@ -9,6 +9,9 @@ package unnamed;
  * the class, which runs every initializer below.
  */
 public abstract class DimenIds {
+    /** The game list's action bar icon size; not in the table above, so it takes the generated id. */
+    public static int actionbar_icon_size = com.quaterel.app.R.dimen.actionbar_icon_size;
+
     /**
      * Across the whole class, names are in ascending order by character code and values rise
      * strictly with them. So no two fields share a value, and a value-to-name map built from these

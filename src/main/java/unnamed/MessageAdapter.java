@@ -263,7 +263,7 @@ public final class MessageAdapter extends RecyclerView.Adapter<RecyclerView.View
         // Cargar icono específico del ROM
         if (ivRomIcon != null) {
             RomInfo romInfo = ChatApplication.romLibrary.find(message.game);
-            Picasso.get().load(romInfo.getIconUrl()).into(ivRomIcon);
+            Picasso.get().load(romInfo.getImageUrl()).into(ivRomIcon);
         }
 
         if (ivContent != null) {

@@ -54,4 +54,9 @@ public class RomInfo implements Serializable, Cloneable {
     public String getName() {
         return name;
     }
+
+    /** The game's picture on the server: /images/<rom name>.png. */
+    public String getImageUrl() {
+        return HttpClientFactory.serverUrl("https://mobile.quaterel.com/images/" + name + ".png");
+    }
 }

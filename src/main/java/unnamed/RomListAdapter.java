@@ -162,11 +162,11 @@ public final class RomListAdapter extends RecyclerView.Adapter<RecyclerView.View
                 holder.itemView.setOnLongClickListener(new RomLongClickListener(romInfo, 1));
                 // The cover is loaded twice: once as is and once through BackdropTransformation.
                 // The second load happens only when the layout has a backdrop view.
-                RequestCreator build = Picasso.get().load(romInfo.getCoverUrl());
+                RequestCreator build = Picasso.get().load(romInfo.getImageUrl());
                 build.placeholder(DrawableIds.ic_launcher);
                 build.into(holder.coverView);
                 if (holder.backdropView != null) {
-                    build = Picasso.get().load(romInfo.getCoverUrl());
+                    build = Picasso.get().load(romInfo.getImageUrl());
                     build.transform(new BackdropTransformation(context2));
                     build.into(holder.backdropView);
                 }

@@ -191,7 +191,7 @@ public final class SectionedAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     TextView statusView = romHolder.statusView;
                     itemView.setOnClickListener(new RomClickListener(middleSection, isLauncherTrainingMode, favorite));
                     itemView.setOnLongClickListener(new RomLongClickListener(middleSection, isLauncherTrainingMode, favorite));
-                    Picasso.get().load(favorite.imageUrl()).placeholder(DrawableIds.ic_launcher).into(iconView);
+                    Picasso.get().load(favorite.getImageUrl()).placeholder(DrawableIds.ic_launcher).into(iconView);
                     if (tag.equals("Online Rooms") && favorite.hasPing) {
                       statusView.setVisibility(4);
                       // Clears any grayscale filter left on a recycled view.

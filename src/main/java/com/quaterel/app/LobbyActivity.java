@@ -342,7 +342,7 @@ public class LobbyActivity extends AppCompatActivity {
         if (roomName != null && store.pendingRooms.remove(roomName)) {
             store.save();
         }
-        SafFolderUtils.validateAccess(this);
+        SafFolderUtils.ensureFolderAccess(this);
         checkMissingFiles();
         SafStateHelper.probeLocalPorts();
 

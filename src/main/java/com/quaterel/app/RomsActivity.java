@@ -724,7 +724,7 @@ public class RomsActivity extends AppCompatActivity implements SearchView.OnQuer
                 if (fm != null) {
                     // Invites are saved only when the sender was actually pending. Listeners are
                     // notified either way.
-                    if (((HashSet) fm.pendingInvites).remove(fromUser))
+                    if (((HashSet) fm.secondary).remove(fromUser))
                         fm.saveFriendInvites();
                     fm.notifyListeners();
                 }
