@@ -296,13 +296,13 @@ public final class ClickActionListener implements View.OnClickListener {
             LobbyActivity activity = (LobbyActivity) this.target;
             AdLoadState fragment = (AdLoadState) this.payload;
             boolean highlighted = LobbyActivity.chatHighlighted;
-            AdSession.initialize();
+            AdLoader.initialize();
             if (activity.statsSnackbar != null) {
                // Progress is set before the ad load starts.
                activity.statsSnackbar.dismiss();
             }
 
-            AdUnitLoader.load(activity, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", new ActivityHost(12, activity, fragment, false));
+            AdLoader.loadAndRun(activity, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", new ActivityHost(12, activity, fragment, false));
          }
          case 13 -> {
             EditText input = (EditText) this.target;

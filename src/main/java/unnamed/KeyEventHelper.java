@@ -6,22 +6,56 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.provider.DocumentsContract;
 
+
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
 /**
- * The folder browser's root over a picked document tree: paths are document ids, listings are
- * read through DocumentsContract and remembered per folder until invalidated.
+ * With a tree Uri: the folder browser's root over a picked document tree; paths are document ids,
+ * listings are read through DocumentsContract and remembered per folder until invalidated.
+ * Kind 29: a replay of the game list behind a rewarded ad (viewHolder the game, hack the command),
+ * started once the reward is earned.
  */
-public final class KeyEventHelper implements FileStore {
+public final class KeyEventHelper extends RewardedAdLoadCallback implements FileStore {
     public final Activity activity;
+    public final Object target;
+    public final int kind;
     public final Uri treeUri;
+    public final Object viewHolder;
+    public final Object hack;
     public final HashMap<String, List> listings = new HashMap<>();
 
     public KeyEventHelper(Activity activity, Uri treeUri) {
         this.activity = activity;
+        this.target = activity;
+        this.kind = 0;
         this.treeUri = treeUri;
+        this.viewHolder = null;
+        this.hack = null;
+    }
+
+    public KeyEventHelper(Activity activity, Object viewHolder, Object hack, int kind, boolean unused) {
+        this.activity = activity;
+        this.target = activity;
+        this.kind = kind;
+        this.treeUri = null;
+        this.viewHolder = viewHolder;
+        this.hack = hack;
+    }
+
+    @Override
+    public void onAdLoaded(RewardedAd ad) {
+        ad.show(activity, reward -> activity.runOnUiThread(new DispatchRunnable(this, hack, viewHolder, 22)));
+    }
+
+    @Override
+    public void onAdFailedToLoad(LoadAdError error) {
+        activity.runOnUiThread(new DispatchRunnable4(this, 19));
     }
 
     private ContentResolver resolver() {

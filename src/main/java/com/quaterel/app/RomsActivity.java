@@ -80,7 +80,7 @@ import unnamed.ActivityRef;
 import unnamed.AdLoadCallback;
 import unnamed.AdLoader;
 import unnamed.AdsManager;
-import unnamed.AnnouncementStore;
+import unnamed.SessionDismissals;
 import unnamed.ArgumentChecks;
 import unnamed.AttrIds;
 import unnamed.BackgroundTasks;
@@ -739,7 +739,7 @@ public class RomsActivity extends AppCompatActivity implements SearchView.OnQuer
             intent.removeExtra("type");  // consume so rotation does not re-trigger
             intent.removeExtra("id");
             if (announcementId != null && !announcementId.isEmpty()) {
-                HashSet seenIds = AnnouncementStore.seenIds;
+                HashSet seenIds = SessionDismissals.dismissedIds;
                 if (!announcementId.isEmpty()) {
                     new Retrofit.Builder()
                             .baseUrl(HttpClientFactory.serverUrl("https://mobile.api.example"))

@@ -152,6 +152,11 @@ public class EmuPreferences {
         return urls == null ? new HashMap<>() : urls;
     }
 
+    /** Stores the remote ROM directory as read from the cloud URL (a JSON object of entries). */
+    public void setCloudUrls(String json) {
+        putString("cloud_urls", json);
+    }
+
     public void clearCloudUrls() {
         prefs.edit().remove("cloud_urls").apply();
     }
