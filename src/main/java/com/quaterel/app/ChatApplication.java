@@ -90,6 +90,10 @@ public class ChatApplication extends Application {
         return instance;
     }
 
+    public UserManager getUserManager() {
+        return userManager;
+    }
+
     public static String defaultValue = "";
     public static ChatSessionState romLibrary;
 

@@ -354,7 +354,7 @@ public class ChatFragment extends Fragment {
 
         // Only the exact command "!games" (after trimming) gets the games summary appended.
         if (string.equals("!games")) {
-            string = Strings.concat(string, "@").append(this.gameHelper.getGamesSummary())
+            string = Strings.concatToBuilder(string, "@").append(this.gameHelper.getRoom())
                     .toString();
         }
 
@@ -498,7 +498,7 @@ public class ChatFragment extends Fragment {
         for (int i = this.messages.size() - 1; i >= 0; --i) {
             ChatMessage message = this.messages.get(i);
             // Only kind 3 messages carry a notification id to cancel.
-            if (message.kind == 3 && message.second.equals(s)) {
+            if (message.kind == 3 && message.text.equals(s)) {
                 NotificationManager notificationManager = (NotificationManager) ((LobbyActivity) this.getActivity())
                         .getSystemService(Context.NOTIFICATION_SERVICE);
                 if (notificationManager != null) {
