@@ -67,7 +67,7 @@ import unnamed.MessageAdapter;
 import unnamed.SwitchingConsumer;
 import unnamed.EventBus;
 import unnamed.ScrollToEndRunnable;
-import unnamed.StringFormatter;
+import unnamed.Strings;
 import unnamed.LayoutIds;
 import unnamed.SendMessageListener2;
 import unnamed.MentionClickListener;
