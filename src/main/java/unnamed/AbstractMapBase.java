@@ -7,6 +7,8 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 /** Analytics: the Firebase instance set at start, and the calls that log to it when it is set. */
 public final class AbstractMapBase {
     public static FirebaseAnalytics analytics;
+    /** When this session last joined the quick-match queue (elapsedRealtime), for the waited_s of its events. */
+    public static long joinedAt;
 
     private AbstractMapBase() {
     }

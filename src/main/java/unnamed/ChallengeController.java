@@ -31,6 +31,9 @@ public final class ChallengeController implements FileStore {
     public final Object preferences;
     public final Object editor;
     public final Object pendingChallenges;
+    /** Kind 3, a match's stats dialog: the screen it shows on and the dialog while it is up. */
+    public final Object context;
+    public Object dialog;
     public final Object listeners;
     /** The download queue's requests by id and its serial counter. */
     public final Object requests = new ConcurrentHashMap<Integer, Object>();
@@ -57,6 +60,7 @@ public final class ChallengeController implements FileStore {
         }
         SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         this.rootDir = null;
+        this.context = context;
         this.preferences = prefs;
         this.editor = prefs.edit();
         this.pendingChallenges = null;
@@ -66,8 +70,19 @@ public final class ChallengeController implements FileStore {
     /** The folder browser's root over a storage folder (TV): paths are absolute file paths. */
     public final File rootDir;
 
+    public ChallengeController(Object context, int kind) {
+        this.kind = kind;
+        this.context = context;
+        this.rootDir = null;
+        this.preferences = null;
+        this.editor = null;
+        this.pendingChallenges = null;
+        this.listeners = null;
+    }
+
     public ChallengeController(File rootDir) {
         this.kind = 0;
+        this.context = null;
         this.rootDir = rootDir;
         this.preferences = null;
         this.editor = null;
@@ -78,6 +93,7 @@ public final class ChallengeController implements FileStore {
     public ChallengeController(int kind) {
         this.kind = kind;
         this.rootDir = null;
+        this.context = null;
         this.preferences = null;
         this.editor = null;
         this.pendingChallenges = new ArrayList<ChatMessage>();

@@ -276,7 +276,7 @@ public final class ClickHandler implements View.OnClickListener {
             // event run only after emit did not throw, and a failure is logged and not rethrown.
             dialog.waiting = true;
             ChatConnection matchmaking = ChatApplication.stateHolder;
-            String proposalId = dialog.proposal.id;
+            String proposalId = dialog.proposal.proposalId;
             Socket socket = ChatApplication.instance.socket;
             if (socket != null && socket.connected()) {
                 try {

@@ -222,8 +222,8 @@ public final class ClickRouter implements View.OnClickListener {
             }
             case 9: {
                 MatchProposalDialog dialog3 = (MatchProposalDialog) target;
-                MatchmakingContext mgr = ChatApplication.stateHolder;
-                String proposalId = dialog3.proposal.id;
+                ChatConnection mgr = ChatApplication.stateHolder;
+                String proposalId = dialog3.proposal.proposalId;
                 // getClass() acts only as a null check. A null stateHolder throws here, before
                 // anything is emitted.
                 mgr.getClass();
@@ -238,13 +238,13 @@ public final class ClickRouter implements View.OnClickListener {
                         socket.emit("mm-decline", data);
 
                         Bundle declineParams = new Bundle();
-                        AnalyticsLogger.putString(declineParams, "action", "decline");
+                        AbstractMapBase.putString(declineParams, "action", "decline");
                         // waited_s is in whole seconds since the join, or 0 if joinedAt was never
                         // set. For example, joinedAt 5_000 and now 17_500 give 12.
-                        long declineMs = AnalyticsLogger.joinedAt > 0 ?
-                                (SystemClock.elapsedRealtime() - AnalyticsLogger.joinedAt) / 1000 : 0;
+                        long declineMs = AbstractMapBase.joinedAt > 0 ?
+                                (SystemClock.elapsedRealtime() - AbstractMapBase.joinedAt) / 1000 : 0;
                         declineParams.putLong("waited_s", declineMs);
-                        AnalyticsLogger.logEvent("mm_proposal", declineParams);
+                        AbstractMapBase.logEvent("mm_proposal", declineParams);
 
                         // The state changes only after a successful emit. An exception from put or
                         // emit skips it.
@@ -254,7 +254,7 @@ public final class ClickRouter implements View.OnClickListener {
                     }
                 }
 
-                dialog3.close();
+                dialog3.release();
                 break;
             }
             case 10: {
@@ -289,7 +289,7 @@ public final class ClickRouter implements View.OnClickListener {
                 prefs.setMmSelectedGames(selected);
                 prefs.setMmFt(sheet2.ft);
 
-                MatchmakingContext mgr2 = ChatApplication.stateHolder;
+                ChatConnection mgr2 = ChatApplication.stateHolder;
                 final int ft = sheet2.ft;
                 mgr2.getClass();
 
@@ -305,11 +305,11 @@ public final class ClickRouter implements View.OnClickListener {
                         int gamesCount = gamesArray.length();
                         // The join time is recorded here, and decline reads it later to compute
                         // waited_s.
-                        AnalyticsLogger.joinedAt = SystemClock.elapsedRealtime();
+                        AbstractMapBase.joinedAt = SystemClock.elapsedRealtime();
                         Bundle joinParams = new Bundle();
                         joinParams.putLong("games_count", gamesCount);
                         joinParams.putLong("ft", ft);
-                        AnalyticsLogger.logEvent("mm_joined", joinParams);
+                        AbstractMapBase.logEvent("mm_joined", joinParams);
                     } catch (Exception e) {
                         Log.e("MatchmakingManager", "Error emitting mm-join", e);
                     }

@@ -217,7 +217,7 @@ public final class DispatchRunnable2 implements Runnable {
                 {
                     ChallengeController controller = (ChallengeController) target;
                     String account = (String) arg;
-                    SharedPreferences.Editor editor = (SharedPreferences.Editor) controller.handle;
+                    SharedPreferences.Editor editor = (SharedPreferences.Editor) controller.editor;
                     // Each put is committed on its own, synchronously, in this order: token,
                     // enabled flag, account.
                     editor.putString("fcm_synced_token", "");
@@ -282,26 +282,26 @@ public final class DispatchRunnable2 implements Runnable {
                     PlayerInfo p1 = stats.player1;
                     int matchType = stats.firstTo;
                     String romName = stats.romName;
-                    Dialog existing = (Dialog) controller.handle;
+                    Dialog existing = (Dialog) controller.dialog;
                     // Any dialog already held is dismissed before being replaced, so two stats
                     // dialogs never stack.
                     if (existing != null && existing.isShowing()) {
-                        ((Dialog) controller.handle).dismiss();
+                        ((Dialog) controller.dialog).dismiss();
                     }
-                    controller.handle = null;
+                    controller.dialog = null;
                     Dialog dialog = new Dialog(context);
-                    controller.handle = dialog;
+                    controller.dialog = dialog;
                     // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView.
                     dialog.requestWindowFeature(1);
                     View view = LayoutInflater.from(context).inflate(LayoutIds.dialog_match_stats, null);
-                    ((Dialog) controller.handle).setContentView(view);
-                    ((Dialog) controller.handle).setCancelable(true);
+                    ((Dialog) controller.dialog).setContentView(view);
+                    ((Dialog) controller.dialog).setCancelable(true);
                     // The window may be null. The layout is full width (-1) and wraps its content
                     // in height (-2).
-                    if (((Dialog) controller.handle).getWindow() != null) {
-                        ((Dialog) controller.handle).getWindow().setLayout(-1, -2);
-                        ((Dialog) controller.handle).getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-                        ((Dialog) controller.handle).getWindow().getAttributes().windowAnimations = android.R.style.Animation_InputMethod;
+                    if (((Dialog) controller.dialog).getWindow() != null) {
+                        ((Dialog) controller.dialog).getWindow().setLayout(-1, -2);
+                        ((Dialog) controller.dialog).getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+                        ((Dialog) controller.dialog).getWindow().getAttributes().windowAnimations = android.R.style.Animation_InputMethod;
                     }
                     ImageView preview = (ImageView) view.findViewById(ViewIds.ms_bg_preview);
                     // The preview is fetched only when the ROM name is known; the name is used as
@@ -410,7 +410,7 @@ public final class DispatchRunnable2 implements Runnable {
                     // layout.
                     shareButton.setOnClickListener(new ClickHandler(controller, root, stats, 7));
                     closeButton.setOnClickListener(new ClickRouter(controller, 10));
-                    ((Dialog) controller.handle).show();
+                    ((Dialog) controller.dialog).show();
                     View scroll = view.findViewById(ViewIds.ms_scroll);
                     View actions = view.findViewById(ViewIds.ms_actions);
                     // Posted after show(), so the task runs once the dialog's views are attached.
