@@ -18,6 +18,17 @@ public final class ActivityHolder2 {
         this.kind = kind;
     }
 
+    /** The matchmaking state changed: the screen's quick-match button and banner follow it. */
+    public void onStateChanged(int state) {
+        if (kind == 0) {
+            LobbyActivity lobby = (LobbyActivity) activity;
+            lobby.runOnUiThread(() -> lobby.updateMatchmakingState(state));
+        } else {
+            RomsActivity list = (RomsActivity) activity;
+            list.runOnUiThread(() -> list.updateMatchmakingFab(state));
+        }
+    }
+
     /** A matchmaking error from the server, shown on the screen's UI thread. */
     public void onMessage(String message) {
         switch (kind) {

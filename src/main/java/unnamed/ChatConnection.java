@@ -26,7 +26,11 @@ public final class ChatConnection {
         }
     }
 
+    /** The new state is told to every screen listening, on its UI thread. */
     public void setState(int state) {
         this.state = state;
+        for (Object listener : new ArrayList<Object>((ArrayList<Object>) listeners)) {
+            ((ActivityHolder2) listener).onStateChanged(state);
+        }
     }
 }

@@ -5,11 +5,9 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.text.Editable;
-import android.text.method.PasswordTransformationMethod;
 import android.util.Log;
 import android.view.View;
 import android.widget.NumberPicker;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import com.quaterel.app.ChatApplication;
@@ -17,7 +15,6 @@ import com.quaterel.app.LobbyActivity;
 import com.quaterel.app.activities.DmThreadActivity;
 import com.quaterel.app.models.DmConversation;
 import com.quaterel.emulator.utility.EmuPreferences;
-import com.google.android.material.button.MaterialButtonGroup;
 
 import io.socket.client.Socket;
 
@@ -88,13 +85,13 @@ public final class ClickRouter implements View.OnClickListener {
                 // An index outside games leaves selectedGame null. Then nothing is sent, saved or
                 // dismissed, and the sheet stays open.
                 if (gameIdx >= 0) {
-                    boolean isBounded = gameIdx < sheet.games.size();
+                    boolean isBounded = gameIdx < sheet.roomList.size();
                     if (isBounded) {
-                        selectedGame = (String) sheet.games.get(gameIdx);
+                        selectedGame = (String) sheet.roomList.get(gameIdx);
                     }
                 }
                 if (selectedGame != null) {
-                    NumberPicker picker2 = sheet.ftPicker;
+                    NumberPicker picker2 = sheet.modePicker;
 
                     int ftVal;
                     if (picker2 != null) {
@@ -112,8 +109,8 @@ public final class ClickRouter implements View.OnClickListener {
                     // ftValues[3], but ftVal 4 gives 0.
                     if (ftVal >= 0) {
 
-                        if (ftVal < sheet.ftValues.length) {
-                            ft = sheet.ftValues[ftVal];
+                        if (ftVal < sheet.modeValues.length) {
+                            ft = sheet.modeValues[ftVal];
                         } else {
                             ft = 0;
                         }
@@ -131,8 +128,8 @@ public final class ClickRouter implements View.OnClickListener {
                         String token = ChallengeCrypto.encode(selectedGame, ChallengeController.key);
                         // Arguments go out in this order: peer username, encoded token, ft, plain
                         // game name.
-                        ChatApplication.instance.socket.emit("challenge", sheet.username, token, ft, selectedGame);
-                        EventBus.getInstance().post("internal-challengeSent", sheet.username, sheet.username);
+                        ChatApplication.instance.socket.emit("challenge", sheet.peerUsername, token, ft, selectedGame);
+                        EventBus.getInstance().post("internal-challengeSent", sheet.peerUsername, sheet.peerUsername);
                         // Persist as pending outgoing challenge
                         DmDatabase db = DmDatabase.instance;
                         String uid = ChatApplication.userId;
@@ -142,14 +139,14 @@ public final class ClickRouter implements View.OnClickListener {
                             String dmJson = ChallengeJson.build(ft, selectedGame, "pending", uid);
                             // The time is stored in whole seconds, so 12_345_678 ms is stored as
                             // 12_345.
-                            db.insertMessage(uid, sheet.username, 0L, "challenge:".concat(selectedGame), System.currentTimeMillis() / 1000L, true, dmJson);
+                            db.insertMessage(uid, sheet.peerUsername, 0L, "challenge:".concat(selectedGame), System.currentTimeMillis() / 1000L, true, dmJson);
                         }
-                        Toast.makeText(ctx, sheet.getString(StringResourceIds.challenge_sent, sheet.username), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(ctx, sheet.getString(StringResourceIds.challenge_sent, sheet.peerUsername), Toast.LENGTH_SHORT).show();
 
                         // callback.target is assumed to be a DmThreadActivity.
-                        if (sheet.callback != null) {
+                        if (sheet.listener != null) {
 
-                            ((DmThreadActivity) sheet.callback.target).challengePending = true;
+                            ((DmThreadActivity) sheet.listener.target).challengePending = true;
 
                         }
 
@@ -287,10 +284,10 @@ public final class ClickRouter implements View.OnClickListener {
                 // the live selection.
                 ArrayList selected = new ArrayList<>(sheet2.selectedGames);
                 prefs.setMmSelectedGames(selected);
-                prefs.setMmFt(sheet2.ft);
+                prefs.setMmFt(sheet2.chipFilter);
 
                 ChatConnection mgr2 = ChatApplication.stateHolder;
-                final int ft = sheet2.ft;
+                final int ft = sheet2.chipFilter;
                 mgr2.getClass();
 
                 Socket socket = ChatApplication.instance.socket;
@@ -319,39 +316,13 @@ public final class ClickRouter implements View.OnClickListener {
                     ArrayList listeners = (ArrayList) mgr2.listeners;
                     int size = listeners.size();
                     for (int index = 0; index < size; index++) {
-                        ((MatchmakingListener) listeners.get(index)).onError("Not connected to server");
+                        ((ActivityHolder2) listeners.get(index)).onMessage("Not connected to server");
                     }
                 }
 
                 // The sheet closes whether or not the join was sent.
-                sheet2.dialog.dismiss();
+                sheet2.sheet.dismiss();
                 break;
-            }
-            case 12: {
-                final MaterialButtonGroup group =
-                        (MaterialButtonGroup) target;
-
-                group.m();
-
-                p71 menuPopup =
-                        (p71) group.t.c;
-
-                if (!menuPopup.b()) {
-                    if (menuPopup.f != null) {
-                        menuPopup.d(0, 0, false, false);
-                    } else {
-                        Logger2.e("MenuPopupHelper cannot be used without an anchor");
-                    }
-                }
-                break;
-            }
-            case 13: {
-                final PendingResult pendingResult =
-                        (PendingResult) target;
-
-                pendingResult.handleClick();
-
-                throw null;
             }
             case 14: {
                 ChatMessage message = (ChatMessage) target;
@@ -391,38 +362,13 @@ public final class ClickRouter implements View.OnClickListener {
                         DmConversation conv = (DmConversation) item;
                         // Only conversations with unread messages are marked read.
                         if (conv.getUnread() > 0) {
-                            dmDb.markRead(selfUserId, conv.getUsername());
+                            dmDb.markAsRead(selfUserId, conv.getUsername());
                         }
                     }
                 }
 
                 // The dialog closes even when there is no session store or no database.
                 dialogHolder2.dialog.dismiss();
-                break;
-            }
-            case 17: {
-                PasswordToggle toggle = ((PasswordToggle) target);
-                TextView input = toggle.editText;
-                if (input != null) {
-                    // The caret position is saved before the transformation method is swapped and
-                    // restored afterwards. The value -1 means there is no selection, and then
-                    // nothing is restored.
-                    int selection = input.getSelectionEnd();
-                    TextView inputCheck = toggle.editText;
-                    boolean isPassword = false;
-                    if (inputCheck != null) {
-                        isPassword = inputCheck.getTransformationMethod() instanceof PasswordTransformationMethod;
-                    }
-                    if (isPassword) {
-                        toggle.editText.setTransformationMethod(null);
-                    } else {
-                        toggle.editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
-                    }
-                    if (selection >= 0) {
-                        toggle.editText.setSelection(selection);
-                    }
-                    toggle.refreshIconState();
-                }
                 break;
             }
             case 18: {

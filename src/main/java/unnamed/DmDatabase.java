@@ -63,6 +63,20 @@ public final class DmDatabase extends SQLiteOpenHelper {
         if (n > 0) notifyChanged();
     }
 
+    /** The account's threads, newest first: each peer with its last message and unread count. */
+    public java.util.List getConversations(String account) {
+        java.util.ArrayList<com.quaterel.app.models.DmConversation> list = new java.util.ArrayList<>();
+        try (Cursor c = getReadableDatabase().rawQuery(
+                "SELECT peer, message, MAX(created_at), SUM(CASE WHEN from_me = 0 AND read_locally = 0 THEN 1 ELSE 0 END)"
+                        + " FROM dm_messages WHERE account = ? GROUP BY peer ORDER BY MAX(created_at) DESC",
+                new String[]{account})) {
+            while (c.moveToNext()) {
+                list.add(new com.quaterel.app.models.DmConversation(c.getString(0), c.getString(1), c.getLong(2), c.getInt(3), false));
+            }
+        }
+        return list;
+    }
+
     public int unreadCountFrom(String account, String peer) {
         try (Cursor c = getReadableDatabase().rawQuery(
                 "SELECT COUNT(*) FROM dm_messages WHERE account = ? AND peer = ? AND from_me = 0 AND read_locally = 0",

@@ -107,7 +107,7 @@ public final class MatchmakingSheet {
 
         clearAll.setOnClickListener(new SelectionButtonHandler(this, btnFindMatch, 1));
 
-        btnFindMatch.setOnClickListener(new ClickHandler(this, 11));
+        btnFindMatch.setOnClickListener(new ClickRouter(this, 11));
 
         updateFindButton(btnFindMatch);
     }

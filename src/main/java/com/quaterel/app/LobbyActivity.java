@@ -85,7 +85,7 @@ import unnamed.DispatchRunnable5;
 import unnamed.DrawableIds;
 import unnamed.EventBus;
 import unnamed.ExecutorHolder;
-import unnamed.FavoritesListener;
+import unnamed.ActivityHolder2;
 import unnamed.FcmSyncManager;
 import unnamed.FocusListener;
 import unnamed.GameHackAdapter;
@@ -1046,8 +1046,8 @@ public class LobbyActivity extends AppCompatActivity {
             new StateListener(this);
 
     // Matchmaking state listener, registered with ChatApplication.stateHolder
-    private final FavoritesListener favsListener =
-            new FavoritesListener(this, 0);
+    private final ActivityHolder2 favsListener =
+            new ActivityHolder2(this, 0);
 
     public final void loadRomIcon(ImageView img) {
         Uri imgUri = Uri.parse(currentRom.getImageUrl());

@@ -1,0 +1,87 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.text.Editable;
+import android.text.method.PasswordTransformationMethod;
+import android.util.Log;
+import android.view.View;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.quaterel.app.ChatApplication;
+import com.quaterel.app.LobbyActivity;
+import com.quaterel.app.activities.DmThreadActivity;
+import com.quaterel.app.models.DmConversation;
+import com.quaterel.emulator.utility.EmuPreferences;
+import com.google.android.material.button.MaterialButtonGroup;
+
+import io.socket.client.Socket;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/** The library leftovers that stood in ClickRouter beside its app roles; kept out of the build. */
+final class ClickRouterLeftovers {
+    /** The switch arms of public final void onClick(View view) that served library leftovers. */
+    public final void leftoverArms(int kind, Object target) {
+        switch (kind) {
+            case 12: {
+                final MaterialButtonGroup group =
+                        (MaterialButtonGroup) target;
+
+                group.m();
+
+                p71 menuPopup =
+                        (p71) group.t.c;
+
+                if (!menuPopup.b()) {
+                    if (menuPopup.f != null) {
+                        menuPopup.d(0, 0, false, false);
+                    } else {
+                        Logger2.e("MenuPopupHelper cannot be used without an anchor");
+                    }
+                }
+                break;
+            }
+            case 13: {
+                final PendingResult pendingResult =
+                        (PendingResult) target;
+
+                pendingResult.handleClick();
+
+                throw null;
+            }
+            case 17: {
+                PasswordToggle toggle = ((PasswordToggle) target);
+                TextView input = toggle.editText;
+                if (input != null) {
+                    // The caret position is saved before the transformation method is swapped and
+                    // restored afterwards. The value -1 means there is no selection, and then
+                    // nothing is restored.
+                    int selection = input.getSelectionEnd();
+                    TextView inputCheck = toggle.editText;
+                    boolean isPassword = false;
+                    if (inputCheck != null) {
+                        isPassword = inputCheck.getTransformationMethod() instanceof PasswordTransformationMethod;
+                    }
+                    if (isPassword) {
+                        toggle.editText.setTransformationMethod(null);
+                    } else {
+                        toggle.editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                    }
+                    if (selection >= 0) {
+                        toggle.editText.setSelection(selection);
+                    }
+                    toggle.refreshIconState();
+                }
+                break;
+            }
+        }
+    }
+}
