@@ -31,6 +31,43 @@ final class ClickRouterLeftovers {
     /** The switch arms of public final void onClick(View view) that served library leftovers. */
     public final void leftoverArms(int kind, Object target) {
         switch (kind) {
+            case 0: {
+                final ChatInputDialog dialog = (ChatInputDialog) target;
+                if (dialog.editText != null) {
+                    final Editable editable =
+                            dialog.editText.getText();
+
+                    // Focus goes back to the text field only when the clicked view itself holds
+                    // focus.
+                    if (view.hasFocus()) {
+
+                        dialog.editText.requestFocus();
+
+                    }
+
+                    if (editable != null) {
+
+                        editable.clear();
+
+                    }
+
+                    // The icon is refreshed after clearing so it reflects the now empty text.
+                    dialog.refreshIconState();
+
+                }
+                break;
+            }
+            case 3:
+                ((Refreshable) target).refresh();
+                break;
+            case 5: {
+                RunnableHolder runnableHolder1 = ((RunnableHolder) target);
+                Runnable task = runnableHolder1.action;
+
+                // action must be non-null, or this throws NullPointerException.
+                task.run();
+                break;
+            }
             case 12: {
                 final MaterialButtonGroup group =
                         (MaterialButtonGroup) target;

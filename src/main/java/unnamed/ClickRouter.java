@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.SystemClock;
-import android.text.Editable;
 import android.util.Log;
 import android.view.View;
 import android.widget.NumberPicker;
@@ -44,32 +43,6 @@ public final class ClickRouter implements View.OnClickListener {
         // Cases 0 to 18 each cast target to one fixed type. Any other kind falls to default and
         // treats target as a UsersFragment.
         switch (kind) {
-            case 0: {
-                final ChatInputDialog dialog = (ChatInputDialog) target;
-                if (dialog.editText != null) {
-                    final Editable editable =
-                            dialog.editText.getText();
-
-                    // Focus goes back to the text field only when the clicked view itself holds
-                    // focus.
-                    if (view.hasFocus()) {
-
-                        dialog.editText.requestFocus();
-
-                    }
-
-                    if (editable != null) {
-
-                        editable.clear();
-
-                    }
-
-                    // The icon is refreshed after clearing so it reflects the now empty text.
-                    dialog.refreshIconState();
-
-                }
-                break;
-            }
             case 1: {
                 final DirectChallengeBottomSheet sheet = (DirectChallengeBottomSheet) target;
                 // ---- SEND CHALLENGE BUTTON ----
@@ -177,21 +150,10 @@ public final class ClickRouter implements View.OnClickListener {
                 }
                 break;
             }
-            case 3:
-                ((Refreshable) target).refresh();
-                break;
             case 4: {
                 final BottomSheet bottomSheet = ((BottomSheet) target);
 
                 bottomSheet.dismiss();
-                break;
-            }
-            case 5: {
-                RunnableHolder runnableHolder1 = ((RunnableHolder) target);
-                Runnable task = runnableHolder1.action;
-
-                // action must be non-null, or this throws NullPointerException.
-                task.run();
                 break;
             }
             case 6: {
@@ -202,7 +164,7 @@ public final class ClickRouter implements View.OnClickListener {
 
             }
             case 7: {
-                final MainThreadTask action = ((MainThreadTask) target);
+                final Runnable action = (Runnable) target;
 
                 action.run();
                 break;
