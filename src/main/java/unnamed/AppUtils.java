@@ -216,10 +216,10 @@ public abstract class AppUtils {
 
         SocialManager dlRequest = buildDownloadRequest(cloudUrl, dest, key);
         CacheRequest launchReq = dlRequest.buildLaunchParams();
-        launchReq.failureCallback = new ActivityCallback(activity, 5);
-        launchReq.headerHandler = new Logger2(27);
-        launchReq.progressCallback = new Logger2(28);
-        launchReq.eventListener = new FavoritesPopulator(totalHolder, activity, key, progressHolder, lastPct);
+        launchReq.storage = new MultiDispatchHandler(activity, 5);
+        launchReq.pendingHead = new Logger2(27);
+        launchReq.pendingTail = new Logger2(28);
+        launchReq.downloadCallback = new FavoritesPopulator(totalHolder, activity, key, progressHolder, lastPct);
 
         launchReq.start(new AdLoadCallback(dest, key, activity, rootUri, state));
     }
@@ -275,18 +275,18 @@ public abstract class AppUtils {
     }
 
     public static void startDownloadForKey(Activity activity, HashMap<String, DownloadEntry> cloudUrls,
-                                             String key, Uri rootUri, DownloadState state, DownloadCallback callback) {
+                                             String key, Uri rootUri, DownloadState state, LaunchCallback callback) {
         ArrayList<String> urls = resolveDownloadUrls(key, cloudUrls);
         if(urls.isEmpty()) {
             Toast.makeText(activity, "No download URL available for: " + key, Toast.LENGTH_SHORT).show();
-            if(callback != null) callback.onFailure("No URL for: " + key);
+            if(callback != null) callback.onLaunchFailed("No URL for: " + key);
             return;
         }
         // Only the first resolved URL, the primary when present, is used here.
         startProgressDownload(activity, urls.get(0), key, rootUri, state);
     }
 
-    public static void startDownloadFromList(Activity activity, List keys, DownloadCallback callback) {
+    public static void startDownloadFromList(Activity activity, List keys, LaunchCallback callback) {
         ChallengeController storage = new ChallengeController(activity, 14);
         EmuPreferences preferences = new EmuPreferences(activity);
         HashMap<String, DownloadEntry> cloudUrls = preferences.getCloudUrls();
@@ -310,11 +310,11 @@ public abstract class AppUtils {
                 return;
             }
             if (callback != null) {
-                callback.onFailure("");
+                callback.onLaunchFailed("");
                 return;
             }
         } else if (callback != null) {
-            callback.onFailure("");
+            callback.onLaunchFailed("");
         }
     }
 
@@ -471,7 +471,7 @@ public abstract class AppUtils {
         // If any missing item has no download source, the method fails with all messages joined,
         // before any download starts.
         if(missingMsg.length() > 0) {
-            callback.onFailure(missingMsg.toString());
+            callback.onLaunchFailed(missingMsg.toString());
             return;
         }
 
@@ -490,7 +490,7 @@ public abstract class AppUtils {
             if (isActivityAlive(act)) {
                 startDownloadFromList(act, downloadQueue, callback);
             } else {
-                callback.onFailure("");
+                callback.onLaunchFailed("");
             }
             return;
         }

@@ -15,6 +15,7 @@ public abstract class CoroutineStackFrame {
         rom.gameId = rom.id;
         rom.romName = rom.name;
         rom.fileName = rom.name + ".zip";
+        rom.romsetName = rom.name;
         rom.supported = true;
         rom.title = row.getString(1);
         rom.year = row.optString(2, "");

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.net.Uri;
 import android.content.SharedPreferences;
 
 import java.util.Locale;
@@ -16,6 +17,32 @@ public final class DialogHelper {
     /** The pinned move list's settings: the notation shown over the game and its text scale. */
     public static SharedPreferences getPreferences(Context context) {
         return context.getApplicationContext().getSharedPreferences("movelist_pin", Context.MODE_PRIVATE);
+    }
+
+    /**
+     * The BIOS this game needs (the catalog's "BIOS only" entry of its group) when the ROM folder
+     * lacks it; null when it needs none or has it.
+     */
+    public static String getBiosName(Context context, Uri folder, RomInfo rom) {
+        ChatSessionState catalog = com.quaterel.app.ChatApplication.romLibrary;
+        if (catalog == null || rom == null || rom.group == null) return null;
+        for (Object o : (java.util.ArrayList) catalog.biosRoms) {
+            RomInfo bios = (RomInfo) o;
+            if (bios != rom && rom.group.equals(bios.group)) {
+                return hasFile(context, folder, bios.fileName) ? null : bios.name;
+            }
+        }
+        return null;
+    }
+
+    /** The parent romset this game needs when the ROM folder lacks it; null when it needs none or has it. */
+    public static String getParentName(Context context, Uri folder, RomInfo rom) {
+        if (rom == null || rom.parentName == null || rom.parentName.isEmpty()) return null;
+        return hasFile(context, folder, rom.parentName + ".zip") ? null : rom.parentName;
+    }
+
+    private static boolean hasFile(Context context, Uri folder, String fileName) {
+        return folder != null && SafFolderUtils.getRomFileNames(context, folder).contains(fileName);
     }
 
     /** 1536 gives "1.5 KB", 5 * 1024 * 1024 gives "5.0 MB". */

@@ -533,7 +533,7 @@ public final class DispatchRunnable implements Runnable {
             case 24:
                 Activity hostActivity = (Activity) target;
                 String s = (String) secondary;
-                DownloadCallback callback2 = (DownloadCallback) payload;
+                LaunchCallback callback2 = (LaunchCallback) payload;
                 // The single name is wrapped in a one-item list.
                 AppUtils.startDownloadFromList(hostActivity, Collections.singletonList(s), callback2);
                 return;

@@ -83,7 +83,7 @@ public final class DispatchRunnable3 implements Runnable {
             // Wraps the single path as a one-element, fixed-size list for the batch download call.
             List components = Arrays.asList(path);
             ContentCommitCallback callback = new ContentCommitCallback(romActivity, 5);
-            AppUtils.downloadAll(romActivity, components, DialogHolder.INSTANCE, callback);
+            AppUtils.downloadAll(romActivity, components, ChallengeController.baseDir, callback);
             break;
          case 6:
             SafBrowserActivity safActivity = (SafBrowserActivity)target;

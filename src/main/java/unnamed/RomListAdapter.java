@@ -183,7 +183,7 @@ public final class RomListAdapter extends RecyclerView.Adapter<RecyclerView.View
                     holder.countView.setVisibility(0);
                     holder.countBackground.setVisibility(0);
                     Uri uri = challengeController.getFolderUri();
-                    boolean biosMissing = DialogHelper.findMissingBios(context2, uri, romInfo) != null;
+                    boolean biosMissing = DialogHelper.getBiosName(context2, uri, romInfo) != null;
                     boolean romMissing = DialogHelper.findMissingRom(context2, uri, romInfo) != null;
                     String selectedGameId = challengeController.getRoom();
                     // A row is playable only if it is supported and neither BIOS nor ROM is

@@ -202,8 +202,8 @@ public final class SectionedAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         isPatchingLayout.setVisibility(0);
                       }
                       Uri contractAddress = SAVController.getRomsUri();
-                      boolean missingBiosFound = DialogHelper.findMissingBios(romsActivityContext, contractAddress, favorite) != null;
-                      boolean missingParentFound = DialogHelper.findMissingParent(romsActivityContext, contractAddress, favorite) != null;
+                      boolean missingBiosFound = DialogHelper.getBiosName(romsActivityContext, contractAddress, favorite) != null;
+                      boolean missingParentFound = DialogHelper.getParentName(romsActivityContext, contractAddress, favorite) != null;
                       String userChallengingGame = SAVController.getChallengedGame();
                       // Default title colour. It is replaced only when the game is installed,
                       // nothing is missing, availability is not 1, and this slug is the challenged

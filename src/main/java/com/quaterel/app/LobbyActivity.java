@@ -984,8 +984,8 @@ public class LobbyActivity extends AppCompatActivity {
         // library.
         romInLibrary = downloadedFiles.contains(cleanFileName);
         // Look up the BIOS and parent files this ROM needs
-        biosFileName = DialogHelper.findBiosFile(this, rootUri, currentRom);
-        parentFileName = DialogHelper.findParentFile(this, rootUri, currentRom);
+        biosFileName = DialogHelper.getBiosName(this, rootUri, currentRom);
+        parentFileName = DialogHelper.getParentName(this, rootUri, currentRom);
 
         // Is in cloud files ?
         HashMap<String, DownloadEntry> cloudFiles = emuPreferences.getCloudUrls();
