@@ -95,7 +95,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (profileSheet.pending) {
                     disclaimerText.setText("Loading ad...");
                     // The callback gets the same views so it can finish the reveal after the ad.
-                    AdLoader.loadAndRun(profileSheet.activity, "ca-app-pub-0000000000000000/0000000000", new RevealAdCallback(profileSheet, disclaimerText, disclaimerArrow, disclaimerAdReward, disclaimerContent));
+                    AdLoader.loadAndRun(profileSheet.activity, "ca-app-pub-0000000000000000/0000000000", new AdLoadCallback(profileSheet, disclaimerText, disclaimerArrow, disclaimerAdReward, disclaimerContent));
                 } else {
                     // Collapses from the current measured height over 250 ms and turns the arrow
                     // back to 0 degrees.

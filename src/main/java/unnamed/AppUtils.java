@@ -502,7 +502,7 @@ public abstract class AppUtils {
                 .getString(romsetDevice, null);
         // Without a stored version for this romset, no update prompt is shown.
         if (localVersion != null) {
-            String currentVersion = KeyValueChecks.buildVersionKey(rom);
+            String currentVersion = KeyValueChecks.normalizeVersion(rom);
             if (!localVersion.equals(currentVersion)) {
                 boolean hasCloudUrl = romsetDevice == null ? false
                         : !resolveDownloadUrls(romsetDevice, new EmuPreferences(ctx).getCloudUrls()).isEmpty();

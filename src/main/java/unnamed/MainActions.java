@@ -337,7 +337,7 @@ public final class MainActions implements Runnable {
                 // "Title (6 btn)". A failing lookup keeps "Default".
                 if (romName != null && !romName.isEmpty()) {
                     try {
-                        RomInfo romInfo = ChatApplication.romLibrary.lookup(SDLJni.rom);
+                        RomInfo romInfo = ChatApplication.romLibrary.find(SDLJni.rom);
                         if (romInfo != null) {
                             scopeLabel = romInfo.title + " (" + romInfo.buttonCount + " btn)";
                         }

@@ -287,7 +287,7 @@ public class SDLJni{
             activity.runOnUiThread(new RomsetAlertTask(activity, versionCount, romsetName, byGame));
         } else {
             // Persist the installed version of this romset
-            String installed = KeyValueChecks.normalizeVersion(ChatApplication.romLibrary.lookupVersion(romsetName));
+            String installed = KeyValueChecks.normalizeVersion(ChatApplication.romLibrary.find(romsetName));
             // The version is saved only when it is non-null and non-empty.
             if (romsetName != null && installed != null && !installed.isEmpty()) {
                 activity.getSharedPreferences("romset_versions", android.content.Context.MODE_PRIVATE)
