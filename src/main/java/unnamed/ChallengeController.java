@@ -124,6 +124,16 @@ public final class ChallengeController implements FileStore {
         }
     }
 
+    /** The game of the newest challenge waiting for this user, or "" when none waits. */
+    public String getChallengedGame() {
+        ChallengeController store = com.quaterel.app.ChatApplication.sessionStore;
+        if (store == null) return "";
+        ArrayList pending = store.getPendingChallenges();
+        if (pending.isEmpty()) return "";
+        String game = ((ChatMessage) pending.get(pending.size() - 1)).game;
+        return game == null ? "" : game;
+    }
+
     public String getRoom() {
         return prefs().getString("room", "lobby");
     }

@@ -114,12 +114,6 @@ public final class ClickActionListener implements View.OnClickListener {
 
             dialog.dismissAndRecord(false);
          }
-         case 1 -> {
-            SectionedAdapter adapter = (SectionedAdapter) this.target;
-            ItemData entry = (SectionItem) this.payload;
-            adapter.setSelectedPosition(entry.position());
-            ((AdapterHolder) adapter.positions).adapter.select(entry.position());
-         }
          case 2 -> {
             ActionHolder holder = (ActionHolder) this.target;
             DmConversation conversation = (DmConversation) this.payload;

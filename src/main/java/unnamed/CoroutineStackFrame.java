@@ -16,6 +16,7 @@ public abstract class CoroutineStackFrame {
         rom.romName = rom.name;
         rom.fileName = rom.name + ".zip";
         rom.romsetName = rom.name;
+        rom.slug = rom.id;
         rom.supported = true;
         rom.title = row.getString(1);
         rom.year = row.optString(2, "");

@@ -20,6 +20,30 @@ public final class DialogHelper {
     }
 
     /**
+     * A game's options: play it, play it in training, and, in an online session, open its lobby.
+     * The last two arguments are not used.
+     */
+    public static void showRomOptions(Context context, RomInfo rom, Object unused, Object unused2) {
+        boolean online = !new ChallengeController(context, 14).getUserId().isEmpty();
+        String[] items = online ? new String[]{"Play", "Training", "Open lobby"} : new String[]{"Play", "Training"};
+        new android.app.AlertDialog.Builder(context)
+                .setTitle(rom.title != null ? rom.title : rom.name)
+                .setItems(items, (dialog, which) -> {
+                    if (which == 0) {
+                        SafStateHelper.launchGame(context, rom, null, null);
+                    } else if (which == 1) {
+                        SafStateHelper.launchGame(context, rom, "quark:training", null);
+                    } else {
+                        new ChallengeController(context, 14).setRoom(rom.gameId);
+                        android.content.Intent lobby = new android.content.Intent(context, com.quaterel.app.LobbyActivity.class);
+                        lobby.putExtra("romInfo", rom);
+                        context.startActivity(lobby);
+                    }
+                })
+                .show();
+    }
+
+    /**
      * The BIOS this game needs (the catalog's "BIOS only" entry of its group) when the ROM folder
      * lacks it; null when it needs none or has it.
      */

@@ -55,6 +55,11 @@ public class RomInfo implements Serializable, Cloneable {
         return name;
     }
 
+    /** The game's catalog id, as favourites and flags list it. */
+    public String key() {
+        return slug;
+    }
+
     /** The game's picture on the server: /images/<rom name>.png. */
     public String getImageUrl() {
         return HttpClientFactory.serverUrl("https://mobile.quaterel.com/images/" + name + ".png");

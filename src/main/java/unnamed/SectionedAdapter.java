@@ -46,16 +46,6 @@ public final class SectionedAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     this.positions = new LinkedHashMap();
   }
 
-  /**
-   * Flat mode: data holds the option rows; the holder is kept in positions.
-   */
-  public SectionedAdapter(AdapterHolder g) {
-    this.layoutMode = 0;
-    this.data = new ArrayList();
-    this.selectedPosition = 0;
-    this.positions = g;
-  }
-
   @Override
   public final int getItemCount() {
     int layoutMode = this.layoutMode;
@@ -111,16 +101,6 @@ public final class SectionedAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     int layoutMode = this.layoutMode;
     Object data = this.data;
     switch (layoutMode) {
-      case 0:
-        ItemData itemHolder = (ItemData) holder;
-        SessionOptions option = (SessionOptions) ((ArrayList) data).get(position);
-        itemHolder.iconView.setImageResource(option.iconRes);
-        itemHolder.titleView.setText(option.label);
-        View view = itemHolder.itemView;
-        view.setSelected(position == this.selectedPosition);
-        view.setOnClickListener(new ClickActionListener(1, this, itemHolder));
-        view.setOnFocusChangeListener(new CategoryFocusListener(this, itemHolder));
-        break;
       default:
         // The three nested scans each restart at zero and match the same range. So middleSection
         // is the section holding the position, and remoteItems ends as that section's first
@@ -201,7 +181,7 @@ public final class SectionedAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         pingView.setVisibility(0);
                         isPatchingLayout.setVisibility(0);
                       }
-                      Uri contractAddress = SAVController.getRomsUri();
+                      Uri contractAddress = SAVController.getFolderUri();
                       boolean missingBiosFound = DialogHelper.getBiosName(romsActivityContext, contractAddress, favorite) != null;
                       boolean missingParentFound = DialogHelper.getParentName(romsActivityContext, contractAddress, favorite) != null;
                       String userChallengingGame = SAVController.getChallengedGame();
@@ -298,9 +278,6 @@ public final class SectionedAdapter extends RecyclerView.Adapter<RecyclerView.Vi
   @Override
   public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
     switch (this.layoutMode) {
-      case 0:
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(LayoutIds.item_options_category, viewGroup, false);
-        return new ItemData(inflate);
       default:
         RomDetailHolder holder = null;
         // Each section owns six view types starting at its base value; offset 2 is the item row.

@@ -50,6 +50,7 @@ import java.util.concurrent.Executors;
 import org.json.JSONArray;
 
 import unnamed.SwitchRunnable;
+import unnamed.RomCache;
 import unnamed.ActiveChallengeHolder;
 import unnamed.AbstractMapBase;
 import unnamed.ChallengeController;
@@ -96,6 +97,7 @@ public class ChatApplication extends Application {
 
     public static String defaultValue = "";
     public static ChatSessionState romLibrary;
+    public static final RomCache romCache = new RomCache();
 
     // Session cache — reset on logout
     public static String userId = null;
