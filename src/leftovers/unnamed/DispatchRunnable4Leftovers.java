@@ -109,4 +109,23 @@ final class DispatchRunnable4Leftovers {
                 return;
         }
     }
+
+    /** More switch arms of run() that no one builds: library roles (drawer, action runner, refresh queue) and an unused completion. */
+    public final void moreLeftoverArms(int kind, Object target) {
+        switch (kind) {
+            case 8:
+                ((KeyEventHelper) target).setActive(true);
+                return;
+            case 12:
+                ((ActionRunner) target).runAction();
+                return;
+            case 17:
+                ((AdLoadCallback) target).complete();
+                return;
+            case 18:
+                RefreshController controller = ((RefreshHolder) target).controller;
+                controller.taskQueue.enqueue(new RefreshTask(controller, 7));
+                return;
+        }
+    }
 }

@@ -49,7 +49,7 @@ public final class SectionedAdapterLeftovers extends DataAdapter {
     }
 
     /** The switch arms of public final RecyclerViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) that served library leftovers. */
-    public final void leftoverArms(int kind, Object target) {
+    public final void createLeftoverArms(int kind, Object target) {
         switch (kind) {
       case 0:
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(LayoutIds.item_options_category, viewGroup, false);

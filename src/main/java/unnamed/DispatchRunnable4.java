@@ -88,9 +88,6 @@ public final class DispatchRunnable4 implements Runnable {
                 }
                 matchesFragment.matches.clear();
                 return;
-            case 8:
-                ((KeyEventHelper) target).setActive(true);
-                return;
             case 9:
                 ((DeclineDialogHolder) target).update();
                 return;
@@ -112,9 +109,6 @@ public final class DispatchRunnable4 implements Runnable {
                 PendingChallengeBanner pendingChallengeBanner = (PendingChallengeBanner) target;
                 pendingChallengeBanner.clearPendingChallenges();
                 pendingChallengeBanner.reset();
-                return;
-            case 12:
-                ((ActionRunner) target).runAction();
                 return;
             case 13:
                 PinchPanImageView pinchPanImageView = (PinchPanImageView) target;
@@ -143,18 +137,11 @@ public final class DispatchRunnable4 implements Runnable {
                 profileSheet.populateFriends();
                 profileSheet.updateUnreadBadge();
                 return;
-            case 17:
-                ((AdLoadCallback) target).complete();
-                return;
-            case 18:
-                RefreshController controller = ((RefreshHolder) target).controller;
-                controller.taskQueue.enqueue(new RefreshTask(controller, 7));
-                return;
             case 19:
                 Toast.makeText((RomsActivity) ((KeyEventHelper) target).target, StringResourceIds.stats_ad_unavailable, 0).show();
                 return;
             case 20:
-                Toast.makeText(((PermissionHolder) target).target, StringResourceIds.stats_ad_unavailable, 0).show();
+                Toast.makeText(((PermissionHolder) target).activity, StringResourceIds.stats_ad_unavailable, 0).show();
                 return;
             case 22:
                 ((EditText) target).requestFocus();

@@ -83,6 +83,6 @@ public final class PermissionHolder extends RewardedAdLoadCallback implements Ca
 
     @Override
     public void onAdFailedToLoad(LoadAdError error) {
-        Toast.makeText(activity, StringResourceIds.stats_ad_unavailable, Toast.LENGTH_SHORT).show();
+        activity.runOnUiThread(new DispatchRunnable4(this, 20));
     }
 }
