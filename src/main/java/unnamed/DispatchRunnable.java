@@ -121,7 +121,7 @@ public final class DispatchRunnable implements Runnable {
             case 9:
                 LobbyActivity activity = (LobbyActivity) target;
                 List hackList = (List) secondary;
-                ResultCallback callback = (ResultCallback) payload;
+                ListCallback callback = (ListCallback) payload;
                 // Patch file names found on disk, lower-cased. Any exception while scanning is
                 // swallowed, so the set may be partial or empty and the matching hacks are then
                 // marked absent.
@@ -208,7 +208,7 @@ public final class DispatchRunnable implements Runnable {
                 }
                 // The callback is posted to the main thread after every hack is marked, even when
                 // the scan failed.
-                MainThreadHolder.mainHandler.post(new SwitchRunnable(callback, 25));
+                HttpClients.mainHandler.post(new SwitchRunnable(callback, 25));
                 return;
             case 10:
                 HudEditView hudEditView = (HudEditView) target;

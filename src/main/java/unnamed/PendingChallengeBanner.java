@@ -81,7 +81,7 @@ public final class PendingChallengeBanner {
         android.view.View item = pendingViews.get(userName);
         if (entry == null || item == null) return;
         TextView text = item.findViewById(ViewIds.pending_challenge_item_text);
-        long elapsed = (System.currentTimeMillis() - entry.startedAt) / 1000;
+        long elapsed = (System.currentTimeMillis() - entry.timestamp) / 1000;
         long min = elapsed / 60;
         long sec = elapsed % 60;
         text.setText(String.format("Challenging %s  %d:%02d", entry.name, min, sec));

@@ -104,7 +104,7 @@ public final class SwitchRunnable implements Runnable {
                 break;
             }
             case 25: {
-                HackListUpdate hacksUI = (HackListUpdate) target;
+                ListCallback hacksUI = (ListCallback) target;
                 LobbyActivity activity = (LobbyActivity) hacksUI.activity;
                 List incoming = (List) hacksUI.hacks;
                 GameHackAdapter adapter = activity.gameHacksAdapter;

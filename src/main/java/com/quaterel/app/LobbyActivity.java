@@ -84,7 +84,7 @@ import unnamed.DispatchRunnable2;
 import unnamed.DispatchRunnable5;
 import unnamed.DrawableIds;
 import unnamed.EventBus;
-import unnamed.ExecutorHolder;
+import unnamed.BackgroundTasks;
 import unnamed.ActivityHolder2;
 import unnamed.FcmSyncManager;
 import unnamed.FocusListener;
@@ -1436,7 +1436,7 @@ public class LobbyActivity extends AppCompatActivity {
         // A null or empty list clears the adapter immediately on the calling thread.
         if (hacks != null && !hacks.isEmpty()) {
             // Non-empty lists are processed on the background executor
-            ExecutorHolder.executor.execute(new DispatchRunnable(this, hacks, apply, 9));
+            BackgroundTasks.executor.execute(new DispatchRunnable(this, hacks, apply, 9));
             return;
         }
         GameHackAdapter adapter = gameHacksAdapter;
