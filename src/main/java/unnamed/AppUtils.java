@@ -128,6 +128,13 @@ public abstract class AppUtils {
         }
     }
 
+    /** Notifications may be posted: granted, or not a runtime permission before API 33. */
+    public static boolean hasNotificationPermission(Activity activity) {
+        return android.os.Build.VERSION.SDK_INT < 33
+                || androidx.core.content.ContextCompat.checkSelfPermission(activity, android.Manifest.permission.POST_NOTIFICATIONS)
+                        == android.content.pm.PackageManager.PERMISSION_GRANTED;
+    }
+
     public static void downloadAll(Context context, List<String> list, final String destPath, final ContentCommitCallback callback) {
         File dir = new File(destPath);
         if (!dir.exists()) {

@@ -3,6 +3,7 @@ package com.quaterel.app;
 import androidx.lifecycle.Lifecycle;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
 
 import android.Manifest;
 import android.animation.ObjectAnimator;
@@ -534,7 +535,7 @@ public class LobbyActivity extends AppCompatActivity {
             // notifPermissionDenied is set on any denial in onRequestPermissionsResult. After
             // that, this activity instance never prompts again.
             if (!notifPermissionDenied) {
-                SafStateHelper.requestPermissions(this,
+                ActivityCompat.requestPermissions(this,
                         new String[]{Manifest.permission.POST_NOTIFICATIONS},
                         PERM_REQ_NOTIFICATIONS);
                 return;
@@ -824,7 +825,7 @@ public class LobbyActivity extends AppCompatActivity {
                     notifSnackbar.dismiss();
                     notifSnackbar = null;
                 }
-                FcmSyncManager.sync(this, true);
+                FcmSyncManager.syncFcmToken(this, true);
                 // Run any pending action (e.g. subscribe to favorites)
                 if (requestCode == PERM_REQ_NOTIFICATIONS && pendingNotifAction != null) {
                     pendingNotifAction.run();
@@ -950,7 +951,7 @@ public class LobbyActivity extends AppCompatActivity {
                 notifSnackbar = null;
             }
         }
-        FcmSyncManager.sync(this, false);
+        FcmSyncManager.syncFcmToken(this, false);
     }
 
     @Override
@@ -973,13 +974,13 @@ public class LobbyActivity extends AppCompatActivity {
     /** Check that the BIOS, parent ROM and ROM are available locally or in the cloud; warn about missing ones. */
     public final void checkMissingFiles() {
         // Get roms/bios folder (may be null if SAF not granted yet)
-        Uri rootUri = SafFolderUtils.getRootUri(this, roomController.getFolderUri());
+        Uri rootUri = roomController.getFolderUri();
 
         // currentRom must be non-null; onCreate and onNewIntent call this after resolving it.
         String cleanFileName = currentRom.fileName;
 
         // Get the list of downloaded file names first
-        List<String> downloadedFiles = (rootUri != null) ? SafFolderUtils.listFileNames(this, rootUri) : new ArrayList<>();
+        List<String> downloadedFiles = (rootUri != null) ? SafFolderUtils.getRomFileNames(this, rootUri) : new ArrayList<>();
         // Without folder access (null root), the list is empty and the ROM counts as not in the
         // library.
         romInLibrary = downloadedFiles.contains(cleanFileName);
@@ -998,14 +999,14 @@ public class LobbyActivity extends AppCompatActivity {
         // needed. It counts as missing only when the cloud map is null or has no entry for it, and
         // each missing file adds one line to the message.
         if (biosFileName != null) {
-            if (cloudFiles == null || AppUtils.findCloudFiles(biosFileName, cloudFiles).isEmpty()) { // Non e' presente nel pacchetto per il download?
+            if (cloudFiles == null || AppUtils.resolveDownloadUrls(biosFileName, cloudFiles).isEmpty()) { // Non e' presente nel pacchetto per il download?
                 missingFiles.add(biosFileName);
                 message += String.format(getString(StringResourceIds.msg_missing_bios), biosFileName) + "\n";
             } else cloudFilesExists.add(biosFileName);
         }
 
         if (parentFileName != null) {
-            if (cloudFiles == null || AppUtils.findCloudFiles(parentFileName, cloudFiles).isEmpty()) {
+            if (cloudFiles == null || AppUtils.resolveDownloadUrls(parentFileName, cloudFiles).isEmpty()) {
                 missingFiles.add(parentFileName);
                 message += String.format(getString(StringResourceIds.msg_missing_parent), parentFileName) + "\n";
             } else cloudFilesExists.add(parentFileName);
@@ -1013,7 +1014,7 @@ public class LobbyActivity extends AppCompatActivity {
 
         // The cloud lookup uses the game id, while the warning shows the file name.
         if (!romInLibrary) {
-            if (cloudFiles == null || AppUtils.findCloudFiles(currentRom.gameId, cloudFiles).isEmpty()) {
+            if (cloudFiles == null || AppUtils.resolveDownloadUrls(currentRom.gameId, cloudFiles).isEmpty()) {
                 missingFiles.add(currentRom.gameId);
                 message += String.format(getString(StringResourceIds.msg_missing_rom), currentRom.fileName) + "\n";
             } else cloudFilesExists.add(currentRom.gameId);
@@ -1025,7 +1026,7 @@ public class LobbyActivity extends AppCompatActivity {
             // Some files are missing: show a warning
             final String title = getString(StringResourceIds.warning);
             runOnUiThread(new DispatchRunnable((Object) this, (Object) title, (Object) message, 13));
-        } else AppUtils.fetchCloudFiles(this, cloudFilesExists, null);
+        } else AppUtils.startDownloadFromList(this, cloudFilesExists, null);
     }
 
     /**
