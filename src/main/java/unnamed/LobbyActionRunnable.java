@@ -31,7 +31,7 @@ public final class LobbyActionRunnable implements Runnable {
 			case 2:{
 					// The timeout is cancelled before the fade so it cannot fire afterwards. The
 					// fade runs only when the loader is VISIBLE (0).
-					lobbyActivity.loaderHandler.removeCallbacks(lobbyActivity.loaderTimeoutTask);
+					lobbyActivity.mainHandler.removeCallbacks(lobbyActivity.loaderTimeoutTask);
 					final View loaderView = lobbyActivity.loaderView;
 					if (loaderView != null && loaderView.getVisibility() == 0) {
 						lobbyActivity.loaderView.animate().alpha(0.0f).setDuration(300).setListener(new AnimationListenerFactory(lobbyActivity, 11)).start();

@@ -58,11 +58,11 @@ public final class LobbyActionRunnable2 implements Runnable {
                 // Every mode other than 0 and 1 lands here.
                 String streamName = ((Object[]) obj)[0].toString();
                 StringBuilder sb = new StringBuilder("quark:stream,");
-                String createdThreadName = activity.lobbyThread.threadName;
-                // The builder starts with "quark:stream," and is given the thread name, ",", the
+                String createdThreadName = activity.currentRom.gameId;
+                // The builder starts with "quark:stream," and is given the room's game id, ",", the
                 // stream name and ",9000" in that order.
-                String packet = StringHelper.concat(sb, createdThreadName, ",", streamName, ",9000");
-                LogUtil.sendPacket(activity, activity.lobbyThread, packet, null);
+                String packet = Strings.concat(sb, createdThreadName, ",", streamName, ",9000");
+                SafStateHelper.launchGame(activity, activity.currentRom, packet, null);
                 return;
         }
     }

@@ -1033,7 +1033,7 @@ public class LobbyActivity extends AppCompatActivity {
      * Posted with an 8-second delay whenever the loader is shown. It is removed in onDestroy,
      * before every repost, and when the loader was already hidden across a configuration change.
      */
-    private final LobbyActionRunnable loaderTimeoutTask =
+    public final LobbyActionRunnable loaderTimeoutTask =
             new LobbyActionRunnable(this, 0);
 
     // Shared listener for the disconnect and error socket events
