@@ -95,13 +95,6 @@ public class ChatApplication extends Application {
         return userManager;
     }
 
-    /**
-     * Permission answers a screen passes on because it did not ask for them itself. No other part
-     * of the app asks for a permission through a screen, so there is nothing to resume here.
-     */
-    public void handlePermissionResult(android.app.Activity activity, int requestCode, String[] permissions, int[] grantResults) {
-    }
-
     public static String defaultValue = "";
     public static ChatSessionState romLibrary;
     public static final RomCache romCache = new RomCache();

@@ -843,7 +843,7 @@ public class LobbyActivity extends AppCompatActivity {
             if (requestCode != PERM_REQ_NOTIFICATIONS) pendingNotifAction = null;
         } else {
             // Other request codes are handled by the application
-            ((ChatApplication) getApplication()).handlePermissionResult(this, requestCode, permissions, grantResults);
+            ((ChatApplication) getApplication()).onPermissionsResult(this, requestCode, permissions, grantResults);
         }
     }
 
