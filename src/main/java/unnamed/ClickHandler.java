@@ -100,11 +100,11 @@ public final class ClickHandler implements View.OnClickListener {
             BottomSheetDialog dialog = (BottomSheetDialog) holder;
             // An unknown game only shows a toast. Both outcomes reach the dismiss below, so the
             // dialog never stays open.
-            RomInfo info = DmThreadActivity.findRomInfo(req.game);
+            RomInfo info = DmThreadActivity.resolvePeer(req.game);
             if (info == null) {
                 Toast.makeText(activity, activity.getString(R.string.game_not_supported_message, req.game), Toast.LENGTH_SHORT).show();
             } else {
-                String uri = "quark:stream," + req.game + "," + req.host + ",9000";
+                String uri = "quark:stream," + req.game + "," + req.quark + ",9000";
                 SafStateHelper.launchGame(activity, info, uri, null);
             }
             dialog.dismiss();
@@ -114,7 +114,7 @@ public final class ClickHandler implements View.OnClickListener {
             DmThreadActivity activity = (DmThreadActivity) owner;
             String gameId = (String) payload;
             BottomSheetDialog dialog = (BottomSheetDialog) holder;
-            RomInfo info = DmThreadActivity.findRomInfo(gameId);
+            RomInfo info = DmThreadActivity.resolvePeer(gameId);
             // Nothing opens for an unknown game, but the dialog is still dismissed. CLEAR_TOP with
             // SINGLE_TOP reuses a LobbyActivity already in the task instead of stacking a second
             // one.
@@ -146,7 +146,7 @@ public final class ClickHandler implements View.OnClickListener {
             GameHackAdapter adapter = (GameHackAdapter) owner;
             GameHack hack = (GameHack) payload;
             HackViewHolder holder = (HackViewHolder) this.holder;
-            HackSelectionListener listener = adapter.listener;
+            HackSelectionListener listener = adapter.itemListener;
             // With no listener, the tap does nothing.
             if (listener != null) {
                 LobbyActivity activity = listener.activity;
@@ -284,12 +284,12 @@ public final class ClickHandler implements View.OnClickListener {
                     acceptJson.put("proposalId", proposalId);
                     socket.emit("mm-accept", acceptJson);
                     Bundle bundle = new Bundle();
-                    Analytics.putString(bundle, "action", "accept");
-                    long shownAt = Analytics.proposalShownAt;
-                    // Seconds since the proposal was shown, using integer division, or 0 when no
-                    // time was recorded. For example, 10000 ms shown and 25500 ms now gives 15.
+                    AbstractMapBase.putString(bundle, "action", "accept");
+                    long shownAt = AbstractMapBase.joinedAt;
+                    // Seconds since the queue was joined, as for a decline, using integer division,
+                    // or 0 when no time was recorded. For example, 10000 ms and 25500 ms now give 15.
                     bundle.putLong("waited_s", shownAt > 0L ? (SystemClock.elapsedRealtime() - shownAt) / 1000L : 0L);
-                    Analytics.logEvent("mm_proposal", bundle);
+                    AbstractMapBase.logEvent("mm_proposal", bundle);
                     matchmaking.setState(4);
                 } catch (Exception e) {
                     Log.e("MatchmakingManager", "Error emitting mm-accept", e);

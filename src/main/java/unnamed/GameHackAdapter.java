@@ -73,7 +73,7 @@ public final class GameHackAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // rows.
         h.chargeOverlay.setVisibility(View.GONE);
         h.chargeBar.setProgress(0);
-        h.itemView.setOnClickListener(new ViewClickListener(this, hack, h, 3));
+        h.itemView.setOnClickListener(new ClickHandler(this, hack, h, 3));
     }
 
     @Override
