@@ -29,4 +29,15 @@ public final class AbstractMapBase {
     public static void logEvent(String name, Bundle params) {
         if (analytics != null) analytics.logEvent(name, params);
     }
+
+    /** A finished ranked match of this user, for the match statistics: game, format and outcome. */
+    public static void postMatchStats(AdLoadState stats, String userId) {
+        Bundle bundle = new Bundle();
+        putString(bundle, "game", stats.game);
+        bundle.putLong("ft", stats.firstTo);
+        String winner = stats.player1.setsWon > stats.player2.setsWon ? stats.player1.id
+                : stats.player2.setsWon > stats.player1.setsWon ? stats.player2.id : null;
+        putString(bundle, "outcome", winner == null ? "draw" : winner.equals(userId) ? "win" : "loss");
+        logEvent("match_stats", bundle);
+    }
 }

@@ -1,5 +1,11 @@
 package unnamed;
 
+import android.app.Activity;
+
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
+
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -9,14 +15,44 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-/** Kind 14: the lobby's ongoing matches by uid, and the lists shown of them, updated after each change. */
-public final class ActivityHost {
+/**
+ * Kind 14: the lobby's ongoing matches by uid, and the lists shown of them, updated after each
+ * change. Kind 22: the lobby's game, started in the emulator by launch(). Kind 12: a match's stats
+ * behind a rewarded ad, shown once the reward is earned.
+ */
+public final class ActivityHost extends RewardedAdLoadCallback {
     public final int kind;
+    public final Activity activity;
+    public final Object payload;
     public final Object map = new HashMap<String, RoomInfo>();
     public final Object second = new ArrayList<ListUpdater>();
 
     public ActivityHost(int kind) {
+        this(kind, null, null);
+    }
+
+    public ActivityHost(int kind, Activity activity, Object payload) {
         this.kind = kind;
+        this.activity = activity;
+        this.payload = payload;
+    }
+
+    public ActivityHost(int kind, Activity activity, Object payload, boolean unused) {
+        this(kind, activity, payload);
+    }
+
+    public void launch() {
+        SafStateHelper.launchGame(activity, (RomInfo) payload, null, null);
+    }
+
+    @Override
+    public void onAdLoaded(RewardedAd ad) {
+        ad.show(activity, reward -> activity.runOnUiThread(new DispatchRunnable2(23, this, payload)));
+    }
+
+    @Override
+    public void onAdFailedToLoad(LoadAdError error) {
+        activity.runOnUiThread(new DispatchRunnable4(this, 0));
     }
 
     public static RoomInfo parseRoom(JSONObject json) {

@@ -298,4 +298,33 @@ public final class ChallengeController implements FileStore {
     public void deleteFile(String path) {
         AppUtils.deleteRecursively(new File(path));
     }
+
+    /** Kind 3: one player's column of the stats dialog (avatar, name, Elo, its change, rank). */
+    public void bindPlayer(android.view.View root, PlayerInfo player, int avatarId, int nameId, int eloId, int deltaId, int rankId) {
+        android.content.Context ctx = root.getContext();
+        android.widget.ImageView avatar = root.findViewById(avatarId);
+        if (avatar != null) SafStateHelper.loadAvatarGlide(ctx, player.avatar, avatar, true);
+        android.widget.TextView name = root.findViewById(nameId);
+        if (name != null) name.setText(player.name);
+        android.widget.TextView elo = root.findViewById(eloId);
+        if (elo != null) elo.setText(String.valueOf(player.elo));
+        android.widget.TextView delta = root.findViewById(deltaId);
+        if (delta != null) {
+            delta.setText(player.eloDelta >= 0 ? "+" + player.eloDelta : String.valueOf(player.eloDelta));
+            delta.setTextColor(player.eloDelta >= 0 ? 0xFF4CAF50 : 0xFFFF5252);
+        }
+        android.widget.ImageView rank = root.findViewById(rankId);
+        if (rank != null && player.rank != null) {
+            int res = ctx.getResources().getIdentifier(player.rank.toLowerCase(java.util.Locale.ROOT) + "_rank", "raw", ctx.getPackageName());
+            if (res != 0) com.squareup.picasso.Picasso.get().load(res).into(rank);
+        }
+    }
+
+    /** The view drawn into a bitmap of its size, for sharing. */
+    public static android.graphics.Bitmap captureView(android.view.View view) {
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()),
+                android.graphics.Bitmap.Config.ARGB_8888);
+        view.draw(new android.graphics.Canvas(bitmap));
+        return bitmap;
+    }
 }

@@ -2,39 +2,28 @@ package unnamed;
 
 import org.json.JSONObject;
 
+/** One side of a finished match: who played, their Elo before and the change, rank and sets won. */
 public final class PlayerInfo {
-    public final long id;
-    public final String nick;
-    public final String avatar;
-    public final int eloBefore;
-    public final int eloDelta;
-    public final int setsWon;
-    public final boolean winner;
-
-    public PlayerInfo(long id, String nick, String avatar, int eloBefore, int eloDelta, int setsWon, boolean winner) {
-        this.id = id;
-        this.nick = nick;
-        this.avatar = avatar;
-        this.eloBefore = eloBefore;
-        this.eloDelta = eloDelta;
-        this.setsWon = setsWon;
-        this.winner = winner;
-    }
+    public String id;
+    public String name;
+    public String avatar;
+    public String rank;
+    public int elo;
+    public int eloDelta;
+    public int setsWon;
+    public int score;
 
     public static PlayerInfo fromJson(JSONObject json) {
-        // Null input gives a placeholder with id 0, empty nick, null avatar and zero scores.
-        if (json == null) return new PlayerInfo(0, "", null, 0, 0, 0, false);
-        if (!json.isNull("country")) json.optString("country", null);
-        json.optInt("eloAfter", 0);
-        // Missing keys fall back to 0, "" or false.
-        return new PlayerInfo(
-            json.optLong("id", 0),
-            json.optString("nick", ""),
-            json.isNull("avatar") ? null : json.optString("avatar", null),
-            json.optInt("eloBefore", 0),
-            json.optInt("eloDelta", 0),
-            json.optInt("setsWon", 0),
-            json.optBoolean("winner", false)
-        );
+        PlayerInfo p = new PlayerInfo();
+        if (json == null) return p;
+        p.id = json.optString("id", null);
+        p.name = json.optString("username", json.optString("name", ""));
+        p.avatar = json.optString("avatar", null);
+        p.rank = json.optString("rank", null);
+        p.elo = json.optInt("elo", 0);
+        p.eloDelta = json.optInt("delta", 0);
+        p.setsWon = json.optInt("setsWon", 0);
+        p.score = json.optInt("score", p.setsWon);
+        return p;
     }
 }

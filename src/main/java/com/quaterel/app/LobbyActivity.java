@@ -62,7 +62,8 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 import unnamed.ActivityHost;
-import unnamed.AdBanner;
+import unnamed.AdLoadState;
+import unnamed.StatsCardListener;
 import unnamed.AdStateHolder;
 import unnamed.ThemeIds;
 import unnamed.AppUtils;
@@ -457,7 +458,7 @@ public class LobbyActivity extends AppCompatActivity {
         if (!fresh) return;
         // The banner is read again outside the lock, so it can be null even after the freshness
         // check passed.
-        AdBanner ad = AdStateHolder.getCachedBanner();
+        AdLoadState ad = AdStateHolder.getCachedBanner();
         if (ad == null) return;
 
         // Prevents stacking a second stats snackbar over one already on screen.
@@ -1044,7 +1045,7 @@ public class LobbyActivity extends AppCompatActivity {
     // Registered with AdStateHolder while the activity is resumed
     @SuppressWarnings("FieldCanBeLocal")
     private final StateListener roomListener =
-            new StateListener(this);
+            new StatsCardListener(this);
 
     // Matchmaking state listener, registered with ChatApplication.stateHolder
     private final ActivityHolder2 favsListener =
