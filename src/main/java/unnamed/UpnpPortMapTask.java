@@ -16,6 +16,8 @@ import org.json.JSONObject;
  * deletes them.
  */
 public final class UpnpPortMapTask extends AsyncTask {
+    /** The router this process maps its ports on, found on first use. */
+    public static final UpnpGateway.Holder upnp = new UpnpGateway.Holder();
 
     // 0 maps the ports and reports the NAT info, any other mode removes the mappings
     public UpnpPortMapTask(int mode) {
