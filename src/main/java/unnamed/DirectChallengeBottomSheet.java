@@ -49,7 +49,7 @@ public class DirectChallengeBottomSheet extends BottomSheetDialogFragment {
     public ImageView previewImage;
 
     public Set rankedRooms = Collections.emptySet();
-    public List roomList = Collections.emptyList();
+    public List<String> roomList = Collections.emptyList();
     public int[] modeValues = ZERO_ONLY;
 
     public MultiDispatchHandler listener;

@@ -5,14 +5,17 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.quaterel.emulator.utility.EmuPreferences;
-import com.google.firebase.inappmessaging.internal.InAppMessageStreamManager;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-public final class FavoritesPopulator implements Consumer2 {
+/**
+ * The DM challenge sheet's game picker filled from the favourites (server and local, ranked games
+ * first); the five-object form carries a cloud download's progress counters.
+ */
+public final class FavoritesPopulator {
     public final Object first;
     public final Object second;
     public final Object third;
@@ -90,18 +93,6 @@ public final class FavoritesPopulator implements Consumer2 {
         sheet.updateModes(sheet.roomList.get(0));
         sheet.loadPreview(sheet.roomList.get(0));
         content.setVisibility(View.VISIBLE);
-    }
-
-    /**
-     * Used with the five-argument constructor, which stores the stream manager, a String and three
-     * providers.
-     */
-    @Override
-    public Object apply(Object obj) {
-        return InAppMessageStreamManager.F(
-            (InAppMessageStreamManager) this.first, (String) this.second, (MessageProvider) this.third,
-            (EligibilityProvider) this.fourth, (MultiFunctionAdapter) this.fifth, (MessageRecord) obj
-        );
     }
 
     public FavoritesPopulator(Object first, Object second, Object third, Object fourth, Object fifth) {
