@@ -1,53 +1,57 @@
 package unnamed;
 
-import android.content.DialogInterface;
-import android.view.View;
-import android.widget.AdapterView;
 
-import com.google.android.material.datepicker.MaterialCalendarGridView;
+import android.view.View;
+
+import com.google.android.material.button.MaterialButton;
+import com.quaterel.app.ChatApplication;
+
+import java.util.HashSet;
+import java.util.List;
 
 /**
- * Item click handler chosen by kind: a dialog list item, or a calendar grid cell.
+ * A row button of a MixedListAdapter (holder the adapter, target the row's value): kind 0
+ * unblocks that user, kind 1 adds or removes that game from the quick-match selection.
  */
-public final class ItemClickListener implements AdapterView.OnItemClickListener {
+public final class ItemClickListener implements View.OnClickListener {
     public final int kind;
     public final Object holder;
     public final Object target;
+    public final int position;
 
-    public ItemClickListener(int kind, Object holder, Object target) {
+    public ItemClickListener(MixedListAdapter adapter, String value, int position, int kind) {
         this.kind = kind;
-        this.holder = holder;
-        this.target = target;
+        this.holder = adapter;
+        this.target = value;
+        this.position = position;
     }
 
     @Override
-    public final void onItemClick(AdapterView parent, View view, int position, long id) {
-        switch (kind) {
-            case 0: {
-                DialogBuilder shared = (DialogBuilder) holder;
-                DialogInterface.OnClickListener listener = shared.onClickListener;
-                // The clicked position is passed as the "which" argument. The dialog is closed
-                // only when the builder is not cancelable.
-                listener.onClick(((DialogHolder) target).dialog, position);
-                if (!shared.cancelable) {
-                    ((DialogHolder) target).dialog.dismiss();
-                }
-                break;
+    public void onClick(View view) {
+        MixedListAdapter adapter = (MixedListAdapter) holder;
+        String value = (String) target;
+        if (kind == 0) {
+            ChatApplication.userManager.unblockUser(value);
+            List rows = adapter.items;
+            if (position >= 0 && position < rows.size()) {
+                rows.remove(position);
+                adapter.notifyItemRemoved(position);
             }
-            default: {
-                MaterialCalendarGridView grid = (MaterialCalendarGridView) target;
-                MonthAdapter adapter = grid.b();
-                // Positions outside the adapter's first..last range, such as padding cells, are
-                // ignored.
-                if (position >= adapter.firstPosition() && position <= adapter.lastPosition()) {
-                    DownloadDao host = ((MonthGridAdapter) holder).dateSelector;
-                    long itemId = grid.b().getItem(position);
-                    if (itemId >= ((ViewHolderTarget) host.delegate).constraints.end.timeInMillis) {
-                        throw null;
-                    }
-                }
-                break;
+            if (rows.isEmpty()) {
+                DispatchTask views = (DispatchTask) adapter.extra;
+                ((View) views.second).setVisibility(View.VISIBLE);
+                ((View) views.third).setVisibility(View.GONE);
             }
+            return;
+        }
+        HashSet selected = (HashSet) adapter.source;
+        if (!selected.remove(value)) selected.add(value);
+        adapter.notifyItemChanged(position);
+        MatchmakingSheet sheet = (MatchmakingSheet) adapter.extra;
+        if (sheet.sheet != null) {
+            MaterialButton find = sheet.sheet.findViewById(ViewIds.btn_mm_find_match);
+            if (find != null) sheet.updateFindButton(find);
         }
     }
+
 }
