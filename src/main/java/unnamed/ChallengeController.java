@@ -327,4 +327,28 @@ public final class ChallengeController implements FileStore {
         view.draw(new android.graphics.Canvas(bitmap));
         return bitmap;
     }
+
+    /** Kind 1: the D-pad keys that the hat or left stick holds now. */
+    public int heldDirections;
+
+    /** Kind 1: a gamepad's hat and left stick pressed and released as D-pad keys through the sink. */
+    public void dispatch(android.view.MotionEvent event, MainActivityCallbacks sink) {
+        float x = event.getAxisValue(android.view.MotionEvent.AXIS_HAT_X);
+        float y = event.getAxisValue(android.view.MotionEvent.AXIS_HAT_Y);
+        if (x == 0f && y == 0f) {
+            x = event.getAxisValue(android.view.MotionEvent.AXIS_X);
+            y = event.getAxisValue(android.view.MotionEvent.AXIS_Y);
+        }
+        int[] keys = {android.view.KeyEvent.KEYCODE_DPAD_LEFT, android.view.KeyEvent.KEYCODE_DPAD_RIGHT,
+                android.view.KeyEvent.KEYCODE_DPAD_UP, android.view.KeyEvent.KEYCODE_DPAD_DOWN};
+        boolean[] held = {x < -0.5f, x > 0.5f, y < -0.5f, y > 0.5f};
+        for (int i = 0; i < keys.length; i++) {
+            boolean was = (heldDirections & (1 << i)) != 0;
+            if (held[i] == was) continue;
+            heldDirections ^= 1 << i;
+            sink.onKeyEvent(new android.view.KeyEvent(event.getEventTime(), event.getEventTime(),
+                    held[i] ? android.view.KeyEvent.ACTION_DOWN : android.view.KeyEvent.ACTION_UP, keys[i], 0, 0,
+                    event.getDeviceId(), 0, 0, event.getSource()));
+        }
+    }
 }

@@ -141,7 +141,7 @@ public final class ChatEventRunnable implements Runnable {
                     String target = object.optString("target", "p1");
                     ReactionAnimationView view = activity.reactionView;
                     if (view != null) {
-                        AtomicInteger counter = view.activeCount;
+                        AtomicInteger counter = view.counter;
                         // At most 5 reactions run at once, and none start before the view has a
                         // size. The counter is raised here.
                         if (counter.get() < 5 && view.getWidth() != 0 && view.getHeight() != 0) {

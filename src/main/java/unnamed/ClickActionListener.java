@@ -223,7 +223,7 @@ public final class ClickActionListener implements View.OnClickListener {
             Main activity = mapper.activity;
             // Set before the mapping dialog opens; the dismiss listener is attached below.
             activity.inputBlocked = true;
-            DialogBuilder2 builder = new DialogBuilder2(activity);
+            KeyEventHandler builder = new KeyEventHandler(activity);
             // Port 0 gets no prefix, and any other port is tagged "[P2] ".
             String portTag = mapper.port == 0 ? "" : "[P2] ";
             builder.setTitle(Strings.withPrefix(portTag).append(info.label).toString());
@@ -261,12 +261,12 @@ public final class ClickActionListener implements View.OnClickListener {
             // -2 and -3 are the DialogInterface negative and neutral button ids.
             builder.setButton(-2, "Cancel", new DialogClickHandler(0, mapper, builder));
             // Clear is offered only for menu keys, and never for pad_exit.
-            if (InputMapper.isMenuKey(info.key) && !info.key.equals("pad_exit")) {
+            if (InputMapper.isMenuKey(info.action) && !info.action.equals("pad_exit")) {
                builder.setButton(-3, "Clear", new DialogClickHandler(1, mapper, info));
             }
 
-            builder.dispatch = new DispatchTask(mapper, info, builder, 2);
-            ((HashMap) builder.config.entries).clear();
+            builder.keyListener = new DispatchTask(mapper, info, builder, 2);
+            ((HashMap) builder.keyTracker.pressedKeys).clear();
             builder.setOnDismissListener(new DismissListener(mapper, 0));
             builder.show();
             // Runs after show() so it applies to the buttons of the displayed dialog.

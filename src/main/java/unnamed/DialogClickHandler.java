@@ -40,27 +40,27 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
         Object first = this.first;
         switch (kind) {
             case 0:
-                ((DialogBuilder2) second).dismiss();
-                ((InputMapper) first).activity.dialogOpen = false;
+                ((KeyEventHandler) second).dismiss();
+                ((InputMapper) first).activity.inputBlocked = false;
                 return;
 
             case 1:
                 // Reset this key to no mapping and refresh its label
-                KeyBinding binding = (KeyBinding) second;
-                ((InputMapper) first).setMapping(0, binding.key);
-                binding.mappedCode = 0;
-                TextView t = (TextView) ((InputMapper) first).mappingViews.get(binding.key);
+                ControllerInfo binding = (ControllerInfo) second;
+                ((InputMapper) first).setMapping(0, binding.action);
+                binding.keyCode = 0;
+                TextView t = (TextView) ((InputMapper) first).mappingViews.get(binding.action);
                 if (t != null) {
                     ((InputMapper) first).updateMappingText(t, binding);
                 }
                 ((InputMapper) first).finishMapping();
-                ((InputMapper) first).activity.dialogOpen = false;
+                ((InputMapper) first).activity.inputBlocked = false;
                 return;
 
             // A null fileName deletes nothing on disk, but the entry is still removed from the
             // list.
             case 2:
-                StateEntry stateEntry = (StateEntry) first;
+                SaveStateItem stateEntry = (SaveStateItem) first;
                 StateListDialog stateListDialog = (StateListDialog) second;
                 Main activeMain = Main.currentActivity;
                 String str = stateEntry.fileName;
@@ -84,7 +84,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 Toast.makeText(main, String.format(main.getString(StringResourceIds.set_hardware_macro_added), macro), 0).show();
                 SoftwareInputView inputView = main.softwareInput;
                 // The button key is "MACRO_" joined with the macro name.
-                String macroKey = TextHelper.join("MACRO_", macro);
+                String macroKey = Strings.concat("MACRO_", macro);
                 inputView.buttonLayout.setButtonVisible(macroKey, true);
                 inputView.invalidate();
                 return;

@@ -29,7 +29,7 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
                 ((InputMapper) target).activity.inputBlocked = false;
                 return;
             case 1:
-                ((Main) ((KeyEventHelper) target).second).inputBlocked = false;
+                ((Main) ((UploadRequest) target).activity).inputBlocked = false;
                 return;
             case 2:
                 Main mainActivity = (Main) target;
@@ -37,13 +37,13 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
                 mainActivity.chatOpen = false;
                 mainActivity.chatSheet = null;
                 // Software input is shown again (0 is VISIBLE) unless it is set to stay hidden.
-                if (mainActivity.softwareInput != null && !Main.isSoftwareInputHidden()) {
+                if (mainActivity.softwareInput != null && !Main.useHardwareInput()) {
                     mainActivity.softwareInput.setVisibility(0);
                     mainActivity.softwareInput.bringToFront();
                 }
                 // Chat buttons return only when enabled, not in a replay, on a stream or with
                 // hardware input mode 1, and when canChat allows it.
-                if (mainActivity.chatButtons != null && Main.chatButtonsEnabled && !Main.isReplay) {
+                if (mainActivity.chatButtons != null && Main.isQuark && !Main.isReplay) {
                     if (Main.isStream || Main.prefs.useHwInput() == 1) {
                         if (mainActivity.canChat()) {
                             mainActivity.chatButtons.setVisibility(0);

@@ -132,7 +132,7 @@ public final class DispatchTask implements OnSuccessListener, KeyEventListener, 
     public boolean onKey(KeyEvent event) {
         InputMapper inputMapper = (InputMapper) this.first;
         ControllerInfo info = (ControllerInfo) this.second;
-        Dialog dialog = (DialogBuilder2) this.third;
+        Dialog dialog = (KeyEventHandler) this.third;
         // Only action 0, key down, is handled. Other actions return false and stay unconsumed.
         if (event.getAction() != 0) {
             return false;
@@ -141,9 +141,9 @@ public final class DispatchTask implements OnSuccessListener, KeyEventListener, 
         // Runs before setMapping, so the check sees the mappings as they were before this key is
         // assigned.
         inputMapper.checkDuplicateMapping(info, keyCode);
-        inputMapper.setMapping(keyCode, info.buttonId);
+        inputMapper.setMapping(keyCode, info.action);
         info.keyCode = keyCode;
-        TextView view = (TextView) inputMapper.mappingViews.get(info.buttonId);
+        TextView view = (TextView) inputMapper.mappingViews.get(info.action);
         if (view != null) {
             inputMapper.updateMappingText(view, info);
         }

@@ -10,4 +10,7 @@ public interface EmulatorSession {
     void handleAnswer(int side, String sdp, String type);
 
     void handleCandidate(int side, int sdpMLineIndex, String candidate, String sdpMid);
+
+    /** Ends the session's connections. */
+    void close();
 }

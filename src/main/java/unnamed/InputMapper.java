@@ -44,7 +44,7 @@ public final class InputMapper {
     public ArrayList basicMappings, advancedMappings;
 
     public UploadRequest macroManager;
-    public qg cacheHolder;
+    public ActionBase cacheHolder;
     public View rootView;
     /**
      * Maps an action name to the TextView that shows its key. If two rows share an action, the
@@ -312,8 +312,8 @@ public final class InputMapper {
     /** Restore input and refresh after mapping session. */
     public final void finishMapping() {
         // Both pads are reset, whichever port was being mapped.
-        activity.pad1Input.reset();
-        activity.pad2Input.reset();
+        activity.pad1Input.loadKeyBindings();
+        activity.pad2Input.loadKeyBindings();
         activity.updateSelectDecoupled();
     }
 
@@ -490,7 +490,7 @@ public final class InputMapper {
             }
             if (inRange) validTypes.add(type);
         }
-        Collections.sort(validTypes, new MacroSorter(3));
+        Collections.sort(validTypes, new ItemComparator(3));
         for (Object obj : validTypes) {
             String type = (String) obj;
 

@@ -29,7 +29,7 @@ public final class KeyCaptureListener implements KeyEventListener {
    @Override
    public final boolean onKey(KeyEvent event) {
       ControllerInfo binding = this.binding;
-      String num = this.binding.id;
+      String num = this.binding.action;
       if (event.getAction() == 0) {
          int keyCode = event.getKeyCode();
          this.presenter.checkDuplicateMapping(binding, keyCode);

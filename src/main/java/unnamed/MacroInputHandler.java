@@ -29,7 +29,7 @@ public final class MacroInputHandler implements KeyEventListener {
      * that use the same key.
      */
     @Override
-    public final boolean onKeyEvent(KeyEvent event) {
+    public final boolean onKey(KeyEvent event) {
         UploadRequest request = this.context;
         Main activity = (Main) request.activity;
         EmuPreferences prefs = (EmuPreferences) request.prefs;

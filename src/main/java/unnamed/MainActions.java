@@ -256,7 +256,7 @@ public final class MainActions implements Runnable {
                 }
                 break;
             case 12:
-                this.activity.updateInputSelector();
+                this.activity.loadMovelistPin();
                 break;
             case 13:
                 Main main8 = this.activity;
@@ -320,12 +320,12 @@ public final class MainActions implements Runnable {
                 inputMapper.cacheHolder = new ActionBase(mapperActivity);
                 inputMapper.rootView = LayoutInflater.from(mapperActivity).inflate(LayoutIds.bottom_sheet_input_mapping, null);
                 inputMapper.cacheHolder.setContentView(inputMapper.rootView);
-                inputMapper.keyHelper = new KeyEventHelper(mapperActivity, inputMapper.prefs, new SwitchRunnable(inputMapper, 27), 21);
+                inputMapper.macroManager = new UploadRequest(mapperActivity, inputMapper.prefs, new SwitchRunnable(inputMapper, 27));
                 View view2 = inputMapper.rootView;
                 MaterialButton materialButton = (MaterialButton) view2.findViewById(ViewIds.btn_player_1);
                 MaterialButton materialButton2 = (MaterialButton) view2.findViewById(ViewIds.btn_player_2);
                 TextView titleView = (TextView) view2.findViewById(ViewIds.txt_title);
-                inputMapper.updatePlayerToggle(materialButton, materialButton2);
+                inputMapper.highlightPortTab(materialButton, materialButton2);
                 materialButton.setOnClickListener(new PlayerButtonListener(inputMapper, materialButton, materialButton2, titleView, 0));
                 materialButton2.setOnClickListener(new PlayerButtonListener(inputMapper, materialButton, materialButton2, titleView, 1));
                 View view3 = inputMapper.rootView;
@@ -365,8 +365,8 @@ public final class MainActions implements Runnable {
                 inputMapper.rootView.findViewById(ViewIds.btn_reset_defaults).setOnClickListener(new MappingActionListener(inputMapper, 0));
                 View advancedSection = inputMapper.rootView.findViewById(ViewIds.section_advanced);
                 if (advancedSection != null) {
-                    // The advanced section is visible only when layoutMode is 0.
-                    advancedSection.setVisibility(inputMapper.layoutMode == 0 ? 0 : 8);
+                    // The advanced section is visible only for port 0 (P2 shares P1's advanced keys).
+                    advancedSection.setVisibility(inputMapper.port == 0 ? 0 : 8);
                 }
                 inputMapper.updateMacroSection();
                 inputMapper.buildMacroRows();
@@ -377,7 +377,7 @@ public final class MainActions implements Runnable {
             case 16:
                 // Posts the save-state sheet (action 2) to the current activity's UI thread, but
                 // only while save states are not blocked.
-                if (!Main.saveStatesBlocked) {
+                if (!Main.inputBlocked) {
                     Main.currentActivity.runOnUiThread(new MainActions(this.activity, 2));
                 }
                 break;

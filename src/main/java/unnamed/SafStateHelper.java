@@ -521,6 +521,23 @@ public abstract class SafStateHelper {
       return true;
    }
 
+   /** The names of the files in the states folder. */
+   public static ArrayList<String> listStateNames(Context context) {
+      ArrayList<String> names = new ArrayList<>();
+      if (usingFileStorage) {
+         String[] files = statesDir.list();
+         if (files != null) java.util.Collections.addAll(names, files);
+         return names;
+      }
+      Uri childrenUri = DocumentsContract.buildChildDocumentsUriUsingTree(treeUri, statesDocumentId);
+      try (Cursor cursor = context.getContentResolver().query(childrenUri, new String[]{"_display_name"}, null, null, null)) {
+         while (cursor != null && cursor.moveToNext()) names.add(cursor.getString(0));
+      } catch (Exception e) {
+         // an unreadable folder lists nothing
+      }
+      return names;
+   }
+
    /** Returns the document id of the named file in the states folder, or null if it is not there. */
    public static String findDocumentId(ContentResolver resolver, String name) {
       Uri childrenUri = DocumentsContract.buildChildDocumentsUriUsingTree(treeUri, statesDocumentId);

@@ -8,6 +8,12 @@ public class UploadRequest {
     public Object prefs;
     public Object onDone;
 
+    public UploadRequest(Object activity, Object prefs, Object onDone) {
+        this.activity = activity;
+        this.prefs = prefs;
+        this.onDone = onDone;
+    }
+
     /** "AB" gives "A+B". */
     public static String getDisplayName(String type) {
         StringBuilder sb = new StringBuilder();

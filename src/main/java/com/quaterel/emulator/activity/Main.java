@@ -129,13 +129,13 @@ import unnamed.SafFolderUtils;
 import unnamed.NetStatsUpdater;
 import unnamed.LayoutIds;
 import unnamed.SystemUiVisibilityListener;
-import unnamed.ActionBarHandle;
+import androidx.appcompat.app.ActionBar;
 import unnamed.ChatListAdapter;
 import unnamed.DispatchRunnable3;
 import unnamed.HudViewPositioner;
 import unnamed.DispatchRunnable4;
 import unnamed.ExpiryCountDownTimer;
-import unnamed.ErrorReporter2;
+import unnamed.AccessibilityUtil;
 import unnamed.ChatTabListener;
 import unnamed.ViewAnimUtil;
 import unnamed.MainActions;
@@ -148,7 +148,7 @@ import unnamed.BottomSheet;
 import unnamed.StringResourceIds;
 
 public class Main extends SDLActivity {
-	public static ActionBarHandle actionBarHandle;
+	public static ActionBar actionBarHandle;
 	public Menu menu;
 	
 	public FrameLayout surfaceContainer;
@@ -262,7 +262,7 @@ public class Main extends SDLActivity {
 			// The manager's lock is held while the room map is walked, so code that locks the same
 			// object cannot change it mid-loop.
 			synchronized (mgr) {
-				for (Object value : ((HashMap) mgr.rooms).values()) {
+				for (Object value : ((HashMap) mgr.map).values()) {
 					RoomInfo r = (RoomInfo) value;
 					if (quarkRoom.equals(r.roomId)) {
 						room = r;
@@ -284,8 +284,8 @@ public class Main extends SDLActivity {
 			ArrayList players = new ArrayList();
 			players.add(room.player1);
 			players.add(room.player2);
-			if (room.members != null) {
-				players.addAll(room.members);
+			if (room.extraPlayers != null) {
+				players.addAll(room.extraPlayers);
 			}
 			for (Object player : players) {
 				User u = (User) player;
@@ -296,8 +296,8 @@ public class Main extends SDLActivity {
 
 				if (social != null) {
 					// A friend may be keyed by id or by username, so both keys are checked.
-					if (((HashMap) social.friends).containsKey(u.getId())) continue;
-					if (u.getUsername() != null && ((HashMap) social.friends).containsKey(u.getUsername())) continue;
+					if (((HashMap) social.primary).containsKey(u.getId())) continue;
+					if (u.getUsername() != null && ((HashMap) social.primary).containsKey(u.getUsername())) continue;
 				}
 
 				// A non-friend blocks chat only if friends_only is on locally or that user is
@@ -366,6 +366,9 @@ public class Main extends SDLActivity {
 	public static int lastStatValue = 0;
 
 	public static final Handler mainHandler = new Handler();
+	/** The frame the core last reported while loading; frameGate keeps its message over the game. */
+	public static int lastFrame;
+	public static final Runnable frameGate = () -> { if (toastHelper != null && toastHelper.messageView != null) toastHelper.messageView.bringToFront(); };
 	public static final ListenerRegistry listenerRegistry = new ListenerRegistry(3);
 	
 	/**
@@ -996,9 +999,9 @@ public class Main extends SDLActivity {
 			registerInputDevice(devId);
 			// Dispatch to assigned gamepad
 			if (devId > 0 && player2Device != -1 && devId == player2Device) {
-				pad2Input.onKey(kc, event);
+				pad2Input.dispatchKey(kc, event);
 			} else {
-				pad1Input.onKey(kc, event);
+				pad1Input.dispatchKey(kc, event);
 			}
 			return true;
 		}
@@ -1115,14 +1118,14 @@ public class Main extends SDLActivity {
 		// Scale index clamped to 0..4. Inline icons are sized at 1.4x the scaled text.
 		float scale = DialogHelper.scales[Math.max(0, Math.min(DialogHelper.getPreferences(this).getInt("scale", 1), 4))];
 		movelistPinView.setTextSize(TypedValue.COMPLEX_UNIT_PX, movelistTextSize * scale);
-		movelistPinView.setText(SpannableTextFormatter.buildSpans(getResources(), notation, AssetLoader.load(this, "assets"), Math.round(movelistTextSize * scale * 1.4f)));
+		movelistPinView.setText(SpannableTextFormatter.buildImageSpans(getResources(), notation, AssetLoader.fileFor(this, "assets"), Math.round(movelistTextSize * scale * 1.4f)));
 		movelistPinView.setVisibility(View.VISIBLE);
 	}
 
 	public final void updateSelectDecoupled() {
 		boolean touchSelect = !isQuark && prefs.useHwInput() != 1 && "select".equals(prefs.getExtraTouchButton());
 		PadInputHandler pad = pad1Input;
-		boolean padSelect = pad != null && pad.extraButtonMode != 0;
+		boolean padSelect = pad != null && pad.selectKey != 0;
 		try {
 			SDLJni.setSelectDecoupled(touchSelect || padSelect);
 		} catch (UnsatisfiedLinkError ignored) {}
@@ -1729,7 +1732,7 @@ public class Main extends SDLActivity {
 					long crc = romCrc;
 					if (!romName.isEmpty()) {
 						try {
-							SDLJni.saveStateNamed(ErrorReporter2.autoStateName(crc, romName, isAes));
+							SDLJni.saveStateNamed(AccessibilityUtil.autoStateFileName(crc, romName, isAes));
 						} catch (Throwable t) {
 							Log.w("AutoSavestate", "saveStateNamed failed: " + t.getMessage());
 						}
@@ -1808,7 +1811,7 @@ public class Main extends SDLActivity {
 			chatSheet.show();
 		}
 
-		ActionBarHandle ab = actionBarHandle;
+		ActionBar ab = actionBarHandle;
 		if (ab != null && ab.isShowing()) {
 			actionBarHandle.hide();
 		}
@@ -2059,7 +2062,7 @@ public class Main extends SDLActivity {
 			// list is updated. The local nickname is skipped.
 			if (spectatorList.contains(name)) continue;
 			if (nickname != null && nickname.equalsIgnoreCase(name)) continue;
-			if (((HashMap) social.friends).containsKey(name)) {
+			if (((HashMap) social.primary).containsKey(name)) {
 				Toast.makeText(this, getString(StringResourceIds.spectator_friend_watching, name), Toast.LENGTH_SHORT).show();
 			}
 		}

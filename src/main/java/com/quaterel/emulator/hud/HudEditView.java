@@ -106,7 +106,7 @@ public class HudEditView extends View implements GridEditView {
         if (editModeHook != null) {
             View softInput = editModeHook.activity.softwareInput;
             if (softInput != null)
-                softInput.setVisibility(mode || Main.isSoftwareInputHidden() ? View.GONE : View.VISIBLE);
+                softInput.setVisibility(mode || Main.useHardwareInput() ? View.GONE : View.VISIBLE);
         }
         invalidate();
     }

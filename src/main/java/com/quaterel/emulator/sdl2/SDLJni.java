@@ -313,7 +313,7 @@ public class SDLJni{
         Main activity = Main.currentActivity;
         if (activity == null) return;
         // Returns early if the emulator is already ready, so the ready action is not queued twice.
-        if (Main.emulatorReady) return;
+        if (activity.launched) return;
         activity.runOnUiThread(new MainActions(activity, 5));
     }
 

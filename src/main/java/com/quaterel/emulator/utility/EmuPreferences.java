@@ -360,6 +360,16 @@ public class EmuPreferences {
         return macros;
     }
 
+    /** The macros of one ROM and player as the pad uses them: each bound key code with the macro's button mask. */
+    public Map<Integer, Integer> getMacroCustomInputs(String romKey, int player) {
+        Map<Integer, Integer> inputs = new HashMap<>();
+        for (Map.Entry<String, Integer> e : listMacroCustomInputs(romKey, player).entrySet()) {
+            Integer mask = unnamed.MacroFlags.macroFlags.get("MACRO_" + e.getKey());
+            if (mask != null && e.getValue() != 0) inputs.put(e.getValue(), mask);
+        }
+        return inputs;
+    }
+
     public int countMacroCustomInputs(String romKey, int player) {
         return listMacroCustomInputs(romKey, player).size();
     }
@@ -370,5 +380,20 @@ public class EmuPreferences {
 
     public void removeMacroCustomInput(String romKey, String name, int player) {
         prefs.edit().remove("macro|" + romKey + "|" + player + "|" + name).apply();
+    }
+
+    /** The macros shown as on-screen buttons for one ROM. */
+    public java.util.List<String> hasSoftMacroCustomInputs(String romKey) {
+        String prefix = "softmacro|" + romKey + "|";
+        java.util.List<String> names = new java.util.ArrayList<>();
+        for (String key : prefs.getAll().keySet()) {
+            if (key.startsWith(prefix)) names.add(key.substring(prefix.length()));
+        }
+        return names;
+    }
+
+    public void setSoftMacroCustomInput(String romKey, String name, boolean shown) {
+        if (shown) prefs.edit().putBoolean("softmacro|" + romKey + "|" + name, true).apply();
+        else prefs.edit().remove("softmacro|" + romKey + "|" + name).apply();
     }
 }

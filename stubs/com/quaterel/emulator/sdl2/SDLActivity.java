@@ -3,7 +3,7 @@
  * native core, holds the surface the emulator draws on and runs the core's main on its own thread;
  * what the emulator screen adds (Main) runs on top of it.
  */
-package com.quaterel.emulator.activity;
+package com.quaterel.emulator.sdl2;
 
 import android.os.Bundle;
 import android.view.SurfaceView;
@@ -11,11 +11,11 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.quaterel.emulator.sdl2.SDLJni;
-
 public class SDLActivity extends AppCompatActivity {
     public static View mSurface;
     public static Thread mSDLThread;
+    /** Set when a native library fails to load; the screen then only reports the error. */
+    public static boolean mBrokenLibraries;
 
     /** The native libraries the activity loads, in order. */
     public String[] getLibraries() {
@@ -34,8 +34,12 @@ public class SDLActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        for (String library : getLibraries()) {
-            System.loadLibrary(library);
+        try {
+            for (String library : getLibraries()) {
+                System.loadLibrary(library);
+            }
+        } catch (UnsatisfiedLinkError e) {
+            mBrokenLibraries = true;
         }
         mSurface = new SurfaceView(this);
         mSDLThread = new Thread(() -> SDLJni.nativeInitWithArgs(getArguments()), "SDLThread");

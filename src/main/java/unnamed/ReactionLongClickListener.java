@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.View;
+
+import com.quaterel.emulator.activity.Main;
+
+/** A long press on a reaction button opens the emoji choice. */
+public final class ReactionLongClickListener implements View.OnLongClickListener {
+    public final Main activity;
+    public final int side;
+
+    public ReactionLongClickListener(Main activity, int side) {
+        this.activity = activity;
+        this.side = side;
+    }
+
+    @Override
+    public final boolean onLongClick(View view) {
+        activity.showReactionPopup(view);
+        return true;
+    }
+}
