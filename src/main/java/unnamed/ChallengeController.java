@@ -19,9 +19,10 @@ import java.util.concurrent.atomic.AtomicInteger;
 /**
  * Kind 14 is the app's preferences store (session token, saved credentials, room and flags).
  * Kind 20 holds the pending challenges of this session (ChatMessage rows, one per challenger),
- * with the listeners (ChallengesListener) told of each change.
+ * with the listeners (ChallengesListener) told of each change. Kind 9 receives the server's
+ * announcements for a lobby room and shows the first that applies.
  */
-public final class ChallengeController implements FileStore {
+public final class ChallengeController implements FileStore, retrofit2.Callback<List<com.quaterel.app.models.Announcement>> {
     public static final String PREFS_NAME = "quaterel_prefs";
     /** The keys of ChallengeCrypto's scheme; not in this tree. */
     public static String challengeKey;
@@ -78,6 +79,43 @@ public final class ChallengeController implements FileStore {
         this.editor = null;
         this.pendingChallenges = null;
         this.listeners = null;
+    }
+
+    /** Kind 9: the room whose announcements are fetched. */
+    public String announcementRoom;
+
+    public ChallengeController(int kind, android.app.Activity activity, String room) {
+        this(activity, kind);
+        this.announcementRoom = room;
+    }
+
+    /**
+     * Kind 9: the first announcement for this room, this app version and free users (the app has
+     * no paid tier) that was not dismissed, before (read ids) or in this session.
+     */
+    @Override
+    public void onResponse(retrofit2.Call<List<com.quaterel.app.models.Announcement>> call,
+                           retrofit2.Response<List<com.quaterel.app.models.Announcement>> response) {
+        androidx.appcompat.app.AppCompatActivity activity = (androidx.appcompat.app.AppCompatActivity) context;
+        if (!response.isSuccessful() || response.body() == null || activity.isFinishing()) return;
+        int versionCode;
+        try {
+            versionCode = (int) activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).getLongVersionCode();
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            versionCode = 0;
+        }
+        java.util.Set read = activity.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
+                .getStringSet("read_announcement_ids", new java.util.HashSet<String>());
+        for (com.quaterel.app.models.Announcement a : response.body()) {
+            if (!a.appliesToRoom(announcementRoom) || !a.appliesToAudience(true) || !a.appliesToVersion(true, versionCode)) continue;
+            if (read.contains(a.getId()) || SessionDismissals.dismissedIds.contains(a.getId())) continue;
+            new AnnouncementDialog(activity, a, a.resolve(java.util.Locale.getDefault().getLanguage()), null).show();
+            return;
+        }
+    }
+
+    @Override
+    public void onFailure(retrofit2.Call<List<com.quaterel.app.models.Announcement>> call, Throwable t) {
     }
 
     public ChallengeController(File rootDir) {

@@ -5,7 +5,7 @@ import android.text.TextWatcher;
 
 import com.quaterel.app.RomsActivity;
 
-/** Kind 2: the game list's TV search box narrows the list as the user types. */
+/** Kind 2: the game list's TV search box narrows the list as the user types; kind 5 the lobby's users. */
 public final class InputTextWatcher implements TextWatcher {
     public final Object owner;
     public final int kind;
@@ -27,6 +27,13 @@ public final class InputTextWatcher implements TextWatcher {
     public void afterTextChanged(Editable s) {
         if (kind == 2) {
             ((RomsActivity) owner).onQueryTextChange(s.toString());
+        } else if (kind == 5) {
+            UsersFragment fragment = (UsersFragment) owner;
+            fragment.clearSearchButton.setVisibility(s.length() > 0 ? android.view.View.VISIBLE : android.view.View.GONE);
+            if (fragment.adapter != null) {
+                fragment.adapter.filter = s.toString();
+                fragment.adapter.refresh();
+            }
         }
     }
 }

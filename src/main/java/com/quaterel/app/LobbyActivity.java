@@ -1443,13 +1443,13 @@ public class LobbyActivity extends AppCompatActivity {
         }
         GameHackAdapter adapter = gameHacksAdapter;
         if (adapter != null) {
-            ArrayList items = adapter.items;
+            ArrayList items = adapter.hacks;
             items.clear();
             if (hacks != null) {
                 items.addAll(hacks);
             }
             Collections.sort(items, new SortComparator(3));
-            adapter.refresh();
+            adapter.notifyDataSetChanged();
         }
     }
 
