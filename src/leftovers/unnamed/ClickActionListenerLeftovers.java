@@ -50,4 +50,57 @@ final class ClickActionListenerLeftovers {
          }
         }
     }
+
+    /** Arms nothing in the build creates: 10 and 11 are the options sheet's item rows (ItemSelector, OptionEntry), 18 a move-list row (MixedListAdapter mode 3, which nothing constructs). */
+    public final void unreachedArms(int kind, Object target) {
+        switch (kind) {
+         case 10 -> {
+            ItemSelector selector = (ItemSelector) this.target;
+            PendingAction action = (PendingAction) this.payload;
+            action.action.run();
+            selector.host.view.refresh();
+         }
+         case 11 -> {
+            ItemSelector selector = (ItemSelector) this.target;
+            OptionEntry holder = (OptionEntry) this.payload;
+            // lastIndex is inclusive, so the choice wraps: index 2 with lastIndex 2 gives 3 % 3 =
+            // 0. A lastIndex of -1 would divide by zero.
+            int next = (holder.index + 1) % (holder.lastIndex + 1);
+            selector.selectIndex(holder, next);
+         }
+         case 18 ->
+                 {
+            MixedListAdapter adapter = (MixedListAdapter) this.target;
+            ListUpdate update = (ListUpdate) this.payload;
+            DialogHolder holder = (DialogHolder) ((MultiDispatchHandler) adapter.extra).target;
+            RomListAdapter romAdapter = holder.romAdapter;
+            romAdapter.preferences = update.preferences;
+            // Cleared first so a new update replaces the list rather than appending to it. Each
+            // group adds its name as a header row, then its items: groups A[x, y] and B[z] give A,
+            // x, y, B, z.
+            romAdapter.items.clear();
+            ArrayList groups = update.groups;
+            int size = groups.size();
+            int index = 0;
+
+            while (index < size) {
+               NamedList group = (NamedList) groups.get(index);
+               index++;
+               romAdapter.items.add(group.name);
+               romAdapter.items.addAll(group.items);
+            }
+
+            romAdapter.rebuild();
+            holder.list.scrollToTop(0);
+            // Every other state view is hidden, so only the list and content remain visible.
+            holder.emptyView.setVisibility(View.GONE);
+            holder.loadingView.setVisibility(View.GONE);
+            holder.errorView.setVisibility(View.GONE);
+            holder.list.setVisibility(View.VISIBLE);
+            holder.content.setVisibility(View.VISIBLE);
+            holder.title.setText(update.title);
+            holder.list.requestFocus();
+         }
+        }
+    }
 }

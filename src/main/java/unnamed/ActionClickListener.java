@@ -136,11 +136,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 String targetName = (String)this.tertiary;
                 Context ctx = (Context)this.quaternary;
                 BottomSheetDialog dlg = (BottomSheetDialog)this.callback;
-                // The token is the session payload encoded with the shared challenge key.
-                String token = ChallengeCrypto.encode(controller.session.toPayload(), ChallengeController.challengeKey);
+                // The token is the room encoded with the shared challenge key.
+                String token = ChallengeCrypto.encode(controller.settings.getRoom(), ChallengeController.challengeKey);
                 ChatApplication.instance.socket.emit("challenge", targetId, token, 0);
                 // Notifies in-app listeners after the emit to the server.
-                EventHub.getInstance().emit("internal-challengeSent", targetId, targetName);
+                EventBus.getInstance().post("internal-challengeSent", targetId, targetName);
                 Toast.makeText(ctx, ctx.getString(StringResourceIds.challenge_sent, targetName), Toast.LENGTH_SHORT).show();
                 dlg.dismiss();
         }

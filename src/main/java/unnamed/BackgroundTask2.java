@@ -23,7 +23,6 @@ import java.util.Set;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.json.JSONArray;
-import org.webrtc.DataChannel;
 
 /**
  * Runnable whose work depends on kind. How target and arg are used also depends on kind. Note the
@@ -52,61 +51,7 @@ public final class BackgroundTask2 implements Runnable {
         int i2 = this.kind;
         switch (i2) {
             case 0:
-                ((KeyEventHelper) this.target).dispatchKey(this.arg);
-                return;
-            case 1:
-                EmulatorSession emulatorSession = (EmulatorSession) this.target;
-                int i4 = this.arg;
-                // Kind 1 relays UDP datagrams from proxy socket arg to data channel arg. It loops
-                // until the session stops or the thread is interrupted.
-                int i5 = emulatorSession.proxyPorts[i4];
-                // Datagrams longer than 4096 bytes are cut to fit the buffer.
-                byte[] bArr = new byte[4096];
-                DatagramPacket datagramPacket = new DatagramPacket(bArr, 4096);
-                DatagramSocket datagramSocket = emulatorSession.proxySockets[i4];
-                while (!emulatorSession.stopped && !Thread.interrupted()) {
-                    try {
-                        // The 500 ms timeout lets the loop recheck stopped and the interrupt flag
-                        // at least twice a second. The timeout exception is swallowed.
-                        datagramSocket.setSoTimeout(500);
-                        datagramSocket.receive(datagramPacket);
-                        long incrementAndGet = emulatorSession.receivedCounts[i4].incrementAndGet();
-                        InetSocketAddress inetSocketAddress = new InetSocketAddress(datagramPacket.getAddress(), datagramPacket.getPort());
-                        if (emulatorSession.peerAddresses[i4] == null) {
-                            inetSocketAddress.toString();
-                        }
-                        // Overwritten on every packet, so the newest sender is the one kept.
-                        emulatorSession.peerAddresses[i4] = inetSocketAddress;
-                        DataChannel dataChannel = emulatorSession.dataChannels[i4];
-                        // Packets are dropped, never queued, while the channel is missing or not
-                        // OPEN.
-                        if (dataChannel == null || dataChannel.state() != DataChannel.State.OPEN) {
-                            long incrementAndGet2 = emulatorSession.droppedCounts[i4].incrementAndGet();
-                            // only the first five drops and every 50th after that are logged
-                            if (incrementAndGet2 > 5 && incrementAndGet2 % 50 != 0) {
-                            } else {
-                                Log.w("IceProxy", ">>> ProxyThread[" + i4 + "] UDP pkt DROPPED: DC state=" + (dataChannel != null ? dataChannel.state().toString() : "null") + " (dropped=" + incrementAndGet2 + " total_recv=" + incrementAndGet + ")");
-                            }
-                        } else {
-                            // Only the received range of the reused buffer is sent, as binary.
-                            DataChannel.Buffer buffer = new DataChannel.Buffer(ByteBuffer.wrap(datagramPacket.getData(), datagramPacket.getOffset(), datagramPacket.getLength()), true);
-                            dataChannel.send(buffer);
-                            emulatorSession.forwardedCounts[i4].incrementAndGet();
-                            if (!(incrementAndGet > 3 && incrementAndGet % 100 != 0)) {
-                                datagramPacket.getLength();
-                            }
-                        }
-                    } catch (SocketTimeoutException unused) {
-                    } catch (Exception e) {
-                        // Errors are logged only while the session is still running.
-                        if (!emulatorSession.stopped) {
-                            Log.w("IceProxy", BearerToken.newBuilder(i4, ">>> ProxyThread[", "] error: ") + e.getMessage());
-                        }
-                    }
-                }
-                emulatorSession.receivedCounts[i4].get();
-                emulatorSession.forwardedCounts[i4].get();
-                emulatorSession.droppedCounts[i4].get();
+                ((KeyEventHelper) this.target).updateProgress(this.arg);
                 return;
             case 2:
                 ChatConnection chatConnection = (ChatConnection) this.target;
@@ -128,19 +73,9 @@ public final class BackgroundTask2 implements Runnable {
                             break;
                         default:
                             RomsActivity romsActivity = (RomsActivity) listener.activity;
-                            romsActivity.runOnUiThread(new RomsStateTask(listener, i6, 1));
+                            romsActivity.runOnUiThread(new LobbyStateTask(listener, i6, 1));
                             break;
                     }
-                }
-                return;
-            case 5:
-                ArrayList arrayList2 = (ArrayList) this.target;
-                int i11 = this.arg;
-                int size2 = arrayList2.size();
-                while (i < size2) {
-                    Object obj2 = arrayList2.get(i);
-                    i++;
-                    ((DialogEntry) obj2).binding.progressBar.setProgress(i11);
                 }
                 return;
             case 6:
@@ -256,7 +191,7 @@ public final class BackgroundTask2 implements Runnable {
                     ChatApplication chatApplication = ChatApplication.instance;
                     chatApplication.getClass();
                     // The local port goes out with the results, once the connection is up.
-                    chatApplication.runWhenConnected(new EmitTask(chatApplication, "nat-info", new Object[]{Integer.valueOf(i15), jSONArray, null}, 0));
+                    chatApplication.runWhenConnected(new DispatchRunnable(chatApplication, "nat-info", new Object[]{Integer.valueOf(i15), jSONArray, null}, 0));
                 } else {
                     if (!arrayList5.isEmpty()) {
                         StringBuilder sb = new StringBuilder();
@@ -272,11 +207,11 @@ public final class BackgroundTask2 implements Runnable {
                         }
                     }
                     AtomicInteger atomicInteger = discoveryState.attempts;
-                    // Retries while fewer than 5 attempts have been made, through os0.n's client.
+                    // Retries while fewer than 5 attempts have been made, through the published client.
                     // The first failure moves attempts from 0 to 1, so the retry uses port 6001.
                     // The fifth retry uses 6005, and a sixth failure stops.
                     if (atomicInteger.getAndIncrement() < 5) {
-                        StunClient stunClient2 = os0.n;
+                        StunClient stunClient2 = Preconditions.stunClient;
                         int i17 = atomicInteger.get() + 6000;
                         stunClient2.executor.execute(new BackgroundTask2(stunClient2, i17, 10));
                         return;

@@ -172,6 +172,13 @@ public final class ChallengeController implements FileStore, retrofit2.Callback<
         return game == null ? "" : game;
     }
 
+    /** The title of the room's game, or the room itself when the catalog lacks it. */
+    public String getGameName() {
+        String room = getRoom();
+        RomInfo rom = room == null ? null : com.quaterel.app.ChatApplication.romLibrary.find(room);
+        return rom != null ? rom.title : room;
+    }
+
     public String getRoom() {
         return prefs().getString("room", "lobby");
     }

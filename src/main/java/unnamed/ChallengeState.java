@@ -21,6 +21,8 @@ public final class ChallengeState extends RecyclerView.Adapter<UserViewHolder> {
     public ArrayList users;
     public String filter = "";
     public final ArrayList shown = new ArrayList();
+    /** The app's settings (room, ranked rooms), read by the user actions sheet. */
+    public ChallengeController settings;
 
     public ChallengeState(String currentUserId, ArrayList users) {
         this.currentUserId = currentUserId;
@@ -44,6 +46,11 @@ public final class ChallengeState extends RecyclerView.Adapter<UserViewHolder> {
             }
         }
         notifyDataSetChanged();
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        settings = new ChallengeController(recyclerView.getContext(), 14);
     }
 
     @Override

@@ -51,7 +51,7 @@ public final class ChatEventConsumer implements Consumer {
 
 				if (locationTrackingEnabled) {
 					if (ChatApplication.dataStore != null) {
-						ChatApplication.dataStore.close();
+						ChatApplication.dataStore.clear();
 					}
 				
 					    // Drop the old client reference so a fresh one is built below with the
@@ -189,10 +189,7 @@ stunClient.executor.execute(new BackgroundTask2(stunClient, 6000, 10));
 				} catch (Exception ignored) {
 				}
 			}
-			case 4 -> Main.onRemoteEvent();
-			case 5 -> {
-				SocketPayload payload = (SocketPayload) arg;
-			}
+			case 4 -> Main.joinQuarkRoom();
 			default -> {
 				java.lang.Throwable error = (Throwable) arg;
 				error.getMessage();

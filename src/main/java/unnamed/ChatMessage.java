@@ -29,7 +29,7 @@ public final class ChatMessage {
     public Object reactionsJson;
     public Map reactions;
     public String mediaUrl;
-    public String mediaType;
+    public int mediaType;
     public String linkUrl;
     public String linkTitle;
     public boolean showTranslation;

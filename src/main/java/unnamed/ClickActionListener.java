@@ -272,20 +272,6 @@ public final class ClickActionListener implements View.OnClickListener {
             // Runs after show() so it applies to the buttons of the displayed dialog.
             InputMapper.disableDialogButtonFocus(builder);
          }
-         case 10 -> {
-            ItemSelector selector = (ItemSelector) this.target;
-            PendingAction action = (PendingAction) this.payload;
-            action.action.run();
-            selector.host.view.refresh();
-         }
-         case 11 -> {
-            ItemSelector selector = (ItemSelector) this.target;
-            OptionEntry holder = (OptionEntry) this.payload;
-            // lastIndex is inclusive, so the choice wraps: index 2 with lastIndex 2 gives 3 % 3 =
-            // 0. A lastIndex of -1 would divide by zero.
-            int next = (holder.index + 1) % (holder.lastIndex + 1);
-            selector.selectIndex(holder, next);
-         }
          case 12 -> {
             LobbyActivity activity = (LobbyActivity) this.target;
             AdLoadState fragment = (AdLoadState) this.payload;
@@ -356,39 +342,6 @@ public final class ClickActionListener implements View.OnClickListener {
             emulator.updateReactionLabels();
             emulator.reactionPopup.dismiss();
          }
-         case 18 ->
-                 {
-            MixedListAdapter adapter = (MixedListAdapter) this.target;
-            ListUpdate update = (ListUpdate) this.payload;
-            DialogHolder holder = (DialogHolder) ((MultiDispatchHandler) adapter.extra).target;
-            RomListAdapter romAdapter = holder.romAdapter;
-            romAdapter.preferences = update.preferences;
-            // Cleared first so a new update replaces the list rather than appending to it. Each
-            // group adds its name as a header row, then its items: groups A[x, y] and B[z] give A,
-            // x, y, B, z.
-            romAdapter.items.clear();
-            ArrayList groups = update.groups;
-            int size = groups.size();
-            int index = 0;
-
-            while (index < size) {
-               NamedList group = (NamedList) groups.get(index);
-               index++;
-               romAdapter.items.add(group.name);
-               romAdapter.items.addAll(group.items);
-            }
-
-            romAdapter.rebuild();
-            holder.list.scrollToTop(0);
-            // Every other state view is hidden, so only the list and content remain visible.
-            holder.emptyView.setVisibility(View.GONE);
-            holder.loadingView.setVisibility(View.GONE);
-            holder.errorView.setVisibility(View.GONE);
-            holder.list.setVisibility(View.VISIBLE);
-            holder.content.setVisibility(View.VISIBLE);
-            holder.title.setText(update.title);
-            holder.list.requestFocus();
-         }
          case 19 ->
                  {
             PendingChallengeBanner banner = (PendingChallengeBanner) this.target;
@@ -413,7 +366,7 @@ public final class ClickActionListener implements View.OnClickListener {
             holder.iconView.setColorFilter(filter);
             StringBuilder builder = new StringBuilder("Rom need ");
             String message = Strings.appendWithSuffix(info.biosName, " bios", builder);
-            Snackbar bar = Snackbar.make(holder.host, message, 0);
+            Snackbar bar = Snackbar.make(holder.itemView, message, 0);
             // Opaque ARGB colour 0xFFE21400.
             bar.getView().setBackgroundColor(-1960960);
             bar.show();

@@ -237,18 +237,6 @@ public final class ClickHandler implements View.OnClickListener {
             }
             break;
         }
-        case 4: {
-            ItemSelector adapter = (ItemSelector) owner;
-            ToggleState item = (ToggleState) payload;
-            ToggleViewHolder holder = (ToggleViewHolder) this.holder;
-            // The new state comes from item.checked, not from the view. item.checked is not
-            // written here.
-            boolean isChecked = !item.checked;
-            holder.checkBox.setChecked(isChecked);
-            item.listener.onCheckedChanged(isChecked);
-            adapter.host.adapter.refresh();
-            break;
-        }
         case 5: {
             LobbyActivity activity = (LobbyActivity) owner;
             View etGlobalMessage = (View) payload;
@@ -553,7 +541,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // When the rom is unknown or the lookup throws, a limit of 2 is used, which
                 // selects the simple challenge layout.
                 try {
-                    String romKey = state.settings.getCurrentGame();
+                    String romKey = state.settings.getRoom();
                     RomInfo romInfo = ChatApplication.romLibrary.find(romKey);
                     if (romInfo != null) {
                         maxFt = romInfo.playerCount;

@@ -110,4 +110,25 @@ public final class DialogHelper {
                 return DrawableIds.status_glow_available;
         }
     }
+
+    /**
+     * The friend button of a user actions sheet: add, cancel the pending request or remove the
+     * friend, each after a confirmation (FriendActionListener 0, 1, other).
+     */
+    public static void bindFriendButton(com.google.android.material.button.MaterialButton button, Context context, String userId,
+                                        String username, com.google.android.material.bottomsheet.BottomSheetDialog sheet) {
+        SocialManager social = com.quaterel.app.ChatApplication.sessionCaches;
+        boolean friend = social != null && ((java.util.HashMap) social.primary).containsKey(username);
+        boolean pending = social != null && ((java.util.HashSet) social.tertiary).contains(username);
+        int action = friend ? 2 : pending ? 1 : 0;
+        button.setText(friend ? StringResourceIds.remove_friend_title : pending ? StringResourceIds.friend_request_pending : StringResourceIds.add_friend);
+        int title = friend ? StringResourceIds.remove_friend_title : pending ? StringResourceIds.cancel_friend_request_title : StringResourceIds.send_friend_request_title;
+        int message = friend ? StringResourceIds.remove_friend_message : pending ? StringResourceIds.cancel_friend_request_message : StringResourceIds.send_friend_request_message;
+        button.setOnClickListener(v -> new android.app.AlertDialog.Builder(context)
+                .setTitle(title)
+                .setMessage(context.getString(message, username))
+                .setPositiveButton(android.R.string.ok, new FriendActionListener(username, sheet, action))
+                .setNegativeButton(android.R.string.cancel, null)
+                .show());
+    }
 }

@@ -229,7 +229,7 @@ public final class DispatchRunnable2 implements Runnable {
                     return;
                 }
             case 15:
-                ((KeyEventHelper) target).reportError("HTTP " + ((Response) arg).code());
+                ((KeyEventHelper) target).onError("HTTP " + ((Response) arg).code());
                 return;
             case 17:
                 {

@@ -62,7 +62,7 @@ public final class DispatchTask implements OnSuccessListener, KeyEventListener, 
                 }
                 // When source and target match, no translator is built and no model is checked.
                 if (sourceLang.equals(language)) {
-                    TranslationModelManager.runOnMain(new ListenerTask(menuListener, 1));
+                    TranslationModelManager.post(new ListenerTask(menuListener, 1));
                     break;
                 } else {
                     // The pair key, for example "de" and "en" give "de->en". The same key indexes

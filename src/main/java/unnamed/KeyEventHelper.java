@@ -19,7 +19,8 @@ import java.util.List;
  * With a tree Uri: the folder browser's root over a picked document tree; paths are document ids,
  * listings are read through DocumentsContract and remembered per folder until invalidated.
  * Kind 29: a replay of the game list behind a rewarded ad (viewHolder the game, hack the command),
- * started once the reward is earned.
+ * started once the reward is earned. Kind 20: a game hack's download in the lobby (viewHolder the
+ * hack's row, hack the hack), shown on the row's charge bar.
  */
 public final class KeyEventHelper extends RewardedAdLoadCallback implements FileStore {
     public final Activity activity;
@@ -46,6 +47,21 @@ public final class KeyEventHelper extends RewardedAdLoadCallback implements File
         this.treeUri = null;
         this.viewHolder = viewHolder;
         this.hack = hack;
+    }
+
+    /** Kind 20: the download's progress in percent. */
+    public void updateProgress(int percent) {
+        HackViewHolder holder = (HackViewHolder) viewHolder;
+        if (holder.hack != hack) return;
+        holder.chargeBar.setIndeterminate(false);
+        holder.chargeBar.setProgress(percent);
+    }
+
+    /** Kind 20: the download failed; the row goes back to its place and the reason is shown. */
+    public void onError(String message) {
+        HackViewHolder holder = (HackViewHolder) viewHolder;
+        holder.chargeOverlay.setVisibility(android.view.View.GONE);
+        android.widget.Toast.makeText(activity, message, android.widget.Toast.LENGTH_LONG).show();
     }
 
     @Override

@@ -179,13 +179,13 @@ public final class MessageAdapter extends RecyclerView.Adapter<RecyclerView.View
         // GONE with a 0x0 size instead.
         if (isBlocked) {
             itemView.setVisibility(8);
-            itemView.setLayoutParams(new CarouselLayoutParams(0, 0));
+            itemView.setLayoutParams(new RecyclerView.LayoutParams(0, 0));
             return;
         }
         // A recycled holder may have been collapsed for a blocked sender, so visibility and size
         // are restored on every bind. -1 and -2 are the platform MATCH_PARENT and WRAP_CONTENT.
         itemView.setVisibility(0);
-        itemView.setLayoutParams(new CarouselLayoutParams(-1, -2));
+        itemView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
         View messageView = itemView.findViewById(ViewIds.message);
         if (messageView != null) {
             ViewParent parent = messageView.getParent();
@@ -727,11 +727,11 @@ public final class MessageAdapter extends RecyclerView.Adapter<RecyclerView.View
         btnSubmit.setEnabled(false);
         btnSubmit.setAlpha(0.5f);
 
-        reasonGroup.setOnCheckedChangeListener(new ReasonCheckedListener(btnSubmit, 0));
+        reasonGroup.setOnCheckedChangeListener(new ReasonCheckListener(btnSubmit, 0));
 
         btnCancel.setOnClickListener(new CancelClickListener(safeReportDialog, 0));
 
-        btnSubmit.setOnClickListener(new SubmitReportListener(reasonGroup, view, message, context, safeReportDialog, 0));
+        btnSubmit.setOnClickListener(new ActionClickListener(reasonGroup, view, message, context, safeReportDialog, 0));
 
         safeReportDialog.setContentView(view);
         safeReportDialog.show();

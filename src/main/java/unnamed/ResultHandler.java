@@ -18,13 +18,13 @@ public final class ResultHandler implements OnFailureListener, OnSuccessListener
         MenuListener menuListener = this.owner;
         switch (i) {
             case 0:
-                TranslationModelManager.post(new MenuRunnable(menuListener, 0));
+                TranslationModelManager.post(new ListenerTask(menuListener, 0));
                 return;
             case 1:
-                TranslationModelManager.post(new MenuRunnable(menuListener, 0));
+                TranslationModelManager.post(new ListenerTask(menuListener, 0));
                 return;
             default:
-                TranslationModelManager.post(new MenuRunnable(menuListener, 0));
+                TranslationModelManager.post(new ListenerTask(menuListener, 0));
                 return;
         }
     }

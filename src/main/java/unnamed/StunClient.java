@@ -24,7 +24,7 @@ import java.util.concurrent.ExecutorService;
  */
 public final class StunClient {
     public static final List STUN_SERVERS = Arrays.asList("relay.webwormhole.io:3478", "stun.aa.net.uk:3478", "stun.acrobits.cz:3478", "stun.annatel.net:3478", "stun.antisip.com:3478", "stun.cloudflare.com:3478", "stun.cope.es:3478", "stun.dcalling.de:3478", "stun.gmx.de:3478", "stun.l.google.com:19302");
-    public ArrayList candidates;
+    public ArrayList<String> candidates;
     public ExecutorService executor;
     public int port;
     public SharedPreferences prefs;
