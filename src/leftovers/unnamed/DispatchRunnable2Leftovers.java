@@ -132,4 +132,52 @@ final class DispatchRunnable2Leftovers {
                 }
         }
     }
+
+    /** Kinds nothing in the build creates: 4 drains a lobby queue, 10 imports shared save states one file at a time. */
+    public final void unreachedArms(int kind, Object target, Object arg) {
+        switch (kind) {
+            case 4:
+                LobbyQueue.processQueue((LobbyActivity) target, (ArrayDeque) arg);
+                return;
+            case 10:
+                {
+                    Activity activity = (Activity) target;
+                    ImportSession params = (ImportSession) arg;
+                    // Called once per imported file. On entry, indices[0] must be below
+                    // names.size(), or get() throws.
+                    if (AppUtils.isKeepingScreenOn(activity)) {
+                        activity.getWindow().clearFlags(128);
+                    }
+                    AppUtils.release(AppUtils.pendingResource);
+                    // Only the current file name is passed on, as a one-element list.
+                    String[] ss = new String[1];
+                    List names = (List) params.fileNames;
+                    int[] indices = (int[]) params.index;
+                    ss[0] = (String) names.get(indices[0]);
+                    Activity owner = (Activity) params.activity;
+                    String tag = ChallengeController.defaultTag;
+                    String key = ChallengeCrypto.KEY;
+                    List list = Arrays.asList(ss);
+                    new AppCallbackHub(new DispatchTask(list, tag, owner));
+                    // The index advances and progress resets before the check. With 3 names at
+                    // index 2, the index becomes 3, nothing is imported, and the batch finishes.
+                    indices[0]++;
+                    ((int[]) params.progress)[0] = 0;
+                    if (indices[0] < names.size()) {
+                        String next = (String) names.get(indices[0]);
+                        // The next file reuses the same params, so the index and progress arrays
+                        // are shared across the whole batch.
+                        AppUtils.importNext((Activity) params.activity, (HashMap) params.entries, next, (Uri) params.uri, params, (ImportCallback) params.callback);
+                    } else {
+                        // Runs only after the last file; the callback may be null.
+                        RomsActivity.reloadPending = true;
+                        ImportCallback callback = (ImportCallback) params.callback;
+                        if (callback != null) {
+                            callback.onSuccess();
+                        }
+                    }
+                    return;
+                }
+        }
+    }
 }

@@ -1,5 +1,11 @@
 package unnamed;
 
+import android.app.AlertDialog;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.PickVisualMediaRequest;
+import androidx.activity.result.contract.ActivityResultContracts;
+
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -39,10 +45,9 @@ public final class BackgroundSaveListener implements View.OnClickListener {
         final BackgroundEditorActivity activity = this.activity;
         switch (actionId) {
             case 0:
-                final EditorCallback pickImageCallback = activity.pickImageLauncher;
-                final SettingsHolder launchData = new SettingsHolder();
-                launchData.settings = EditorEventType.INSTANCE;
-                pickImageCallback.launch(launchData);
+                final ActivityResultLauncher pickImageCallback = activity.pickImageLauncher;
+                pickImageCallback.launch(new PickVisualMediaRequest.Builder()
+                        .setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE).build());
                 return;
             case 1:
                 int defaultValue = BackgroundEditorActivity.DEFAULT_VALUE;
@@ -144,14 +149,12 @@ public final class BackgroundSaveListener implements View.OnClickListener {
                 activity.returnToMain();
                 return;
             default:
-                final DialogBuilder d = new DialogBuilder(activity);
-                final DialogParams params = (DialogParams) d.params;
-                params.message = "Clear every background \u2014 default and per-game, both orientations?";
-                params.negativeButtonText = params.context.getText(android.R.string.cancel);
+                final AlertDialog.Builder d = new AlertDialog.Builder(activity);
+                d.setMessage("Clear every background \u2014 default and per-game, both orientations?");
+                d.setNegativeButton(android.R.string.cancel, null);
                 // Clearing runs only from the positive button. Cancel simply dismisses the dialog.
                 final EditorDialogListener clearListener = new EditorDialogListener(activity, 0);
-                params.positiveButtonText = "Clear";
-                params.positiveButtonListener = clearListener;
+                d.setPositiveButton("Clear", clearListener);
                 d.create().show();
                 return;
         }

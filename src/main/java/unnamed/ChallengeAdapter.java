@@ -33,6 +33,11 @@ public final class ChallengeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         this.host = dialog;
     }
 
+    /** The rows drawn again from items. */
+    public final void refresh() {
+        notifyDataSetChanged();
+    }
+
     @Override
     public final int getItemCount() {
         return this.items.size();

@@ -65,6 +65,11 @@ public final class DialogHelper {
         return hasFile(context, folder, rom.parentName + ".zip") ? null : rom.parentName;
     }
 
+    /** The ROM's own name when its file is not in the ROM folder; null when it is. */
+    public static String findMissingRom(Context context, Uri folder, RomInfo rom) {
+        return hasFile(context, folder, rom.fileName) ? null : rom.romName;
+    }
+
     private static boolean hasFile(Context context, Uri folder, String fileName) {
         return folder != null && SafFolderUtils.getRomFileNames(context, folder).contains(fileName);
     }

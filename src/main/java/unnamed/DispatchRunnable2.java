@@ -61,9 +61,6 @@ public final class DispatchRunnable2 implements Runnable {
         Object arg = this.arg;
         Object target = this.target;
         switch (kind) {
-            case 4:
-                LobbyQueue.processQueue((LobbyActivity) target, (ArrayDeque) arg);
-                return;
             case 5:
                 {
                     SerialExecutor2 executor = (SerialExecutor2) target;
@@ -126,45 +123,6 @@ public final class DispatchRunnable2 implements Runnable {
             case 7:
                 ((MenuListener) target).onSelect((String) arg);
                 return;
-            case 10:
-                {
-                    Activity activity = (Activity) target;
-                    ImportSession params = (ImportSession) arg;
-                    // Called once per imported file. On entry, indices[0] must be below
-                    // names.size(), or get() throws.
-                    if (AppUtils.isKeepingScreenOn(activity)) {
-                        activity.getWindow().clearFlags(128);
-                    }
-                    AppUtils.release(AppUtils.pendingResource);
-                    // Only the current file name is passed on, as a one-element list.
-                    String[] ss = new String[1];
-                    List names = (List) params.fileNames;
-                    int[] indices = (int[]) params.index;
-                    ss[0] = (String) names.get(indices[0]);
-                    Activity owner = (Activity) params.activity;
-                    String tag = ChallengeController.defaultTag;
-                    String key = ChallengeCrypto.KEY;
-                    List list = Arrays.asList(ss);
-                    new AppCallbackHub(new DispatchTask(list, tag, owner));
-                    // The index advances and progress resets before the check. With 3 names at
-                    // index 2, the index becomes 3, nothing is imported, and the batch finishes.
-                    indices[0]++;
-                    ((int[]) params.progress)[0] = 0;
-                    if (indices[0] < names.size()) {
-                        String next = (String) names.get(indices[0]);
-                        // The next file reuses the same params, so the index and progress arrays
-                        // are shared across the whole batch.
-                        AppUtils.importNext((Activity) params.activity, (HashMap) params.entries, next, (Uri) params.uri, params, (ImportCallback) params.callback);
-                    } else {
-                        // Runs only after the last file; the callback may be null.
-                        RomsActivity.reloadPending = true;
-                        ImportCallback callback = (ImportCallback) params.callback;
-                        if (callback != null) {
-                            callback.onSuccess();
-                        }
-                    }
-                    return;
-                }
             case 13:
                 {
                     ScoreFxView view = (ScoreFxView) target;
@@ -244,7 +202,7 @@ public final class DispatchRunnable2 implements Runnable {
                 {
                     EditText input = (EditText) target;
                     DispatchRunnable5 task = (DispatchRunnable5) arg;
-                    boolean highlighted = LobbyActivity.highlighted;
+                    boolean highlighted = LobbyActivity.chatHighlighted;
                     String message = input.getText().toString().trim();
                     // Whitespace-only input is not sent, but task runs either way.
                     if (!message.isEmpty()) {
@@ -260,7 +218,7 @@ public final class DispatchRunnable2 implements Runnable {
                     LobbyActivity lobby = (LobbyActivity) holder.activity;
                     // The proposal is dropped when the lobby has no helper or is not active.
                     if (lobby.matchmakingHelper != null && LobbyActivity.isActive(lobby)) {
-                        lobby.matchmakingHelper.handleProposal(proposal);
+                        lobby.matchmakingHelper.showProposal(proposal);
                     }
                     return;
                 }

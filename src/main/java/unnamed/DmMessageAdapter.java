@@ -155,7 +155,7 @@ public final class DmMessageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     // Hidden explicitly because a recycled holder may have shown it for an
                     // incoming challenge.
                     vh.secondaryButton.setVisibility(View.GONE);
-                    vh.primaryButton.setOnClickListener(new CancelChallengeListener(this, meta));
+                    vh.primaryButton.setOnClickListener(new ClickRouter(this, 2));
                 } else {
                     vh.primaryButton.setText("Accept");
                     vh.secondaryButton.setText("Decline");
@@ -201,9 +201,9 @@ public final class DmMessageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         }
         // The tap listener is set on every bind so it refers to this row's message, not a recycled
         // one.
-        timeText.setOnClickListener(new MessageClickListener(3, this, m));
+        timeText.setOnClickListener(new ClickActionListener(3, this, m));
         // One listener serves both the text and the whole row, so a long press anywhere opens it.
-        MessageLongClickListener menu = new MessageLongClickListener(this, vh, m, 0);
+        MenuLongClickListener menu = new MenuLongClickListener(this, vh, m, 0);
         vh.timeText.setOnLongClickListener(menu);
         vh.itemView.setOnLongClickListener(menu);
         vh.messageText.setText(timeFormat.format(new Date(m.getTs() * 1000L)));
@@ -212,7 +212,7 @@ public final class DmMessageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // The avatar and flag follow the sender of this message.
         String avatarUrl = isFromMe ? myAvatar : opponentAvatar;
         String countryCode = isFromMe ? myCountry : opponentCountry;
-        AndroidCompat.loadAvatarGlide(ctx, avatarUrl, vh.avatarImage, false);
+        SafStateHelper.loadAvatarGlide(ctx, avatarUrl, vh.avatarImage, false);
         if (vh.statusImage != null) {
             if (countryCode != null && !countryCode.isEmpty()) {
                 // Locale.ROOT avoids locale-specific case mapping. "TR" becomes "tr", looking up

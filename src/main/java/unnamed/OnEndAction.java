@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.quaterel.emulator.activity.Main;
 
-/** Hides the in-game chat lines once their time is up and gives the HUD back. */
+/** Hides the in-game chat lines once their time is up and gives the HUD back; without an activity, a score that grew shrinks back. */
 public final class OnEndAction implements Runnable {
     public final Main activity;
     public final View view;
@@ -14,8 +14,16 @@ public final class OnEndAction implements Runnable {
         this.view = view;
     }
 
+    public OnEndAction(View view) {
+        this(null, view);
+    }
+
     @Override
     public final void run() {
+        if (activity == null) {
+            view.animate().scaleX(1f).scaleY(1f).setDuration(90L).start();
+            return;
+        }
         view.setVisibility(View.GONE);
         Main.uiVisible = true;
         Main.updateHudVisibility();

@@ -1,5 +1,8 @@
 package com.quaterel.app.activities;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+
 import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.Intent;
@@ -22,9 +25,7 @@ import java.io.File;
 import unnamed.BackgroundFileFilter;
 import unnamed.BackgroundSaveListener;
 import unnamed.CoroutineUtils;
-import unnamed.EditorCallback;
 import unnamed.MultiDispatchHandler;
-import unnamed.PickImageContract;
 import unnamed.LayoutIds;
 import unnamed.ViewIds;
 import unnamed.StageLayoutListener;
@@ -37,7 +38,7 @@ public class BackgroundEditorActivity extends AppCompatActivity {
 
     public int orientation = 0;
     public int defaultOrientation = 1;
-    public EditorCallback pickImageLauncher;
+    public ActivityResultLauncher pickImageLauncher;
     public Uri pickedImageUri;
     public PinchPanImageView imagePreview;
     public TextView hintText;
@@ -75,7 +76,7 @@ public class BackgroundEditorActivity extends AppCompatActivity {
         MaterialButton btnPick = findViewById(ViewIds.bg_btn_pick);
         ImageButton btnClose   = findViewById(ViewIds.bg_btn_close);
         pickImageLauncher = registerForActivityResult(
-                new PickImageContract(0), new MultiDispatchHandler(this, 0));
+                new ActivityResultContracts.PickVisualMedia(), new MultiDispatchHandler(this, 0));
         btnPick.setOnClickListener(new BackgroundSaveListener(this, 0));
         saveButton.setOnClickListener(new BackgroundSaveListener(this, 1));
         btnClose.setOnClickListener(new BackgroundSaveListener(this, 2));

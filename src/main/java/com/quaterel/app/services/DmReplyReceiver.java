@@ -3,6 +3,7 @@ package com.quaterel.app.services;
 import androidx.core.app.NotificationManagerCompat;
 
 import androidx.core.app.NotificationCompat;
+import androidx.core.app.Person;
 
 import android.app.Notification;
 import android.app.RemoteInput;
@@ -30,7 +31,6 @@ import unnamed.ChallengeController;
 import unnamed.DmReplyCallback;
 import unnamed.DrawableIds;
 import unnamed.HttpClientFactory;
-import unnamed.NotificationBuilder;
 import unnamed.NotificationPerson;
 
 /**
@@ -76,17 +76,18 @@ public class DmReplyReceiver extends BroadcastReceiver {
         : channelId;
     NotificationPerson youPerson = new NotificationPerson();
     youPerson.name = "You";
-    NotificationCompat.MessagingStyle myStyle = new NotificationCompat.MessagingStyle(youPerson);
-    myStyle.conversationTitle = fromUsername;
-    myStyle.addMessage(text, System.currentTimeMillis(), youPerson);
+    Person you = new Person.Builder().setName(youPerson.name).build();
+    NotificationCompat.MessagingStyle myStyle = new NotificationCompat.MessagingStyle(you);
+    myStyle.setConversationTitle(fromUsername);
+    myStyle.addMessage(text, System.currentTimeMillis(), you);
 
     // The reply is shown before any sending is attempted, so it appears even if delivery later
     // fails.
-    NotificationBuilder optimistic = new NotificationBuilder(context, sender);
-    optimistic.notification.icon = DrawableIds.ic_ggpo_notification;
+    NotificationCompat.Builder optimistic = new NotificationCompat.Builder(context, sender);
+    optimistic.setSmallIcon(DrawableIds.ic_ggpo_notification);
     optimistic.setStyle(myStyle);
-    optimistic.setFlag(8, true);
-    optimistic.setFlag(16, true);
+    optimistic.setOnlyAlertOnce(true);
+    optimistic.setAutoCancel(true);
     Notification optimisticNotif = optimistic.build();
     // A SecurityException from showing the notification is ignored so the reply is still sent.
     try {
