@@ -61,4 +61,21 @@ final class DispatchRunnable3Leftovers {
             }
         }
     }
+
+    /** Id 2 wired a long press on the game list's action bar to LongClickDispatcher, a class the tree lacks and whose action is unknown. */
+    public final void unreachedArms(int kind, Object target, Object first, Object second) {
+        switch (kind) {
+         case 2:
+            RomsActivity romsActivity = (RomsActivity)target;
+            View contentView = (View)argument;
+            boolean pending = RomsActivity.reloadPending;
+            View actionBar = contentView.findViewById(ViewIds.action_bar);
+            if (actionBar != null) {
+               // findViewById returns null when the layout has no action bar, so the long-press
+               // handler is wired only when one exists.
+               actionBar.setOnLongClickListener(new LongClickDispatcher(romsActivity, 2));
+            }
+            break;
+        }
+    }
 }

@@ -128,4 +128,13 @@ final class DispatchRunnable4Leftovers {
                 return;
         }
     }
+
+    /** Kind 9 refreshed the inbox dialog (DeclineDialogHolder), which nothing in the build creates. */
+    public final void unreachedArms(int kind, Object target, Object first, Object second) {
+        switch (kind) {
+            case 9:
+                ((DeclineDialogHolder) target).update();
+                return;
+        }
+    }
 }

@@ -10,14 +10,14 @@ import io.reactivex.rxjava3.functions.Consumer;
 /**
  * The users tab's challenge events: 0 clear (the list empties), 1 declined and 2 canceled (that
  * user is no longer marked challenged), 3 clear-challenged and 4 launch (nobody is), 5 alert (its
- * text is shown).
+ * text is shown). Kind 6 is the matches tab's clear (the list empties).
  */
 public final class ChallengeEventHandler implements Consumer {
-    public final UsersFragment fragment;
+    public final Object fragment;
     public final LobbyActivity lobby;
     public final int kind;
 
-    public ChallengeEventHandler(UsersFragment fragment, LobbyActivity lobby, int kind) {
+    public ChallengeEventHandler(androidx.fragment.app.Fragment fragment, LobbyActivity lobby, int kind) {
         this.fragment = fragment;
         this.lobby = lobby;
         this.kind = kind;
@@ -27,6 +27,11 @@ public final class ChallengeEventHandler implements Consumer {
     public final void accept(Object payload) {
         Object[] args = payload instanceof Object[] ? (Object[]) payload : new Object[]{payload};
         String who = args.length > 0 && args[0] != null ? String.valueOf(args[0]) : null;
+        if (kind == 6) {
+            lobby.runOnUiThread(new DispatchRunnable4(fragment, 5));
+            return;
+        }
+        UsersFragment fragment = (UsersFragment) this.fragment;
         lobby.runOnUiThread(() -> {
             switch (kind) {
                 case 0:

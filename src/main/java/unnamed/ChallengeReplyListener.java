@@ -33,7 +33,7 @@ public final class ChallengeReplyListener implements View.OnClickListener {
                 for (Object o : store.getPendingChallenges()) {
                     ChatMessage challenge = (ChatMessage) o;
                     if (peer.equals(challenge.fromUser)) {
-                        app.runWhenConnected(new DispatchRunnable(app, challenge.userId, challenge.challengeId, 1));
+                        app.runWhenConnected(new DispatchRunnable(app, (Object) challenge.userId, (Object) challenge.challengeId, 1));
                         break;
                     }
                 }

@@ -47,7 +47,7 @@ public final class ChatMessageTask implements Runnable {
                     if (selectionStart < 0) {
                         selectionStart = text.length();
                     }
-                    String mention = StringUtil.concat("@", username);
+                    String mention = Strings.concat("@", username);
                     fragment.isScrollPending = true;
                     text.insert(selectionStart, mention.concat(" "));
                     if (fragment.userManager != null) {

@@ -291,48 +291,6 @@ public final class ClickRouter implements View.OnClickListener {
                 EventBus.getInstance().post("internal-joinRoom", message.roomId);
                 break;
             }
-            case 15: {
-                DialogHolder dialogHolder = ((DialogHolder) target);
-                dialogHolder.show();
-                break;
-            }
-            case 16: {
-                DeclineDialogHolder dialogHolder2 = ((DeclineDialogHolder) target);
-
-                ChallengeController challengeConnect = ChatApplication.sessionStore;
-                if (challengeConnect != null) {
-                    // A copy is iterated because removeChallenge changes the pending challenges
-                    // during the loop.
-                    for (Object item : new ArrayList<>(challengeConnect.getPendingChallenges())) {
-                        ChatMessage msg = (ChatMessage) item;
-                        // The decline is sent even for a null fromUser. Only the status update and
-                        // the removal need a name.
-                        ChatApplication.instance.socket.emit("decline-challenge", msg.fromUser);
-                        String fromUser = msg.fromUser;
-                        if (fromUser != null) {
-                            ChallengeController.setChallengeStatus(fromUser, "declined");
-                            challengeConnect.clearChallenge(fromUser);
-                        }
-                    }
-                }
-
-                DmDatabase dmDb = DmDatabase.instance;
-                String selfUserId = ChatApplication.userId;
-
-                if (dmDb != null && selfUserId != null) {
-                    for (Object item : dmDb.getConversations(selfUserId)) {
-                        DmConversation conv = (DmConversation) item;
-                        // Only conversations with unread messages are marked read.
-                        if (conv.getUnread() > 0) {
-                            dmDb.markAsRead(selfUserId, conv.getUsername());
-                        }
-                    }
-                }
-
-                // The dialog closes even when there is no session store or no database.
-                dialogHolder2.dialog.dismiss();
-                break;
-            }
             case 18: {
                 PendingChallengeBanner banner = ((PendingChallengeBanner) target);
                 banner.getClass();

@@ -51,7 +51,7 @@ public class CompositeCallbackHandler implements Animation2 {
         (ScoreAnimationRegistry.runningAnimators).put(view, shimmer);
         shimmer.start();
         if (sfView != null) {
-          view.post(new ScoreFxRunnable(sfView, view, gold[0], 1));
+          view.post(new DispatchRunnable2(13, sfView, view));
         }
         return;
       }

@@ -72,24 +72,6 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
                 adapter.userActionsSheet = null;
                 adapter.pendingUserId = null;
                 return;
-            case 5:
-                DeclineDialogHolder declineDialog = (DeclineDialogHolder) target;
-                // The dialog is unregistered from each registry that exists. Copy-on-write removal
-                // leaves iterations in progress unaffected.
-                ChallengeController challengeCoordinator = ChatApplication.sessionStore;
-                if (challengeCoordinator != null) {
-                    ((CopyOnWriteArrayList) challengeCoordinator.listeners).remove(declineDialog);
-                }
-                SocialManager socialCacheManager = ChatApplication.sessionCaches;
-                if (socialCacheManager != null) {
-                    ((CopyOnWriteArrayList) socialCacheManager.quaternary).remove(declineDialog);
-                }
-                DmDatabase directMessageStore = DmDatabase.instance;
-                if (directMessageStore != null) {
-                    directMessageStore.removeListener(declineDialog);
-                    return;
-                }
-                return;
             default:
                 ProfileSheet userProfileDialog = (ProfileSheet) target;
                 // Any other kind is a ProfileSheet.

@@ -344,7 +344,7 @@ public final class DispatchRunnable implements Runnable {
                 System.currentTimeMillis();
                 // Sorts a copy, so the incoming list is never reordered.
                 ArrayList sorted = new ArrayList(incoming);
-                List defaults = MatchDefaults.defaults;
+                List defaults = matches;
                 Collections.sort(sorted, new SortComparator(5));
                 System.currentTimeMillis();
                 MatchListAdapter matchAdapter = matchesFragment.adapter;

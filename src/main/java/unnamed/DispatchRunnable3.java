@@ -49,17 +49,6 @@ public final class DispatchRunnable3 implements Runnable {
             textView.setText("Tap to reveal");
             Toast.makeText(profileSheet.activity, StringResourceIds.stats_ad_unavailable, 0).show();
             break;
-         case 2:
-            RomsActivity romsActivity = (RomsActivity)target;
-            View contentView = (View)argument;
-            boolean pending = RomsActivity.reloadPending;
-            View actionBar = contentView.findViewById(ViewIds.action_bar);
-            if (actionBar != null) {
-               // findViewById returns null when the layout has no action bar, so the long-press
-               // handler is wired only when one exists.
-               actionBar.setOnLongClickListener(new LongClickDispatcher(romsActivity, 2));
-            }
-            break;
          case 3:
             ActivityHolder2 holder2 = (ActivityHolder2)target;
             MatchProposal proposal = (MatchProposal)argument;

@@ -88,9 +88,6 @@ public final class DispatchRunnable4 implements Runnable {
                 }
                 matchesFragment.matches.clear();
                 return;
-            case 9:
-                ((DeclineDialogHolder) target).update();
-                return;
             case 10:
                 ComponentHost componentHost = (ComponentHost) target;
                 // Nothing happens without an adapter. The new orientation is stored before the

@@ -120,7 +120,7 @@ public final class DispatchRunnable5 implements Runnable {
 							// A weak reference, so the recorded banner does not keep the view
 							// alive after removal.
 							InAppNotifier.currentView = new WeakReference<>(card);
-							DispatchTask dismiss = new DispatchTask(17, root, card);
+							DispatchRunnable2 dismiss = new DispatchRunnable2(17, root, card);
 							card.setOnClickListener(new DispatchClickListener(card, dismiss, onClick, root, 0));
 							card.post(new DispatchRunnable(card, params, dismiss, 11));
 						}

@@ -54,7 +54,7 @@ public abstract class FcmSyncManager {
         }
 
         // Collect FCM device token only when allowed
-        boolean canPostNotifications = PlayServicesHelper.canPostNotifications(context);
+        boolean canPostNotifications = androidx.core.app.NotificationManagerCompat.from(context).areNotificationsEnabled();
         if (canPostNotifications) {
             FirebaseMessaging messaging;
             try {
@@ -74,7 +74,7 @@ public abstract class FcmSyncManager {
         // next call that passes the debounce.
         if (forceSync || ((SharedPreferences) holder.preferences).getBoolean("fcm_synced_enabled", false) || !isSameAccount) {
             final String syncedAccount = accountName;
-            uploadFcmToken(context, token, "", () -> holder.markFcmSynced(syncedAccount));
+            uploadFcmToken(context, token, "", new DispatchRunnable2(14, holder, syncedAccount));
         }
     }
 

@@ -27,39 +27,6 @@ public final class FocusChangeListener2 implements View.OnFocusChangeListener {
                     return;
                 }
                 return;
-            case 1:
-                ChatInputDialog chatInputDialog = (ChatInputDialog) this.target;
-                chatInputDialog.animateIcon(chatInputDialog.shouldBeVisible());
-                return;
-            case 2:
-                Refreshable refreshable = (Refreshable) this.target;
-                refreshable.editTextHasFocus = hasFocus;
-                refreshable.refreshIconState();
-                if (!hasFocus) {
-                    refreshable.setEndIconChecked(false);
-                    refreshable.dropdownPopupDirty = false;
-                    return;
-                }
-                return;
-            default:
-                SearchView searchView = (SearchView) this.target;
-                int i = SearchView.M;
-                if (!hasFocus) {
-                    if (searchView.G) {
-                        InputTarget inputTarget = DropPermissionHelper.getInsetsController(v);
-                        if (inputTarget != null) {
-                            inputTarget.impl.hideIme();
-                            return;
-                        }
-                    }
-                    InputMethodManager inputMethodManager = (InputMethodManager) v.getContext().getSystemService(InputMethodManager.class);
-                    if (inputMethodManager != null) {
-                        inputMethodManager.hideSoftInputFromWindow(v.getWindowToken(), 0);
-                        return;
-                    }
-                    return;
-                }
-                return;
         }
     }
 }

@@ -51,8 +51,8 @@ public class MatchesFragment extends Fragment  {
         matchesList = (RecyclerView) lView.findViewById(ViewIds.matchsList);
         new ChallengeController(getActivity(), 14);
         // List stuff
-        List allMatches = MatchSorter.matches;
-        Collections.sort(matches, new MatchComparator(5));
+        List allMatches = matches;
+        Collections.sort(matches, new SortComparator(5));
         adapter = new MatchListAdapter(matches);
         new ChallengeController(getActivity(), 14);
         matchesList.setLayoutManager(new LinearLayoutManager(getActivity()));

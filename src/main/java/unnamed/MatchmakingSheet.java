@@ -53,9 +53,9 @@ public final class MatchmakingSheet {
                 .inflate(R.layout.bottom_sheet_matchmaking, null);
         sheet.setContentView(contentView);
 
-        sheet.setOnDismissListener(new DialogDismissHandler(this, 3));
+        sheet.setOnDismissListener(new DismissListener(this, 3));
 
-        sheet.setOnShowListener(new DialogShowHandler(1));
+        sheet.setOnShowListener(new ShowListener(1));
 
         RecyclerView gamesRecycler = (RecyclerView) contentView.findViewById(R.id.mm_games_recycler);
         TextView emptyMessage = (TextView) contentView.findViewById(R.id.mm_empty_message);
@@ -100,7 +100,7 @@ public final class MatchmakingSheet {
 
         adapter = new MixedListAdapter(this, gameIds, selectedGames);
 
-        gamesRecycler.setLayoutManager(new GridLayoutManager(3));
+        gamesRecycler.setLayoutManager(new GridLayoutManager(activity, 3));
         gamesRecycler.setAdapter(adapter);
 
         selectAll.setOnClickListener(new SelectionButtonHandler(this, btnFindMatch, 0));

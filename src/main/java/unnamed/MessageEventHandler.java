@@ -56,7 +56,7 @@ public final class MessageEventHandler implements Consumer {
                 return;
 
             default:
-                this.adapter.onEventReceived();
+                this.adapter.notifyDataSetChanged();
                 return;
         }
     }

@@ -40,7 +40,7 @@ public final class PriorityRunnable implements Runnable {
          try {
             task.run();
          } catch (Exception e) {
-            DialogHelper.logError("Executor", "Background execution failure.", e);
+            android.util.Log.e("Executor", "Background execution failure.", e);
          }
          break;
       default:

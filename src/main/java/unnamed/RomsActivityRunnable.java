@@ -45,7 +45,7 @@ public final class RomsActivityRunnable implements Runnable {
                 }
                 EventBus eventBus = activity.socketEventBus;
                 if (eventBus != null) {
-                    eventBus.clear();
+                    eventBus.unsubscribeAll();
                 }
                 if (activity.matchmakingSearchBanner != null) {
                     View v = activity.matchmakingSearchBanner;

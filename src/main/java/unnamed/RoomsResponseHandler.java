@@ -173,7 +173,7 @@ public final class RoomsResponseHandler implements PresenceListener, Callback {
                         romsActivity.notifyAdapters();
                     } else {
                         if (romsActivity.romSectionAdapter != null) {
-                            int sectionSize = romsActivity.onlineRoomsSection.items.size();
+                            int sectionSize = romsActivity.onlineRoomsSection.roms.size();
                             while (index < sectionSize) {
                                 romsActivity.romSectionAdapter.notifyItemChanged(index);
                                 index++;

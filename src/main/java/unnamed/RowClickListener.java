@@ -22,7 +22,7 @@ public final class RowClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ChatApplication app = ChatApplication.instance;
         if (kind == 1) {
-            app.runWhenConnected(new DispatchRunnable(app, challenge.userId, challenge.challengeId, 1));
+            app.runWhenConnected(new DispatchRunnable(app, (Object) challenge.userId, (Object) challenge.challengeId, 1));
         } else {
             Socket socket = app.socket;
             if (socket != null) socket.emit("decline-challenge", challenge.fromUser);

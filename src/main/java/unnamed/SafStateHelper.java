@@ -296,13 +296,13 @@ public abstract class SafStateHelper {
 
    public static void setSpannedText(TextView view, String text) {
       if (view != null) {
-         CharSequence content = EmulatorNative.sanitizeText(text);
+         CharSequence content = TextSanitizer.withoutTag(text);
          // Text that sanitizes to null is shown as empty, not as "null".
          if (content == null) {
             content = "";
          }
 
-         String tag = EmulatorNative.extractTag(text);
+         String tag = TextSanitizer.extractTag(text);
          if (tag != null) {
             SpannableStringBuilder builder = new SpannableStringBuilder(tag).append(" ").append(content);
             content = builder;
@@ -441,7 +441,7 @@ public abstract class SafStateHelper {
       statesDir = null;
       treeUri = null;
       statesDocumentId = null;
-      Uri folderUri = SafFolderUtils.resolveBaseFolder(context, uri);
+      Uri folderUri = SafFolderUtils.resolveGgpoFolder(context, uri);
       if (folderUri == null) {
          return false;
       }

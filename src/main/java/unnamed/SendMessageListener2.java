@@ -15,9 +15,11 @@ import io.socket.client.Socket;
 
 /**
  * Kind 14: the lobby chat's sender for keyboard content. With a SocialManager: the game-pick
- * dialog's list, one row per game name; a tap picks it (ClickActionListener 7).
+ * dialog's list, one row per game name; a tap picks it (ClickActionListener 7). Kinds 23
+ * ("Explosion": the new score pops with a burst of sparks) and 24 ("Flip": the score flips over)
+ * are score animations.
  */
-public final class SendMessageListener2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements SendMessageListener {
+public final class SendMessageListener2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements SendMessageListener, Animation2 {
     public final int kind;
     public final SocialManager manager;
     public final ArrayList games;
@@ -32,6 +34,24 @@ public final class SendMessageListener2 extends RecyclerView.Adapter<RecyclerVie
         this.kind = 0;
         this.manager = manager;
         this.games = games == null ? new ArrayList() : games;
+    }
+
+    @Override
+    public void animateText(TextView view, String newText, com.quaterel.emulator.hud.anim.ScoreFxView sfView) {
+        ScoreAnimationRegistry.resetPivot(view);
+        if (kind == 23) {
+            view.setText(newText);
+            view.setScaleX(1.6f);
+            view.setScaleY(1.6f);
+            view.animate().scaleX(1f).scaleY(1f).setDuration(220L).start();
+            if (sfView != null) view.post(new DispatchRunnable2(13, sfView, view));
+            return;
+        }
+        view.animate().rotationX(90f).setDuration(120L).withEndAction(() -> {
+            view.setText(newText);
+            view.setRotationX(-90f);
+            view.animate().rotationX(0f).setDuration(120L).start();
+        }).start();
     }
 
     @Override
@@ -51,7 +71,7 @@ public final class SendMessageListener2 extends RecyclerView.Adapter<RecyclerVie
         String game = (String) games.get(position);
         RomInfo rom = ChatApplication.romLibrary == null ? null : ChatApplication.romLibrary.find(game);
         ((TextView) holder.itemView).setText(rom != null && rom.title != null ? rom.title : game);
-        holder.itemView.setOnClickListener(new ClickActionListener(new ActionHolder(manager), game, 7));
+        holder.itemView.setOnClickListener(new ClickActionListener(7, new ActionHolder(manager), game));
     }
 
     @Override

@@ -7,7 +7,7 @@ import java.util.concurrent.Executor;
  * Runs submitted tasks one at a time and in submission order on the wrapped executor.
  */
 public final class SerialExecutor2 implements Executor {
-    public final TaskExecutor executor;
+    public final java.util.concurrent.Executor executor;
 
     public final ArrayDeque tasks = new ArrayDeque();
 
@@ -15,7 +15,7 @@ public final class SerialExecutor2 implements Executor {
 
     public final Object lock = new Object();
 
-    public SerialExecutor2(TaskExecutor taskExecutor) {
+    public SerialExecutor2(java.util.concurrent.Executor taskExecutor) {
         this.executor = taskExecutor;
     }
 

@@ -14,4 +14,17 @@ public final class TextSanitizer {
         }
         return sb.toString().trim();
     }
+
+    /** The clan tag of a name written "[TAG] name", or null when it has none. */
+    public static String extractTag(String text) {
+        if (text == null || !text.startsWith("[")) return null;
+        int end = text.indexOf(']');
+        return end > 1 ? text.substring(1, end) : null;
+    }
+
+    /** The name without its clan tag, sanitized. */
+    public static String withoutTag(String text) {
+        String tag = extractTag(text);
+        return sanitize(tag == null ? text : text.substring(tag.length() + 2));
+    }
 }

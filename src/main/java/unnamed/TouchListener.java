@@ -55,21 +55,6 @@ public final class TouchListener implements View.OnTouchListener {
 				}
 				return false;
 			}
-			case 1 -> {
-				Refreshable ts = (Refreshable) target;
-				if (event.getAction() == MotionEvent.ACTION_UP) {
-					long since = SystemClock.uptimeMillis() - ts.lastTouchTime;
-					// Taps more than 300 ms apart clear pressed before refresh. A second tap
-					// inside the window keeps it set.
-					if (since < 0L || since > 300L) {
-						ts.pressed = false;
-					}
-					ts.refresh();
-					ts.pressed = true;
-					ts.lastTouchTime = SystemClock.uptimeMillis();
-				}
-				return false;
-			}
 			case 2 -> {
 				Main m = (Main)target;
 				if (m.chatOpen) {
@@ -99,14 +84,7 @@ public final class TouchListener implements View.OnTouchListener {
 				}
 				return false;
 			}
-			default -> {
-				SearchView sb = (SearchView)target;
-				int ignored = SearchView.M;
-				if (sb.g()) {
-					sb.n.clearFocus();
-				}
-				return false;
-			}
 		}
+		return false;
 	}
 }

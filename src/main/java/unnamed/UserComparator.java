@@ -26,21 +26,6 @@ public final class UserComparator implements Comparator {
         int i2 = this.mode;
         Object obj3 = this.context;
         switch (i2) {
-            case 0:
-                MaterialButton materialButton = (MaterialButton) obj;
-                MaterialButton materialButton2 = (MaterialButton) obj2;
-                int i3 = MaterialButtonGroup.z;
-                MaterialButtonGroup materialButtonGroup = (MaterialButtonGroup) obj3;
-                // Boolean ordering puts false before true. Ties fall through to the pressed state,
-                // then to child index, so the order is total.
-                iCompareTo = Boolean.valueOf(materialButton.A).compareTo(Boolean.valueOf(materialButton2.A));
-                if (iCompareTo == 0) {
-                    iCompareTo = Boolean.valueOf(materialButton.isPressed()).compareTo(Boolean.valueOf(materialButton2.isPressed()));
-                    if (iCompareTo == 0) {
-                        return Integer.compare(materialButtonGroup.indexOfChild(materialButton), materialButtonGroup.indexOfChild(materialButton2));
-                    }
-                }
-                return iCompareTo;
             default:
                 User user = (User) obj;
                 User user2 = (User) obj2;

@@ -52,13 +52,13 @@ public final class UserSortRunnable implements Runnable {
                     }
                 }
                 Collections.sort(users, new UserComparator(this.fragment, 1));
-                UsersAdapter adapter = this.fragment.adapter;
+                ChallengeState adapter = this.fragment.adapter;
                 if (adapter != null) {
                     System.currentTimeMillis();
                     // The adapter shares the fragment's own list here, unlike action 1, which
                     // hands it a copy.
-                    adapter.items = users;
-                    adapter.notifyDataSetChanged();
+                    adapter.users = users;
+                    adapter.refresh();
                     if (this.fragment.adapter != null) {
                         EditText searchInput = this.fragment.searchInput;
                         if (searchInput != null) {
@@ -66,9 +66,9 @@ public final class UserSortRunnable implements Runnable {
                             // Resets the filter so the current search text still applies to the
                             // new order.
                             if (text != null && text.length() > 0) {
-                                UsersAdapter currentAdapter = this.fragment.adapter;
+                                ChallengeState currentAdapter = this.fragment.adapter;
                                 currentAdapter.filter = text.toString();
-                                currentAdapter.notifyDataSetChanged();
+                                currentAdapter.refresh();
                             }
                         }
                     }
@@ -80,7 +80,7 @@ public final class UserSortRunnable implements Runnable {
                 }
                 this.fragment.toast = toast = Toast.makeText(this.fragment.getActivity(), "Sort by: " + this.fragment.sortOrder, 0);
                 toast.show();
-                PreferenceStore prefsHelper = this.fragment.prefsHelper;
+                ChallengeController prefsHelper = this.fragment.prefsHelper;
                 SharedPreferences.Editor editor = (SharedPreferences.Editor) prefsHelper.editor;
                 editor.putString("usersListSort", this.fragment.sortOrder);
                 // commit writes synchronously, so the choice is saved before the method returns.
@@ -89,14 +89,14 @@ public final class UserSortRunnable implements Runnable {
                 return;
             }
             case 1: {
-                UsersAdapter adapter = this.fragment.adapter;
+                ChallengeState adapter = this.fragment.adapter;
                 if (adapter != null) {
                     // A copy, so later edits to users don't change what the adapter shows until
                     // the next refresh.
                     ArrayList list = new ArrayList<>(this.fragment.users);
                     System.currentTimeMillis();
-                    adapter.items = list;
-                    adapter.notifyDataSetChanged();
+                    adapter.users = list;
+                    adapter.refresh();
                 }
                 return;
             }
@@ -106,11 +106,11 @@ public final class UserSortRunnable implements Runnable {
         ArrayList users = this.fragment.users;
         // The adapter is given this same emptied list.
         users.clear();
-        UsersAdapter adapter = this.fragment.adapter;
+        ChallengeState adapter = this.fragment.adapter;
         if (adapter != null) {
             System.currentTimeMillis();
-            adapter.items = users;
-            adapter.notifyDataSetChanged();
+            adapter.users = users;
+            adapter.refresh();
         }
         this.fragment.updateSearchVisibility();
     }

@@ -50,7 +50,7 @@ import unnamed.EventBus;
 import unnamed.FriendRequest;
 import unnamed.LayoutIds;
 import unnamed.Logger2;
-import unnamed.MessageActionHandler;
+import unnamed.DownloadDao;
 import unnamed.NewDmListener;
 import unnamed.ProfileLoadCallback;
 import unnamed.RomInfo;
@@ -136,7 +136,7 @@ public class DmThreadActivity extends AppCompatActivity {
         layoutManager.setStackFromEnd(true);
         recyclerView.setLayoutManager(layoutManager);
         messageAdapter = new DmMessageAdapter();
-        messageAdapter.listener = new MessageActionHandler(this, 16);
+        messageAdapter.listener = new DownloadDao(this, 16);
         recyclerView.setAdapter(messageAdapter);
 
         loadPeerInfo(preferenceReader);
