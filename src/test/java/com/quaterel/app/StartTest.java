@@ -64,7 +64,7 @@ public class StartTest {
     }
 
     @Test
-    public void launcherShowsTheLoginForm() throws Exception {
+    public void launcherShowsTheGameList() throws Exception {
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launch, 0);
@@ -74,7 +74,6 @@ public class StartTest {
         List<String> shown = new ArrayList<>();
         texts(activity.getWindow().getDecorView(), shown);
         System.out.println("Screen " + launcher.getSimpleName() + ": " + shown);
-        assertTrue(shown.toString(), activity.findViewById(R.id.username_input).isShown());
-        assertTrue(shown.toString(), activity.findViewById(R.id.password_input).isShown());
+        assertTrue(shown.toString(), activity instanceof RomsActivity);
     }
 }
