@@ -6,10 +6,16 @@ import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 
 /**
- * The host's part that Robolectric leaves out: like Android, the content providers of the manifest
- * (Firebase's init provider) are installed once the application is attached, before its onCreate.
+ * The host's parts that Robolectric leaves out: the VM names itself as Android's does (libraries
+ * such as Retrofit read it to hand their callbacks to the main thread), and, like Android, the
+ * content providers of the manifest (Firebase's init provider) are installed once the application
+ * is attached, before its onCreate.
  */
 public class TestChatApplication extends ChatApplication {
+    static {
+        System.setProperty("java.vm.name", "Dalvik");
+    }
+
     @Override
     protected void attachBaseContext(android.content.Context base) {
         super.attachBaseContext(base);
