@@ -1,0 +1,79 @@
+package com.quaterel.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+/** The game list started offline (no account) over a chosen ROM folder. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class GameListTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    private RomsActivity startWithFolder() throws Exception {
+        File roms = folder.newFolder("roms");
+        new File(roms, "sf2.zip").createNewFile();
+        // The user has granted the app access to all files, as a ROM folder on storage needs.
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(folder.getRoot().toPath());
+        org.robolectric.shadows.ShadowEnvironment.addExternalDir("storage");
+        android.app.AppOpsManager ops = RuntimeEnvironment.getApplication().getSystemService(android.app.AppOpsManager.class);
+        shadowOf(ops).setMode(android.app.AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, android.os.Process.myUid(),
+                RuntimeEnvironment.getApplication().getPackageName(), android.app.AppOpsManager.MODE_ALLOWED);
+        RuntimeEnvironment.getApplication().getSharedPreferences("quaterel_prefs", 0).edit()
+                .putString("SAVED_FOLDER_URI", Uri.fromFile(roms).toString()).commit();
+        RomsActivity activity = Robolectric.buildActivity(RomsActivity.class).setup().get();
+        for (int i = 0; i < 100 && activity.allRoms.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private static List<String> shown(RomsActivity activity) {
+        activity.romsList.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        activity.romsList.layout(0, 0, 1080, 1920);
+        List<String> texts = new ArrayList<>();
+        StartTest.texts(activity.romsList, texts);
+        return texts;
+    }
+
+    @Test
+    public void folderScanListsTheCatalogGames() throws Exception {
+        RomsActivity activity = startWithFolder();
+        List<String> texts = shown(activity);
+        assertTrue(texts.toString(), texts.contains("[sf2] sf2"));
+        assertTrue(texts.toString(), texts.contains("[orlegend] orlegend"));
+    }
+
+    @Test
+    public void searchNarrowsTheListAndNoMatchLeavesItEmpty() throws Exception {
+        RomsActivity activity = startWithFolder();
+        activity.onQueryTextChange("legend");
+        shadowOf(Looper.getMainLooper()).idle();
+        List<String> texts = shown(activity);
+        assertEquals("[[orlegend] orlegend]", texts.toString());
+        activity.onQueryTextChange("no such game");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[]", shown(activity).toString());
+    }
+}
