@@ -112,7 +112,8 @@ public abstract class AppUtils {
                 if(deleteRecursively(f) && success) success = true;
                 else success = false;
             }
-            return success;
+            // The emptied folder goes last.
+            return file.delete() && success;
         }
         file.delete();
         return true;

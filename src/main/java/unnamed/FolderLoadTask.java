@@ -35,7 +35,7 @@ public final class FolderLoadTask implements Runnable {
         }
         for (Object o : listed) entries.add((BrowserEntry) o);
         entries.sort((a, b) -> a.directory != b.directory ? (a.directory ? -1 : 1) : a.name.compareToIgnoreCase(b.name));
-        if (!isRoot) entries.add(0, new BrowserEntry("..", ":up:", true, 0));
+        if (!isRoot) entries.add(0, new BrowserEntry(":up:", ":up:", true, 0));
         activity.mainHandler.post(new DispatchRunnable3(6, activity, entries));
     }
 }

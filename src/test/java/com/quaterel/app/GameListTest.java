@@ -1,6 +1,7 @@
 package com.quaterel.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,7 +29,8 @@ public class GameListTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
-    private RomsActivity startWithFolder() throws Exception {
+    /** Starts the game list over a "roms" folder holding sf2.zip. */
+    static RomsActivity startWithFolder(TemporaryFolder folder) throws Exception {
         File roms = folder.newFolder("roms");
         new File(roms, "sf2.zip").createNewFile();
         // The user has granted the app access to all files, as a ROM folder on storage needs.
@@ -48,7 +50,7 @@ public class GameListTest {
         return activity;
     }
 
-    private static List<String> shown(RomsActivity activity) {
+    static List<String> shown(RomsActivity activity) {
         activity.romsList.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         activity.romsList.layout(0, 0, 1080, 1920);
@@ -59,15 +61,17 @@ public class GameListTest {
 
     @Test
     public void folderScanListsTheCatalogGames() throws Exception {
-        RomsActivity activity = startWithFolder();
+        RomsActivity activity = startWithFolder(folder);
         List<String> texts = shown(activity);
         assertTrue(texts.toString(), texts.contains("[sf2] sf2"));
         assertTrue(texts.toString(), texts.contains("[orlegend] orlegend"));
+        assertTrue(ChatApplication.romLibrary.find("sf2").installed);
+        assertFalse(ChatApplication.romLibrary.find("orlegend").installed);
     }
 
     @Test
     public void searchNarrowsTheListAndNoMatchLeavesItEmpty() throws Exception {
-        RomsActivity activity = startWithFolder();
+        RomsActivity activity = startWithFolder(folder);
         activity.onQueryTextChange("legend");
         shadowOf(Looper.getMainLooper()).idle();
         List<String> texts = shown(activity);
