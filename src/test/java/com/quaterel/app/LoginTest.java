@@ -1,14 +1,19 @@
 package com.quaterel.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.view.inputmethod.EditorInfo;
+import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.quaterel.server.StandInServer;
 
@@ -18,9 +23,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 
 import java.net.ServerSocket;
+import java.util.function.BooleanSupplier;
+
+import com.quaterel.app.tabs.usersTab.User;
 
 import unnamed.ChallengeController;
 
@@ -57,13 +66,21 @@ public class LoginTest {
         return null;
     }
 
+    private static ActivityController<LoginActivity> screen;
+
     private static LoginActivity signIn(String prefix, String user, String password) {
+        LoginActivity activity = fill(prefix, user, password);
+        activity.findViewById(R.id.sign_in_button).performClick();
+        return activity;
+    }
+
+    private static LoginActivity fill(String prefix, String user, String password) {
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions("android.permission.POST_NOTIFICATIONS");
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        screen = Robolectric.buildActivity(LoginActivity.class).setup();
+        LoginActivity activity = screen.get();
         ((EditText) activity.findViewById(R.id.prefix_input)).setText(prefix);
         ((EditText) activity.findViewById(R.id.username_input)).setText(user);
         ((EditText) activity.findViewById(R.id.password_input)).setText(password);
-        activity.findViewById(R.id.sign_in_button).performClick();
         return activity;
     }
 
@@ -83,5 +100,73 @@ public class LoginTest {
         assertNull(waitForNextScreen(activity));
         String token = new ChallengeController(activity, 14).getToken();
         assertTrue("token " + token, token == null || token.isEmpty());
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+    }
+
+    private static User online(String name) {
+        for (User u : ChatApplication.userManager.getAllUsers()) if (name.equals(u.getUsername())) return u;
+        return null;
+    }
+
+    @Test
+    public void anEmptyFieldShowsTheRequiredErrorAndSendsNothing() throws Exception {
+        LoginActivity activity = signIn("QT", "alice", " ");
+        assertEquals(activity.getString(R.string.error_field_required),
+                ((EditText) activity.findViewById(R.id.password_input)).getError().toString());
+        assertNull(waitForNextScreen(activity));
+    }
+
+    @Test
+    public void theKeyboardDoneActionSignsInAndRememberedCredentialsComeBack() throws Exception {
+        LoginActivity activity = fill("QT", "bob", "bob-pass");
+        ((CheckBox) activity.findViewById(R.id.pwd_checkbox)).setChecked(true);
+        ((EditText) activity.findViewById(R.id.username_input)).onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertNotNull(waitForNextScreen(activity));
+        LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertEquals("bob", ((EditText) again.findViewById(R.id.username_input)).getText().toString());
+        assertEquals("bob-pass", ((EditText) again.findViewById(R.id.password_input)).getText().toString());
+    }
+
+    @Test
+    public void signUpOpensItsPageAndThePrefixButtonTogglesTheField() throws Exception {
+        LoginActivity activity = fill("", "", "");
+        activity.findViewById(R.id.sign_up_button).performClick();
+        Intent page = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, page.getAction());
+        assertEquals("/signup", page.getData().getPath());
+        TextView toggle = activity.findViewById(R.id.show_prefix_btn);
+        int before = activity.prefixInput.getVisibility();
+        toggle.performClick();
+        assertFalse(before == activity.prefixInput.getVisibility());
+    }
+
+    @Test
+    public void theLiveConnectionJoinsTheLobbyAndReportsTheAppGoingAway() throws Exception {
+        LoginActivity activity = signIn("QT", "alice", "alice-pass");
+        assertNotNull(waitForNextScreen(activity));
+        waitFor(() -> online("alice") != null);
+        assertNotNull("alice not in the lobby's users", online("alice"));
+        assertEquals(0, online("alice").getStatus());
+        screen.pause().stop();
+        waitFor(() -> online("alice").getStatus() == 3);
+        assertEquals(3, online("alice").getStatus());
+    }
+
+    @Test
+    public void disconnectFromTheGameListMenuClearsTheSession() throws Exception {
+        LoginActivity activity = signIn("QT", "alice", "alice-pass");
+        assertNotNull(waitForNextScreen(activity));
+        RomsActivity roms = Robolectric.buildActivity(RomsActivity.class).setup().get();
+        shadowOf(roms).clickMenuItem(R.id.menu_item_disconnect);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("", new ChallengeController(activity, 14).getToken());
+        assertNull(ChatApplication.userId);
+        assertFalse(ChatApplication.instance.socket.connected());
     }
 }
