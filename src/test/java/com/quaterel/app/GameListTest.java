@@ -2,9 +2,11 @@ package com.quaterel.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -17,6 +19,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import com.quaterel.emulator.activity.Main;
+
+import unnamed.RomInfo;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -79,5 +86,35 @@ public class GameListTest {
         activity.onQueryTextChange("no such game");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("[]", shown(activity).toString());
+    }
+
+    @Test
+    public void aPlayLinkStartsTheInstalledGameAndAZipOutsideTheCatalogIsRefused() throws Exception {
+        RomsActivity activity = startWithFolder(folder);
+        activity.onNewIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("ggpo://play/sf2")));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent game = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Main.class.getName(), game.getComponent().getClassName());
+        assertEquals("sf2", ((RomInfo) game.getSerializableExtra("rominfo")).romName);
+        activity.onNewIntent(new Intent(Intent.ACTION_VIEW, Uri.fromFile(new File(folder.getRoot(), "tetris.zip"))));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Game Not Supported", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void aNotificationTapOpensTheLobbyRoom() throws Exception {
+        RomsActivity activity = startWithFolder(folder);
+        activity.onNewIntent(new Intent().putExtra("openLobbyRoom", "sf2"));
+        Intent lobby = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LobbyActivity.class.getName(), lobby.getComponent().getClassName());
+        assertEquals("sf2", ((RomInfo) lobby.getSerializableExtra("romInfo")).romName);
+    }
+
+    @Test
+    public void offlineTheAccountMenuOffersSignIn() throws Exception {
+        RomsActivity activity = startWithFolder(folder);
+        shadowOf(activity).clickMenuItem(R.id.action_connect);
+        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -38,6 +38,9 @@ import unnamed.ChallengeController;
 @LooperMode(LooperMode.Mode.PAUSED)
 public class LoginTest {
     private static StandInServer server;
+    @org.junit.Rule
+    public org.junit.rules.TemporaryFolder folder = new org.junit.rules.TemporaryFolder();
+    private static String url;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -47,7 +50,8 @@ public class LoginTest {
         }
         server = new StandInServer(port, "stubs/server/accounts.json");
         server.start();
-        System.setProperty("quaterel.server", "http://127.0.0.1:" + port);
+        url = "http://127.0.0.1:" + port;
+        System.setProperty("quaterel.server", url);
     }
 
     @AfterClass
@@ -147,7 +151,7 @@ public class LoginTest {
     }
 
     @Test
-    public void theLiveConnectionJoinsTheLobbyAndReportsTheAppGoingAway() throws Exception {
+    public void theLiveConnectionJoinsTheLobbyReportsTheAppGoingAwayAndReconnects() throws Exception {
         LoginActivity activity = signIn("QT", "alice", "alice-pass");
         assertNotNull(waitForNextScreen(activity));
         waitFor(() -> online("alice") != null);
@@ -156,6 +160,14 @@ public class LoginTest {
         screen.pause().stop();
         waitFor(() -> online("alice").getStatus() == 3);
         assertEquals(3, online("alice").getStatus());
+        // A network coming up again reconnects a dropped connection.
+        ChatApplication.instance.socket.disconnect();
+        android.net.ConnectivityManager cm = activity.getSystemService(android.net.ConnectivityManager.class);
+        for (android.net.ConnectivityManager.NetworkCallback callback : shadowOf(cm).getNetworkCallbacks()) {
+            callback.onAvailable(cm.getActiveNetwork());
+        }
+        waitFor(() -> ChatApplication.instance.socket.connected());
+        assertTrue(ChatApplication.instance.socket.connected());
     }
 
     @Test
@@ -168,5 +180,30 @@ public class LoginTest {
         assertEquals("", new ChallengeController(activity, 14).getToken());
         assertNull(ChatApplication.userId);
         assertFalse(ChatApplication.instance.socket.connected());
+    }
+
+    @Test
+    public void theOnlineGameListShowsTheRoomsWherePlayersAre() throws Exception {
+        // bob, on another device, is in the sf2 room.
+        okhttp3.Response login = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(url + "/login")
+                .post(okhttp3.RequestBody.create("{\"prefix\":\"QT\",\"username\":\"bob\",\"password\":\"bob-pass\"}",
+                        okhttp3.MediaType.get("application/json"))).build()).execute();
+        String token = new org.json.JSONObject(login.body().string()).getString("token");
+        io.socket.client.IO.Options options = new io.socket.client.IO.Options();
+        options.transports = new String[]{"websocket"};
+        options.extraHeaders = java.util.Collections.singletonMap("query", java.util.Collections.singletonList(token));
+        io.socket.client.Socket bob = io.socket.client.IO.socket(url, options);
+        bob.on(io.socket.client.Socket.EVENT_CONNECT, args -> bob.emit("roomSwitch", "sf2"));
+        bob.connect();
+        try {
+            LoginActivity activity = signIn("QT", "alice", "alice-pass");
+            assertNotNull(waitForNextScreen(activity));
+            RomsActivity roms = GameListTest.startWithFolder(folder);
+            waitFor(() -> roms.rooms.size() == 1 && roms.roomsLoaded);
+            assertEquals(1, ChatApplication.romLibrary.find("sf2").userCount);
+            assertEquals("[[sf2] sf2]", GameListTest.shown(roms).toString());
+        } finally {
+            bob.disconnect();
+        }
     }
 }
