@@ -117,4 +117,17 @@ public class GameListTest {
         shadowOf(activity).clickMenuItem(R.id.action_connect);
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void theRemoteDirectoryDialogRefusesAnAddressThatIsNoUrl() throws Exception {
+        RomsActivity activity = startWithFolder(folder);
+        shadowOf(activity).clickMenuItem(R.id.menu_remote_directory_url);
+        android.app.AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((android.widget.EditText) shadowOf(dialog).getView()).setText("not a url");
+        dialog.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(activity.getString(R.string.invalid_joson_url), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("", activity.emuPreferences.getCloudUrl());
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog() != dialog && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+    }
 }

@@ -183,6 +183,18 @@ public class LoginTest {
     }
 
     @Test
+    public void deleteAccountClosesTheSessionAndOpensTheAccountPage() throws Exception {
+        LoginActivity activity = signIn("QT", "alice", "alice-pass");
+        assertNotNull(waitForNextScreen(activity));
+        RomsActivity roms = Robolectric.buildActivity(RomsActivity.class).setup().get();
+        shadowOf(roms).clickMenuItem(R.id.menu_item_delete_account);
+        Intent page = shadowOf(roms).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, page.getAction());
+        assertEquals("/user/deleteAccount", page.getData().getPath());
+        assertEquals("", new ChallengeController(activity, 14).getToken());
+    }
+
+    @Test
     public void theOnlineGameListShowsTheRoomsWherePlayersAre() throws Exception {
         // bob, on another device, is in the sf2 room.
         okhttp3.Response login = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(url + "/login")
