@@ -130,4 +130,34 @@ public class GameListTest {
         assertEquals("", activity.emuPreferences.getCloudUrl());
         assertTrue(ShadowAlertDialog.getLatestAlertDialog() != dialog && ShadowAlertDialog.getLatestAlertDialog().isShowing());
     }
+
+    @Test
+    public void aFilterChipKeepsItsSystemAndPullToRefreshRescansTheFolder() throws Exception {
+        RomsActivity activity = startWithFolder(folder);
+        activity.findViewById(R.id.chip_neogeo).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[[kof98] kof98, [kf2k2mp2] kf2k2mp2, [neogeo] neogeo]", shown(activity).toString());
+        new File(folder.getRoot(), "roms/kof98.zip").createNewFile();
+        java.lang.reflect.Field listener = androidx.swiperefreshlayout.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(activity.swipeRefresh)).onRefresh();
+        for (int i = 0; i < 100 && !ChatApplication.romLibrary.find("kof98").installed; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue(ChatApplication.romLibrary.find("kof98").installed);
+    }
+
+    @Test
+    public void aReplayLinkWaitsForARewardedAdAndAMalformedOneIsIgnored() throws Exception {
+        RomsActivity activity = startWithFolder(folder);
+        activity.onNewIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("ggpo://replay/1/2")));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(org.robolectric.shadows.ShadowToast.getLatestToast());
+        activity.onNewIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("ggpo://replay/1/2/sf2_match.gg")));
+        shadowOf(Looper.getMainLooper()).idle();
+        // The ad stand-in fills no ad, so no reward is earned and nothing is downloaded.
+        assertEquals(activity.getString(R.string.stats_ad_unavailable), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
 }
