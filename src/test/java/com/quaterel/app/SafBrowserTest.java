@@ -164,4 +164,33 @@ public class SafBrowserTest {
         assertTrue(ChatApplication.romLibrary.find("orlegend").installed);
         assertFalse(ChatApplication.romLibrary.find("sf2").installed);
     }
+
+    @Test
+    public void aTreeFromTheSystemPickerIsKeptAndBrowsed() throws Exception {
+        roms = GameListTest.startWithFolder(folder);
+        TreeProvider.base = new File(folder.getRoot(), "roms");
+        new File(TreeProvider.base, "hacks").mkdir();
+        Robolectric.buildContentProvider(TreeProvider.class).create(TreeProvider.AUTHORITY);
+        shadowOf(roms).clickMenuItem(R.id.menu_item_change_roms_directory);
+        SafBrowserActivity browser = Robolectric.buildActivity(SafBrowserActivity.class,
+                shadowOf(roms).getNextStartedActivityForResult().intent).setup().get();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult picker = shadowOf(browser).getNextStartedActivityForResult();
+        assertEquals(53112, picker.requestCode);
+        assertEquals(android.content.Intent.ACTION_OPEN_DOCUMENT_TREE, picker.intent.getAction());
+        android.net.Uri tree = android.provider.DocumentsContract.buildTreeDocumentUri(TreeProvider.AUTHORITY, "root:");
+        shadowOf(browser).receiveResult(picker.intent, Activity.RESULT_OK, new android.content.Intent().setData(tree));
+        waitFor(() -> browser.entryAdapter.getItemCount() == 2);
+        assertEquals("[hacks, sf2.zip, 0 B]", texts(browser.fileList).toString());
+        assertEquals(tree, browser.getContentResolver().getPersistedUriPermissions().get(0).getUri());
+        // The tree comes back to the game list, which scans it.
+        new File(TreeProvider.base, "sf2.zip").delete();
+        new File(TreeProvider.base, "orlegend.zip").createNewFile();
+        browser.findViewById(R.id.btn_use).performClick();
+        shadowOf(roms).receiveResult(browser.getIntent(), Activity.RESULT_OK, shadowOf(browser).getResultIntent());
+        waitFor(() -> ChatApplication.romLibrary.find("orlegend").installed);
+        assertTrue(ChatApplication.romLibrary.find("orlegend").installed);
+        assertFalse(ChatApplication.romLibrary.find("sf2").installed);
+    }
 }
