@@ -195,6 +195,16 @@ public class LoginTest {
     }
 
     @Test
+    public void anAnnouncementNotificationTapShowsThatAnnouncement() throws Exception {
+        RomsActivity roms = Robolectric.buildActivity(RomsActivity.class).setup().get();
+        roms.onNewIntent(new Intent().putExtra("type", "announcement").putExtra("id", "season-1"));
+        waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof unnamed.AnnouncementDialog);
+        java.util.List<String> shown = new java.util.ArrayList<>();
+        StartTest.texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), shown);
+        assertTrue(shown.toString(), shown.contains("Season 1") && shown.contains("Ranked rooms are open."));
+    }
+
+    @Test
     public void theOnlineGameListShowsTheRoomsWherePlayersAre() throws Exception {
         // bob, on another device, is in the sf2 room.
         okhttp3.Response login = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(url + "/login")
