@@ -1,6 +1,7 @@
 package com.quaterel.app;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -75,5 +76,31 @@ public class StartTest {
         texts(activity.getWindow().getDecorView(), shown);
         System.out.println("Screen " + launcher.getSimpleName() + ": " + shown);
         assertTrue(shown.toString(), activity instanceof RomsActivity);
+        // -Dquaterel.login=PREFIX/USER/PASSWORD: the user signs in from the menu and comes back to the game list.
+        String login = System.getProperty("quaterel.login");
+        if (login == null) return;
+        String[] fields = login.split("/", 3);
+        shadowOf(activity).clickMenuItem(R.id.action_connect);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.POST_NOTIFICATIONS");
+        Activity signIn = Robolectric.buildActivity(LoginActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        ((TextView) signIn.findViewById(R.id.prefix_input)).setText(fields[0]);
+        ((TextView) signIn.findViewById(R.id.username_input)).setText(fields[1]);
+        ((TextView) signIn.findViewById(R.id.password_input)).setText(fields[2]);
+        signIn.findViewById(R.id.sign_in_button).performClick();
+        Intent next = null;
+        for (int i = 0; i < 100 && next == null; i++) {
+            ShadowLooper.idleMainLooper();
+            next = shadowOf(signIn).getNextStartedActivity();
+            Thread.sleep(100);
+        }
+        shown.clear();
+        texts(signIn.getWindow().getDecorView(), shown);
+        assertTrue("no screen after sign in: " + shown, next != null);
+        Activity list = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next)
+                .setup().get();
+        ShadowLooper.idleMainLooper();
+        shown.clear();
+        texts(list.getWindow().getDecorView(), shown);
+        System.out.println("Signed in as " + fields[1] + ", screen " + list.getClass().getSimpleName() + ": " + shown);
     }
 }
