@@ -52,6 +52,9 @@ public final class StandInServer {
     private final Map<UUID, JsonObject> online = new ConcurrentHashMap<>();
     private final Map<String, ArrayList<String>> favorites = new ConcurrentHashMap<>();
     private final Map<String, String> fcmTokens = new ConcurrentHashMap<>();
+    /** Friends and pending friend invites (senders by invitee), by lower-case username. */
+    private final Map<String, java.util.Set<String>> friends = new ConcurrentHashMap<>();
+    private final Map<String, java.util.Set<String>> invites = new ConcurrentHashMap<>();
     private final SocketIOServer io;
 
     public StandInServer(int port, String accountsFile) throws Exception {
@@ -79,6 +82,8 @@ public final class StandInServer {
         io.addEventListener("user-presence", String.class, (client, state, ack) -> presence(client, state));
         io.addEventListener("add-fav", String.class, (client, game, ack) -> favorite(client, game, true, ack));
         io.addEventListener("remove-fav", String.class, (client, game, ack) -> favorite(client, game, false, ack));
+        io.addEventListener("friend-invite", Map.class, (client, in, ack) -> friendInvite(client, (String) in.get("to")));
+        io.addEventListener("friend-accept", Map.class, (client, in, ack) -> friendAccept(client, (String) in.get("from")));
     }
 
     public void start() {
@@ -174,8 +179,61 @@ public final class StandInServer {
         entry.add("user", user(account, client));
         entry.addProperty("room", "");
         online.put(client.getSessionId(), entry);
-        client.sendEvent("init-favs", favorites.getOrDefault(account.get("username").getAsString().toLowerCase(),
-                new ArrayList<>()));
+        String name = account.get("username").getAsString().toLowerCase();
+        client.sendEvent("init-favs", favorites.getOrDefault(name, new ArrayList<>()));
+        ArrayList<Map<String, Object>> list = new ArrayList<>();
+        for (String friend : friends.getOrDefault(name, java.util.Collections.emptySet())) list.add(friendInfo(friend));
+        client.sendEvent("INITIAL_FRIENDS", list);
+    }
+
+    // Friends
+
+    private String nameOf(SocketIOClient client) {
+        JsonObject entry = online.get(client.getSessionId());
+        return entry == null ? null : entry.getAsJsonObject("user").get("username").getAsString();
+    }
+
+    private void sendTo(String username, String event, Object data) {
+        for (SocketIOClient c : io.getAllClients()) {
+            if (username.equalsIgnoreCase(nameOf(c))) c.sendEvent(event, data);
+        }
+    }
+
+    /** What a friend list shows of a user: name, country, whether connected and the presence status. */
+    private Map<String, Object> friendInfo(String username) {
+        JsonObject account = accountByName(username);
+        Map<String, Object> info = new java.util.LinkedHashMap<>();
+        info.put("username", account.get("username").getAsString());
+        info.put("country", account.get("country").getAsString());
+        info.put("online", false);
+        info.put("status", 0);
+        for (JsonObject e : online.values()) {
+            JsonObject user = e.getAsJsonObject("user");
+            if (user.get("username").getAsString().equalsIgnoreCase(username)) {
+                info.put("online", true);
+                info.put("status", user.get("status").getAsInt());
+            }
+        }
+        return info;
+    }
+
+    private void friendInvite(SocketIOClient client, String to) {
+        String from = nameOf(client);
+        if (from == null || to == null || accountByName(to) == null || from.equalsIgnoreCase(to)
+                || friends.getOrDefault(from.toLowerCase(), java.util.Collections.emptySet()).contains(to.toLowerCase())) return;
+        invites.computeIfAbsent(to.toLowerCase(), k -> ConcurrentHashMap.newKeySet()).add(from.toLowerCase());
+        sendTo(to, "friend-invite-received", java.util.Collections.singletonMap("from", from));
+    }
+
+    /** Accepting a pending invite makes both friends and tells both. */
+    private void friendAccept(SocketIOClient client, String from) {
+        String me = nameOf(client);
+        if (me == null || from == null || !invites.getOrDefault(me.toLowerCase(), java.util.Collections.emptySet())
+                .remove(from.toLowerCase())) return;
+        friends.computeIfAbsent(me.toLowerCase(), k -> ConcurrentHashMap.newKeySet()).add(from.toLowerCase());
+        friends.computeIfAbsent(from.toLowerCase(), k -> ConcurrentHashMap.newKeySet()).add(me.toLowerCase());
+        sendTo(me, "friend-added", friendInfo(from));
+        sendTo(from, "friend-added", friendInfo(me));
     }
 
     /** The user's favourite games, which the game list shows first and the profile lists. */

@@ -204,19 +204,49 @@ public class LoginTest {
         assertTrue(shown.toString(), shown.contains("Season 1") && shown.contains("Ranked rooms are open."));
     }
 
-    @Test
-    public void theOnlineGameListShowsTheRoomsWherePlayersAre() throws Exception {
-        // bob, on another device, is in the sf2 room.
+    /** Another device: the user signs in over REST and joins a room over socket.io. */
+    private static io.socket.client.Socket connect(String user, String password, String room) throws Exception {
         okhttp3.Response login = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(url + "/login")
-                .post(okhttp3.RequestBody.create("{\"prefix\":\"QT\",\"username\":\"bob\",\"password\":\"bob-pass\"}",
+                .post(okhttp3.RequestBody.create("{\"prefix\":\"QT\",\"username\":\"" + user + "\",\"password\":\"" + password + "\"}",
                         okhttp3.MediaType.get("application/json"))).build()).execute();
         String token = new org.json.JSONObject(login.body().string()).getString("token");
         io.socket.client.IO.Options options = new io.socket.client.IO.Options();
         options.transports = new String[]{"websocket"};
         options.extraHeaders = java.util.Collections.singletonMap("query", java.util.Collections.singletonList(token));
-        io.socket.client.Socket bob = io.socket.client.IO.socket(url, options);
-        bob.on(io.socket.client.Socket.EVENT_CONNECT, args -> bob.emit("roomSwitch", "sf2"));
-        bob.connect();
+        io.socket.client.Socket socket = io.socket.client.IO.socket(url, options);
+        socket.on(io.socket.client.Socket.EVENT_CONNECT, args -> socket.emit("roomSwitch", room));
+        socket.connect();
+        return socket;
+    }
+
+    @Test
+    public void aFriendRequestAcceptedFromItsNotificationMakesBothFriends() throws Exception {
+        io.socket.client.Socket bob = connect("bob", "bob-pass", "lobby");
+        java.util.List<Object> bobHears = new java.util.concurrent.CopyOnWriteArrayList<>();
+        bob.on("friend-added", args -> bobHears.add(args[0]));
+        try {
+            LoginActivity activity = signIn("QT", "alice", "alice-pass");
+            assertNotNull(waitForNextScreen(activity));
+            waitFor(() -> online("alice") != null && online("bob") != null);
+            bob.emit("friend-invite", new org.json.JSONObject().put("to", "alice"));
+            java.util.HashSet<?> invites = (java.util.HashSet<?>) ChatApplication.sessionCaches.secondary;
+            waitFor(() -> invites.contains("bob"));
+            assertTrue(invites.contains("bob"));
+            RomsActivity roms = Robolectric.buildActivity(RomsActivity.class).setup().get();
+            roms.onNewIntent(new Intent().putExtra("friendAcceptFrom", "bob"));
+            java.util.HashMap<?, ?> friends = (java.util.HashMap<?, ?>) ChatApplication.sessionCaches.primary;
+            waitFor(() -> friends.containsKey("bob") && !bobHears.isEmpty());
+            assertTrue(friends.containsKey("bob"));
+            assertFalse(invites.contains("bob"));
+            assertEquals("alice", ((org.json.JSONObject) bobHears.get(0)).getString("username"));
+        } finally {
+            bob.disconnect();
+        }
+    }
+
+    @Test
+    public void theOnlineGameListShowsTheRoomsWherePlayersAre() throws Exception {
+        io.socket.client.Socket bob = connect("bob", "bob-pass", "sf2");
         try {
             LoginActivity activity = signIn("QT", "alice", "alice-pass");
             assertNotNull(waitForNextScreen(activity));
