@@ -171,6 +171,17 @@ public class LoginTest {
     }
 
     @Test
+    public void aStoredTokenWithoutTheClaimsTheAppNeedsIsClearedAndNotUsed() throws Exception {
+        String claims = java.util.Base64.getUrlEncoder().withoutPadding()
+                .encodeToString("{\"id\":\"u1\",\"username\":\"alice\"}".getBytes("UTF-8"));
+        ChallengeController store = ChatApplication.instance.authStore;
+        ((android.content.SharedPreferences.Editor) store.editor).putString("token", "eyJhbGciOiJIUzI1NiJ9." + claims + ".c2ln").commit();
+        ChatApplication.instance.initSocket();
+        assertEquals("", store.getToken());
+        assertNull(ChatApplication.instance.socket);
+    }
+
+    @Test
     public void disconnectFromTheGameListMenuClearsTheSession() throws Exception {
         LoginActivity activity = signIn("QT", "alice", "alice-pass");
         assertNotNull(waitForNextScreen(activity));
