@@ -179,7 +179,17 @@ public final class StandInServer {
         entry.add("user", user(account, client));
         entry.addProperty("room", "");
         online.put(client.getSessionId(), entry);
-        String name = account.get("username").getAsString().toLowerCase();
+    }
+
+    /**
+     * The user's favourites and friends, sent once the client is in (its first roomSwitch, which the app
+     * emits on connect): what a server sends from its connect handler may reach the client before it
+     * counts itself connected.
+     */
+    private void sendInitial(SocketIOClient client, JsonObject entry) {
+        if (entry.has("initialized")) return;
+        entry.addProperty("initialized", true);
+        String name = entry.getAsJsonObject("user").get("username").getAsString().toLowerCase();
         client.sendEvent("init-favs", favorites.getOrDefault(name, new ArrayList<>()));
         ArrayList<Map<String, Object>> list = new ArrayList<>();
         for (String friend : friends.getOrDefault(name, java.util.Collections.emptySet())) list.add(friendInfo(friend));
@@ -278,6 +288,7 @@ public final class StandInServer {
     private void switchRoom(SocketIOClient client, String room) {
         JsonObject entry = online.get(client.getSessionId());
         if (entry == null || room == null) return;
+        sendInitial(client, entry);
         String old = entry.get("room").getAsString();
         JsonObject user = entry.getAsJsonObject("user");
         if (!old.isEmpty()) {

@@ -68,6 +68,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
+import java.util.List;
 
 import org.json.JSONObject;
 
@@ -1325,9 +1326,12 @@ public class RomsActivity extends AppCompatActivity implements SearchView.OnQuer
         // Build filtered list according to activeFilter and search query
         ArrayList<RomInfo> filteredList = new ArrayList<>();
         if (roomList != null) {
+            // A game is a favourite when its id is among the user's (init-favs or starred).
+            List<String> favoriteIds = emuPreferences.getGameIds();
             int roomListSize = roomList.size();
             for (int rIdx = 0; rIdx < roomListSize; rIdx++) {
                 RomInfo rom = roomList.get(rIdx);
+                if (rom != null) rom.favorite = favoriteIds.contains(rom.gameId);
                 if (rom == null || !rom.favorite) continue;
                 if (!BottomNavHost.matchesFilter(rom, activeFilter)) continue;
                 // Search is case-insensitive and matches either the rom name or the title. For

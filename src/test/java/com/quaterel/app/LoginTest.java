@@ -269,4 +269,27 @@ public class LoginTest {
             bob.disconnect();
         }
     }
+
+    @Test
+    public void aFavouriteGameWithPlayersGoesToTheStripInsteadOfTheList() throws Exception {
+        io.socket.client.Socket bob = connect("bob", "bob-pass", "sf2");
+        // alice, on her tablet, starred sf2 and sits in the kof98 room.
+        io.socket.client.Socket tablet = connect("alice", "alice-pass", "kof98");
+        java.util.concurrent.CountDownLatch starred = new java.util.concurrent.CountDownLatch(1);
+        tablet.on(io.socket.client.Socket.EVENT_CONNECT, args -> tablet.emit("add-fav", "sf2", (io.socket.client.Ack) a -> starred.countDown()));
+        try {
+            assertTrue(starred.await(10, java.util.concurrent.TimeUnit.SECONDS));
+            LoginActivity activity = signIn("QT", "alice", "alice-pass");
+            assertNotNull(waitForNextScreen(activity));
+            waitFor(() -> ChatApplication.instance.emulatorpreferences.getGameIds().contains("sf2"));
+            RomsActivity roms = GameListTest.startWithFolder(folder);
+            waitFor(() -> roms.rooms.size() == 2 && roms.roomsLoaded);
+            assertEquals(java.util.Collections.singletonList(ChatApplication.romLibrary.find("sf2")), roms.favoritesAdapter.items);
+            assertEquals(android.view.View.VISIBLE, roms.favRomsStrip.getVisibility());
+            assertEquals("[[kof98] kof98]", GameListTest.shown(roms).toString());
+        } finally {
+            bob.disconnect();
+            tablet.disconnect();
+        }
+    }
 }
