@@ -48,6 +48,8 @@ public final class StandInServer {
     private final byte[] secret = new byte[32];
     private final JsonArray accounts;
     private final JsonArray announcements;
+    /** The games whose rooms are ranked. */
+    private final JsonArray rankedRooms;
     /** Connected users by session id: the account, its room and presence. */
     private final Map<UUID, JsonObject> online = new ConcurrentHashMap<>();
     private final Map<String, ArrayList<String>> favorites = new ConcurrentHashMap<>();
@@ -63,6 +65,7 @@ public final class StandInServer {
                 StandardCharsets.UTF_8)).getAsJsonObject();
         accounts = data.getAsJsonArray("accounts");
         announcements = data.has("announcements") ? data.getAsJsonArray("announcements") : new JsonArray();
+        rankedRooms = data.has("rankedRooms") ? data.getAsJsonArray("rankedRooms") : new JsonArray();
         Configuration config = new Configuration();
         config.setHostname("127.0.0.1");
         config.setPort(port);
@@ -353,7 +356,7 @@ public final class StandInServer {
                         JsonObject r = new JsonObject();
                         r.addProperty("rom", rom);
                         r.addProperty("nbUsers", n);
-                        r.addProperty("ranked", false);
+                        r.addProperty("ranked", rankedRooms.contains(new com.google.gson.JsonPrimitive(rom)));
                         r.add("hacks", new JsonArray());
                         rooms.add(r);
                     });

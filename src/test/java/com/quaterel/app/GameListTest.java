@@ -36,6 +36,8 @@ public class GameListTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
+    static org.robolectric.android.controller.ActivityController<RomsActivity> controller;
+
     /** Starts the game list over a "roms" folder holding sf2.zip. */
     static RomsActivity startWithFolder(TemporaryFolder folder) throws Exception {
         File roms = folder.newFolder("roms");
@@ -48,7 +50,8 @@ public class GameListTest {
                 RuntimeEnvironment.getApplication().getPackageName(), android.app.AppOpsManager.MODE_ALLOWED);
         RuntimeEnvironment.getApplication().getSharedPreferences("quaterel_prefs", 0).edit()
                 .putString("SAVED_FOLDER_URI", Uri.fromFile(roms).toString()).commit();
-        RomsActivity activity = Robolectric.buildActivity(RomsActivity.class).setup().get();
+        controller = Robolectric.buildActivity(RomsActivity.class).setup();
+        RomsActivity activity = controller.get();
         for (int i = 0; i < 100 && activity.allRoms.isEmpty(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);

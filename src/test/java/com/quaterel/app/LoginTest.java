@@ -265,6 +265,15 @@ public class LoginTest {
             waitFor(() -> roms.rooms.size() == 1 && roms.roomsLoaded);
             assertEquals(1, ChatApplication.romLibrary.find("sf2").userCount);
             assertEquals("[[sf2] sf2]", GameListTest.shown(roms).toString());
+            // Coming back to the list refreshes the rooms: alice's tablet has joined sf2, a ranked room.
+            io.socket.client.Socket tablet = connect("alice", "alice-pass", "sf2");
+            Thread.sleep(1000);
+            GameListTest.controller.pause().resume();
+            waitFor(() -> ChatApplication.romLibrary.find("sf2").userCount == 2);
+            tablet.disconnect();
+            assertEquals(2, ChatApplication.romLibrary.find("sf2").userCount);
+            assertEquals(java.util.Collections.singleton("sf2"),
+                    ((android.content.SharedPreferences) roms.appSettings.preferences).getStringSet("ranked_rooms", null));
         } finally {
             bob.disconnect();
         }
