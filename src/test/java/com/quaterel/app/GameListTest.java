@@ -106,15 +106,6 @@ public class GameListTest {
     }
 
     @Test
-    public void aNotificationTapOpensTheLobbyRoom() throws Exception {
-        RomsActivity activity = startWithFolder(folder);
-        activity.onNewIntent(new Intent().putExtra("openLobbyRoom", "sf2"));
-        Intent lobby = shadowOf(activity).getNextStartedActivity();
-        assertEquals(LobbyActivity.class.getName(), lobby.getComponent().getClassName());
-        assertEquals("sf2", ((RomInfo) lobby.getSerializableExtra("romInfo")).romName);
-    }
-
-    @Test
     public void offlineTheAccountMenuOffersSignIn() throws Exception {
         RomsActivity activity = startWithFolder(folder);
         shadowOf(activity).clickMenuItem(R.id.action_connect);

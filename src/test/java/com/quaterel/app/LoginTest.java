@@ -54,6 +54,17 @@ public class LoginTest {
         System.setProperty("quaterel.server", url);
     }
 
+    /**
+     * Each test's device signs out of the stand-in (a late connect from its start, such as the one
+     * after the device fingerprint, then finds no token), so no test finds another's session there.
+     */
+    @org.junit.After
+    public void leave() {
+        if (ChatApplication.instance == null) return;
+        ChatApplication.instance.authStore.clearToken();
+        if (ChatApplication.instance.socket != null) ChatApplication.instance.socket.disconnect();
+    }
+
     @AfterClass
     public static void stopServer() {
         server.stop();
@@ -203,6 +214,23 @@ public class LoginTest {
         assertEquals(Intent.ACTION_VIEW, page.getAction());
         assertEquals("/user/deleteAccount", page.getData().getPath());
         assertEquals("", new ChallengeController(activity, 14).getToken());
+    }
+
+    @Test
+    public void aNotificationTapOpensTheLobbyRoom() throws Exception {
+        LoginActivity activity = signIn("QT", "alice", "alice-pass");
+        assertNotNull(waitForNextScreen(activity));
+        waitFor(() -> online("alice") != null);
+        RomsActivity roms = Robolectric.buildActivity(RomsActivity.class).setup().get();
+        roms.onNewIntent(new Intent().putExtra("openLobbyRoom", "sf2"));
+        Intent room = shadowOf(roms).getNextStartedActivity();
+        assertEquals("sf2", ((unnamed.RomInfo) room.getSerializableExtra("romInfo")).romName);
+        ActivityController<LobbyActivity> lobby = Robolectric.buildActivity(LobbyActivity.class, room).setup();
+        java.util.List<String> shown = new java.util.ArrayList<>();
+        StartTest.texts(lobby.get().getWindow().getDecorView(), shown);
+        // Leaving the lobby ends its subscriptions to the app's events.
+        lobby.pause().stop().destroy();
+        assertTrue(shown.toString(), shown.contains("Chat") && shown.contains("Players") && shown.contains("Matches"));
     }
 
     @Test
