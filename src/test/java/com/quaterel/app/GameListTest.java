@@ -99,6 +99,12 @@ public class GameListTest {
         Intent game = shadowOf(activity).getNextStartedActivity();
         assertEquals(Main.class.getName(), game.getComponent().getClassName());
         assertEquals("sf2", ((RomInfo) game.getSerializableExtra("rominfo")).romName);
+        // The emulator screen starts: the game's surface in its container, under the HUD.
+        org.robolectric.android.controller.ActivityController<Main> emulator = Robolectric.buildActivity(Main.class, game).setup();
+        assertFalse(emulator.get().isFinishing());
+        assertEquals(com.quaterel.emulator.sdl2.SDLActivity.mSurface,
+                ((android.view.ViewGroup) emulator.get().findViewById(R.id.surface_container)).getChildAt(0));
+        emulator.pause().stop().destroy();
         activity.onNewIntent(new Intent(Intent.ACTION_VIEW, Uri.fromFile(new File(folder.getRoot(), "tetris.zip"))));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Game Not Supported", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
