@@ -173,6 +173,7 @@ public class LoginTest {
         assertEquals(3, online("alice").getStatus());
         // A network coming up again reconnects a dropped connection.
         ChatApplication.instance.socket.disconnect();
+        waitFor(() -> !ChatApplication.instance.socket.connected());
         android.net.ConnectivityManager cm = activity.getSystemService(android.net.ConnectivityManager.class);
         for (android.net.ConnectivityManager.NetworkCallback callback : shadowOf(cm).getNetworkCallbacks()) {
             callback.onAvailable(cm.getActiveNetwork());
@@ -192,28 +193,30 @@ public class LoginTest {
         assertNull(ChatApplication.instance.socket);
     }
 
+    /** alice signs in and the game list opens. */
+    private static RomsActivity signedInGameList() throws InterruptedException {
+        assertNotNull(waitForNextScreen(signIn("QT", "alice", "alice-pass")));
+        return Robolectric.buildActivity(RomsActivity.class).setup().get();
+    }
+
     @Test
     public void disconnectFromTheGameListMenuClearsTheSession() throws Exception {
-        LoginActivity activity = signIn("QT", "alice", "alice-pass");
-        assertNotNull(waitForNextScreen(activity));
-        RomsActivity roms = Robolectric.buildActivity(RomsActivity.class).setup().get();
+        RomsActivity roms = signedInGameList();
         shadowOf(roms).clickMenuItem(R.id.menu_item_disconnect);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("", new ChallengeController(activity, 14).getToken());
+        assertEquals("", new ChallengeController(roms, 14).getToken());
         assertNull(ChatApplication.userId);
         assertFalse(ChatApplication.instance.socket.connected());
     }
 
     @Test
     public void deleteAccountClosesTheSessionAndOpensTheAccountPage() throws Exception {
-        LoginActivity activity = signIn("QT", "alice", "alice-pass");
-        assertNotNull(waitForNextScreen(activity));
-        RomsActivity roms = Robolectric.buildActivity(RomsActivity.class).setup().get();
+        RomsActivity roms = signedInGameList();
         shadowOf(roms).clickMenuItem(R.id.menu_item_delete_account);
         Intent page = shadowOf(roms).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, page.getAction());
         assertEquals("/user/deleteAccount", page.getData().getPath());
-        assertEquals("", new ChallengeController(activity, 14).getToken());
+        assertEquals("", new ChallengeController(roms, 14).getToken());
     }
 
     @Test
