@@ -29,11 +29,16 @@ public final class InputTextWatcher implements TextWatcher {
             ((RomsActivity) owner).onQueryTextChange(s.toString());
         } else if (kind == 5) {
             UsersFragment fragment = (UsersFragment) owner;
-            fragment.clearSearchButton.setVisibility(s.length() > 0 ? android.view.View.VISIBLE : android.view.View.GONE);
-            if (fragment.adapter != null) {
-                fragment.adapter.filter = s.toString();
-                fragment.adapter.refresh();
-            }
+            filterUsers(fragment, fragment.clearSearchButton, s);
+        }
+    }
+
+    /** The users search: the clear button shows with text, and the users tab is narrowed to it. */
+    public static void filterUsers(UsersFragment users, android.view.View clearButton, Editable s) {
+        clearButton.setVisibility(s.length() > 0 ? android.view.View.VISIBLE : android.view.View.GONE);
+        if (users != null && users.adapter != null) {
+            users.adapter.filter = s.toString();
+            users.adapter.refresh();
         }
     }
 }

@@ -26,11 +26,6 @@ public final class SearchTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        clearButton.setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
-        UsersFragment users = lobby.usersFragment;
-        if (users != null && users.adapter != null) {
-            users.adapter.filter = s.toString();
-            users.adapter.refresh();
-        }
+        InputTextWatcher.filterUsers(lobby.usersFragment, clearButton, s);
     }
 }

@@ -26,7 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 
-import java.net.ServerSocket;
 import java.util.function.BooleanSupplier;
 
 import com.quaterel.app.tabs.usersTab.User;
@@ -44,14 +43,8 @@ public class LoginTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        int port;
-        try (ServerSocket s = new ServerSocket(0)) {
-            port = s.getLocalPort();
-        }
-        server = new StandInServer(port, "stubs/server/accounts.json");
-        server.start();
-        url = "http://127.0.0.1:" + port;
-        System.setProperty("quaterel.server", url);
+        server = StartTest.serve();
+        url = System.getProperty("quaterel.server");
     }
 
     /**

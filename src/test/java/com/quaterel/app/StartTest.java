@@ -34,15 +34,21 @@ import java.util.List;
 public class StartTest {
     private static StandInServer server;
 
-    @BeforeClass
-    public static void startServer() throws Exception {
+    /** Starts the backend stand-in on a free port of this machine and points the app's server setting at it. */
+    static StandInServer serve() throws Exception {
         int port;
         try (ServerSocket s = new ServerSocket(0)) {
             port = s.getLocalPort();
         }
-        server = new StandInServer(port, "stubs/server/accounts.json");
-        server.start();
+        StandInServer started = new StandInServer(port, "stubs/server/accounts.json");
+        started.start();
         System.setProperty("quaterel.server", "http://127.0.0.1:" + port);
+        return started;
+    }
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = serve();
     }
 
     @AfterClass
