@@ -57,6 +57,7 @@ public final class StandInServer {
     /** Friends and pending friend invites (senders by invitee), by lower-case username. */
     private final Map<String, java.util.Set<String>> friends = new ConcurrentHashMap<>();
     private final Map<String, java.util.Set<String>> invites = new ConcurrentHashMap<>();
+    private final Map<String, JsonObject> challenges = new ConcurrentHashMap<>();
     private final SocketIOServer io;
 
     public StandInServer(int port, String accountsFile) throws Exception {
@@ -87,6 +88,12 @@ public final class StandInServer {
         io.addEventListener("remove-fav", String.class, (client, game, ack) -> favorite(client, game, false, ack));
         io.addEventListener("friend-invite", Map.class, (client, in, ack) -> friendInvite(client, (String) in.get("to")));
         io.addEventListener("friend-accept", Map.class, (client, in, ack) -> friendAccept(client, (String) in.get("from")));
+        io.addMultiTypeEventListener("challenge", (client, in, ack) -> challenge(client, in),
+                Object.class, Object.class, Object.class, Object.class);
+        io.addMultiTypeEventListener("accept-challenge", (client, in, ack) -> acceptChallenge(client, in),
+                String.class, String.class);
+        io.addEventListener("decline-challenge", String.class, (client, from, ack) -> endChallenge(client, from, false));
+        io.addEventListener("cancel-challenge", String.class, (client, to, ack) -> endChallenge(client, to, true));
     }
 
     public void start() {
@@ -206,7 +213,7 @@ public final class StandInServer {
         return entry == null ? null : entry.getAsJsonObject("user").get("username").getAsString();
     }
 
-    private void sendTo(String username, String event, Object data) {
+    private void sendTo(String username, String event, Object... data) {
         for (SocketIOClient c : io.getAllClients()) {
             if (username.equalsIgnoreCase(nameOf(c))) c.sendEvent(event, data);
         }
@@ -260,6 +267,75 @@ public final class StandInServer {
             if (!add) favs.remove(game);
         }
         if (ack.isAckRequested()) ack.sendAckData(true);
+    }
+
+    // Challenges
+
+    /** The online user with this id or name. */
+    private JsonObject onlineUser(String idOrName) {
+        for (JsonObject e : online.values()) {
+            JsonObject user = e.getAsJsonObject("user");
+            if (user.get("id").getAsString().equals(idOrName) || user.get("username").getAsString().equalsIgnoreCase(idOrName)) return user;
+        }
+        return null;
+    }
+
+    /**
+     * challenge(user id or name, game, first-to[, game of a DM challenge]): the challenged user gets
+     * "challenged" with the challenger and a new match token; the game comes on as it was sent.
+     */
+    private void challenge(SocketIOClient client, com.corundumstudio.socketio.MultiTypeArgs in) {
+        JsonObject from = online.containsKey(client.getSessionId()) ? online.get(client.getSessionId()).getAsJsonObject("user") : null;
+        JsonObject to = in.size() > 1 && in.get(0) != null ? onlineUser(in.get(0).toString()) : null;
+        if (from == null || to == null || from == to) return;
+        JsonObject c = new JsonObject();
+        c.addProperty("id", from.get("id").getAsString());
+        c.addProperty("username", from.get("username").getAsString());
+        c.addProperty("token", UUID.randomUUID().toString());
+        c.addProperty("cc", from.get("country").getAsString());
+        c.addProperty("rank", from.get("rank").getAsString());
+        c.addProperty("ft", in.size() > 2 && in.get(2) instanceof Number ? ((Number) in.get(2)).intValue() : 2);
+        c.addProperty("room", in.get(1).toString());
+        c.addProperty("dm", in.size() > 3);
+        c.addProperty("to", to.get("username").getAsString());
+        challenges.put(c.get("token").getAsString(), c);
+        sendTo(c.get("to").getAsString(), "challenged", gson.fromJson(c, Map.class));
+    }
+
+    /**
+     * The challenged user accepts (the match token among the two arguments): both players get
+     * launch-fba, the served match command with the game and the match's room.
+     */
+    private void acceptChallenge(SocketIOClient client, com.corundumstudio.socketio.MultiTypeArgs in) {
+        String me = nameOf(client);
+        for (int i = 0; i < in.size(); i++) {
+            JsonObject c = in.get(i) == null ? null : challenges.get(in.get(i).toString());
+            if (c == null || !c.get("to").getAsString().equalsIgnoreCase(me)) continue;
+            challenges.remove(c.get("token").getAsString());
+            String command = "quark:served," + c.get("room").getAsString() + "," + c.get("token").getAsString() + ":7000";
+            sendTo(me, "launch-fba", command);
+            sendTo(c.get("username").getAsString(), "launch-fba", command);
+            return;
+        }
+    }
+
+    /**
+     * decline-challenge(challenger): the challenger hears challenge-declined(who declined);
+     * cancel-challenge(challenged user): that user hears challenge-canceled(challenger, token).
+     */
+    private void endChallenge(SocketIOClient client, String other, boolean cancel) {
+        String me = nameOf(client);
+        JsonObject user = other == null ? null : onlineUser(other);
+        if (me == null || user == null) return;
+        String name = user.get("username").getAsString();
+        for (JsonObject c : new ArrayList<>(challenges.values())) {
+            String from = c.get("username").getAsString(), to = c.get("to").getAsString();
+            if (cancel ? from.equalsIgnoreCase(me) && to.equalsIgnoreCase(name) : from.equalsIgnoreCase(name) && to.equalsIgnoreCase(me)) {
+                challenges.remove(c.get("token").getAsString());
+                if (cancel) sendTo(name, "challenge-canceled", me, c.get("token").getAsString());
+                else sendTo(name, "challenge-declined", me);
+            }
+        }
     }
 
     private void onDisconnect(SocketIOClient client) {

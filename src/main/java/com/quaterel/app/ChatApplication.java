@@ -54,6 +54,7 @@ import unnamed.RomCache;
 import unnamed.ActiveChallengeHolder;
 import unnamed.AbstractMapBase;
 import unnamed.ChallengeController;
+import unnamed.ChallengeEventHandler2;
 import unnamed.AdsInitListener;
 import unnamed.DmDatabase;
 import unnamed.ActivityLifecycleTracker;
@@ -531,6 +532,12 @@ public class ChatApplication extends Application {
         ChatApplication.userManager = new UserManager(this);
         ChatApplication.dataStore = new ActivityHost(14);
         ChatApplication.sessionStore = new ChallengeController(20);
+        // The challenges waiting for this user: received, canceled, declined, launched, and gone with the connection.
+        EventBus.getInstance().subscribe("ChallengeManager", "challenged", new ChallengeEventHandler2(sessionStore, 0));
+        EventBus.getInstance().subscribe("ChallengeManager", "challenge-canceled", new ChallengeEventHandler2(sessionStore, 1));
+        EventBus.getInstance().subscribe("ChallengeManager", "challenge-declined", new ChallengeEventHandler2(sessionStore, 2));
+        EventBus.getInstance().subscribe("ChallengeManager", "launch-fba", new ChallengeEventHandler2(sessionStore, 4));
+        EventBus.getInstance().subscribe("ChallengeManager", "disconnect", new ChallengeEventHandler2(sessionStore, 5));
         ChatApplication.stateHolder = new ChatConnection(3);
         // Uses a class lock and a null check, so only one DmDatabase instance is created even if
         // another path initializes it concurrently.

@@ -280,6 +280,32 @@ public class LoginTest {
     }
 
     @Test
+    public void aChallengeAcceptedFromItsNotificationLaunchesTheMatchForBoth() throws Exception {
+        io.socket.client.Socket bob = connect("bob", "bob-pass", "lobby");
+        java.util.List<Object> bobHears = new java.util.concurrent.CopyOnWriteArrayList<>();
+        bob.on("launch-fba", args -> bobHears.add(args[0]));
+        try {
+            assertNotNull(waitForNextScreen(signIn("QT", "alice", "alice-pass")));
+            shadowOf(ChatApplication.instance).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
+            // The app is in the background: a challenge comes as a notification.
+            ActivityController<RomsActivity> roms = Robolectric.buildActivity(RomsActivity.class).setup().pause().stop();
+            waitFor(() -> online("alice") != null && online("bob") != null);
+            bob.emit("challenge", online("alice").getId(), "sf2", 3);
+            android.app.NotificationManager manager = roms.get().getSystemService(android.app.NotificationManager.class);
+            waitFor(() -> shadowOf(manager).size() == 1);
+            String token = ((unnamed.ChatMessage) ChatApplication.sessionStore.getPendingChallenges().get(0)).challengeId;
+            android.app.Notification notification = shadowOf(manager).getAllNotifications().get(0);
+            assertEquals("Accept", notification.actions[0].title.toString());
+            roms.newIntent(shadowOf(notification.actions[0].actionIntent).getSavedIntent()).start().resume();
+            waitFor(() -> !bobHears.isEmpty());
+            assertEquals("quark:served,sf2," + token + ":7000", bobHears.get(0));
+            assertEquals(0, shadowOf(manager).size());
+        } finally {
+            bob.disconnect();
+        }
+    }
+
+    @Test
     public void theOnlineGameListShowsTheRoomsWherePlayersAre() throws Exception {
         io.socket.client.Socket bob = connect("bob", "bob-pass", "sf2");
         try {
