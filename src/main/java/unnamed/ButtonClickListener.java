@@ -4,8 +4,12 @@ import android.view.View;
 
 import com.quaterel.app.LoginActivity;
 import com.quaterel.app.R;
+import com.quaterel.app.tabs.chatTab.ChatFragment;
 
-/** The login screen's buttons: 0 sign in, 1 sign up, 2 Discord, 3 Twitter. */
+/**
+ * The login screen's buttons: 0 sign in, 1 sign up, 2 Discord, 3 Twitter. The lobby chat's: 0 send,
+ * 1 drop the reply being written, 2 scroll to the latest message.
+ */
 public final class ButtonClickListener implements View.OnClickListener {
     public final Object owner;
     public final int kind;
@@ -17,6 +21,19 @@ public final class ButtonClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
+        if (owner instanceof ChatFragment) {
+            ChatFragment chat = (ChatFragment) owner;
+            if (kind == 0) {
+                chat.sendMessage();
+            } else if (kind == 1) {
+                chat.replyToUser = null;
+                chat.replyToMessage = null;
+                chat.replyPreviewBar.setVisibility(View.GONE);
+            } else {
+                chat.scrollToLatest(true);
+            }
+            return;
+        }
         LoginActivity activity = (LoginActivity) owner;
         switch (kind) {
             case 0:

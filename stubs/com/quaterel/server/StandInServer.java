@@ -58,6 +58,7 @@ public final class StandInServer {
     private final Map<String, java.util.Set<String>> friends = new ConcurrentHashMap<>();
     private final Map<String, java.util.Set<String>> invites = new ConcurrentHashMap<>();
     private final Map<String, JsonObject> challenges = new ConcurrentHashMap<>();
+    private final Map<String, JsonObject> messages = new ConcurrentHashMap<>();
     private final SocketIOServer io;
 
     public StandInServer(int port, String accountsFile) throws Exception {
@@ -88,6 +89,9 @@ public final class StandInServer {
         io.addEventListener("remove-fav", String.class, (client, game, ack) -> favorite(client, game, false, ack));
         io.addEventListener("friend-invite", Map.class, (client, in, ack) -> friendInvite(client, (String) in.get("to")));
         io.addEventListener("friend-accept", Map.class, (client, in, ack) -> friendAccept(client, (String) in.get("from")));
+        io.addMultiTypeEventListener("chat message", (client, in, ack) -> chat(client, in),
+                String.class, String.class, Map.class);
+        io.addEventListener("chat-reaction", Map.class, (client, in, ack) -> react(client, in));
         io.addMultiTypeEventListener("challenge", (client, in, ack) -> challenge(client, in),
                 Object.class, Object.class, Object.class, Object.class);
         io.addMultiTypeEventListener("accept-challenge", (client, in, ack) -> acceptChallenge(client, in),
@@ -267,6 +271,50 @@ public final class StandInServer {
             if (!add) favs.remove(game);
         }
         if (ack.isAckRequested()) ack.sendAckData(true);
+    }
+
+    // Room chat
+
+    /**
+     * chat message(text[, type, replyTo{username, message}]): everyone in the sender's room gets newmsg
+     * (the message as a JSON string, the sender's id under the key the app reads it from, and the
+     * type, such as "STICKER", when one was given).
+     */
+    private void chat(SocketIOClient client, com.corundumstudio.socketio.MultiTypeArgs in) {
+        JsonObject entry = online.get(client.getSessionId());
+        if (entry == null || in.isEmpty() || in.get(0) == null || entry.get("room").getAsString().isEmpty()) return;
+        JsonObject user = entry.getAsJsonObject("user");
+        JsonObject msg = new JsonObject();
+        msg.addProperty("", user.get("id").getAsString());
+        msg.addProperty("username", user.get("username").getAsString());
+        msg.addProperty("cc", user.get("country").getAsString());
+        msg.addProperty("message", in.get(0).toString());
+        msg.addProperty("avatar", "");
+        msg.addProperty("timestamp", System.currentTimeMillis());
+        msg.addProperty("msgId", UUID.randomUUID().toString());
+        if (in.size() > 2 && in.get(2) != null) msg.add("replyTo", gson.toJsonTree(in.get(2)));
+        messages.put(msg.get("msgId").getAsString(), new JsonObject());
+        com.corundumstudio.socketio.BroadcastOperations room = io.getRoomOperations(entry.get("room").getAsString());
+        if (in.size() > 1 && in.get(1) != null) room.sendEvent("newmsg", msg.toString(), in.get(1));
+        else room.sendEvent("newmsg", msg.toString());
+    }
+
+    /** chat-reaction{msgId, emoji} toggles the user's reaction; the room gets the message's reactions as they now stand. */
+    private void react(SocketIOClient client, Map<?, ?> in) {
+        JsonObject entry = online.get(client.getSessionId());
+        JsonObject reactions = entry == null ? null : messages.get(String.valueOf(in.get("msgId")));
+        if (reactions == null || in.get("emoji") == null) return;
+        String id = entry.getAsJsonObject("user").get("id").getAsString(), emoji = in.get("emoji").toString();
+        synchronized (reactions) {
+            if (!reactions.has(emoji)) reactions.add(emoji, new JsonArray());
+            JsonArray users = reactions.getAsJsonArray(emoji);
+            if (!users.remove(new com.google.gson.JsonPrimitive(id))) users.add(id);
+            if (users.isEmpty()) reactions.remove(emoji);
+            JsonObject update = new JsonObject();
+            update.addProperty("msgId", in.get("msgId").toString());
+            update.add("reactions", reactions.deepCopy());
+            io.getRoomOperations(entry.get("room").getAsString()).sendEvent("chat-reaction", update.toString());
+        }
     }
 
     // Challenges

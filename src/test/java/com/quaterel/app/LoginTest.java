@@ -64,7 +64,7 @@ public class LoginTest {
     }
 
     /** Runs the main looper until the login screen starts another screen or the time is up. */
-    private static Intent waitForNextScreen(LoginActivity activity) throws InterruptedException {
+    static Intent waitForNextScreen(LoginActivity activity) throws InterruptedException {
         for (int i = 0; i < 100; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Intent next = shadowOf(activity).getNextStartedActivity();
@@ -76,7 +76,7 @@ public class LoginTest {
 
     private static ActivityController<LoginActivity> screen;
 
-    private static LoginActivity signIn(String prefix, String user, String password) {
+    static LoginActivity signIn(String prefix, String user, String password) {
         LoginActivity activity = fill(prefix, user, password);
         activity.findViewById(R.id.sign_in_button).performClick();
         return activity;
@@ -110,14 +110,14 @@ public class LoginTest {
         assertTrue("token " + token, token == null || token.isEmpty());
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(100);
         }
     }
 
-    private static User online(String name) {
+    static User online(String name) {
         for (User u : ChatApplication.userManager.getAllUsers()) if (name.equals(u.getUsername())) return u;
         return null;
     }
@@ -240,7 +240,8 @@ public class LoginTest {
     }
 
     /** Another device: the user signs in over REST and joins a room over socket.io. */
-    private static io.socket.client.Socket connect(String user, String password, String room) throws Exception {
+    static io.socket.client.Socket connect(String user, String password, String room) throws Exception {
+        String url = System.getProperty("quaterel.server");
         okhttp3.Response login = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(url + "/login")
                 .post(okhttp3.RequestBody.create("{\"prefix\":\"QT\",\"username\":\"" + user + "\",\"password\":\"" + password + "\"}",
                         okhttp3.MediaType.get("application/json"))).build()).execute();
@@ -286,7 +287,6 @@ public class LoginTest {
         bob.on("launch-fba", args -> bobHears.add(args[0]));
         try {
             assertNotNull(waitForNextScreen(signIn("QT", "alice", "alice-pass")));
-            shadowOf(ChatApplication.instance).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
             // The app is in the background: a challenge comes as a notification.
             ActivityController<RomsActivity> roms = Robolectric.buildActivity(RomsActivity.class).setup().pause().stop();
             waitFor(() -> online("alice") != null && online("bob") != null);
