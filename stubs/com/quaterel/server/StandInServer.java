@@ -278,11 +278,13 @@ public final class StandInServer {
     /**
      * chat message(text[, type, replyTo{username, message}]): everyone in the sender's room gets newmsg
      * (the message as a JSON string, the sender's id under the key the app reads it from, and the
-     * type, such as "STICKER", when one was given).
+     * type, such as "STICKER", when one was given). The empty text that the lobby sends when it comes back to
+     * the same room is no message.
      */
     private void chat(SocketIOClient client, com.corundumstudio.socketio.MultiTypeArgs in) {
         JsonObject entry = online.get(client.getSessionId());
-        if (entry == null || in.isEmpty() || in.get(0) == null || entry.get("room").getAsString().isEmpty()) return;
+        if (entry == null || in.isEmpty() || in.get(0) == null || in.get(0).toString().isEmpty()
+                || entry.get("room").getAsString().isEmpty()) return;
         JsonObject user = entry.getAsJsonObject("user");
         JsonObject msg = new JsonObject();
         msg.addProperty("", user.get("id").getAsString());

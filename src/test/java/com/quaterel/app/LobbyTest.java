@@ -90,4 +90,34 @@ public class LobbyTest {
             bob.disconnect();
         }
     }
+
+    @Test
+    public void aPlayerFromThePlayersTabIsChallengedFirstToThree() throws Exception {
+        io.socket.client.Socket bob = LoginTest.connect("bob", "bob-pass", "sf2");
+        List<Object> bobHears = new CopyOnWriteArrayList<>();
+        bob.on("challenged", args -> bobHears.add(args[0]));
+        try {
+            LobbyActivity activity = openRoom();
+            activity.viewPager.setCurrentItem(1);
+            RecyclerView users = activity.findViewById(R.id.usersList);
+            LoginTest.waitFor(() -> users.getChildCount() == 2);
+            List<String> shown = new ArrayList<>();
+            StartTest.texts(users, shown);
+            assertTrue(shown.toString(), shown.contains("alice") && shown.contains("bob"));
+            users.getChildAt(shown.indexOf("bob") < shown.indexOf("alice") ? 0 : 1).performClick();
+            android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            sheet.findViewById(R.id.btn_ft3).performClick();
+            LoginTest.waitFor(() -> !bobHears.isEmpty());
+            JSONObject challenge = (JSONObject) bobHears.get(0);
+            assertEquals("alice", challenge.getString("username"));
+            assertEquals(3, challenge.getInt("ft"));
+            android.view.ViewGroup dbg = activity.findViewById(R.id.pending_challenge_banner);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            List<String> banner = new ArrayList<>();
+            StartTest.texts(activity.findViewById(R.id.pending_challenge_banner), banner);
+            assertTrue(banner.toString(), banner.toString().contains("bob"));
+        } finally {
+            bob.disconnect();
+        }
+    }
 }
