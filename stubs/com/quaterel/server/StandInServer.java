@@ -59,6 +59,8 @@ public final class StandInServer {
     private final Map<String, java.util.Set<String>> invites = new ConcurrentHashMap<>();
     private final Map<String, JsonObject> challenges = new ConcurrentHashMap<>();
     private final Map<String, JsonObject> messages = new ConcurrentHashMap<>();
+    /** The matches being played, by game room and match id. */
+    private final Map<String, Map<String, JsonObject>> matches = new ConcurrentHashMap<>();
     private final SocketIOServer io;
 
     public StandInServer(int port, String accountsFile) throws Exception {
@@ -96,6 +98,7 @@ public final class StandInServer {
                 Object.class, Object.class, Object.class, Object.class);
         io.addMultiTypeEventListener("accept-challenge", (client, in, ack) -> acceptChallenge(client, in),
                 String.class, String.class);
+        io.addEventListener("fba-leave-quark", String.class, (client, room, ack) -> endMatches(nameOf(client), room));
         io.addEventListener("decline-challenge", String.class, (client, from, ack) -> endChallenge(client, from, false));
         io.addEventListener("cancel-challenge", String.class, (client, to, ack) -> endChallenge(client, to, true));
     }
@@ -177,6 +180,9 @@ public final class StandInServer {
         u.addProperty("country", account.get("country").getAsString());
         u.addProperty("rank", account.get("rank").getAsString());
         u.addProperty("elo", account.get("elo").getAsInt());
+        // Every player has an avatar address (the app counts a player without one as offline); this server has no
+        // pictures, so the app shows its placeholder.
+        u.addProperty("avatar", "http://127.0.0.1:" + io.getConfiguration().getPort() + "/avatars/" + account.get("id").getAsString());
         String networkType = client.getHandshakeData().getHttpHeaders().get("networktype");
         u.addProperty("networktype", networkType == null ? "" : networkType);
         u.addProperty("status", 0);
@@ -362,10 +368,41 @@ public final class StandInServer {
             JsonObject c = in.get(i) == null ? null : challenges.get(in.get(i).toString());
             if (c == null || !c.get("to").getAsString().equalsIgnoreCase(me)) continue;
             challenges.remove(c.get("token").getAsString());
+            startMatch(c, online.get(client.getSessionId()).getAsJsonObject("user"));
             String command = "quark:served," + c.get("room").getAsString() + "," + c.get("token").getAsString() + ":7000";
             sendTo(me, "launch-fba", command);
             sendTo(c.get("username").getAsString(), "launch-fba", command);
             return;
+        }
+    }
+
+    /** The match goes on the list of its game's room, which sees it added. */
+    private void startMatch(JsonObject challenge, JsonObject accepter) {
+        JsonObject match = new JsonObject();
+        match.addProperty("uid", challenge.get("token").getAsString());
+        match.addProperty("room", challenge.get("token").getAsString());
+        match.addProperty("ft", challenge.get("ft").getAsInt());
+        match.addProperty("playerCount", 2);
+        match.addProperty("spectators", 0);
+        match.add("player1", onlineUser(challenge.get("username").getAsString()));
+        match.add("player2", accepter);
+        match.add("extraPlayers", new JsonArray());
+        String room = challenge.get("room").getAsString();
+        matches.computeIfAbsent(room, k -> new ConcurrentHashMap<>()).put(match.get("uid").getAsString(), match);
+        io.getRoomOperations(room).sendEvent("updateMatchs", delta("added", match).toString());
+    }
+
+    /** A match ends when one of its players leaves the game (fba-leave-quark) or goes offline. */
+    private void endMatches(String username, String quarkRoom) {
+        for (Map.Entry<String, Map<String, JsonObject>> room : matches.entrySet()) {
+            for (JsonObject match : room.getValue().values()) {
+                boolean player = match.getAsJsonObject("player1").get("username").getAsString().equalsIgnoreCase(username)
+                        || match.getAsJsonObject("player2").get("username").getAsString().equalsIgnoreCase(username);
+                if (player && (quarkRoom == null || quarkRoom.equals(match.get("room").getAsString()))) {
+                    room.getValue().remove(match.get("uid").getAsString());
+                    io.getRoomOperations(room.getKey()).sendEvent("updateMatchs", delta("deleted", match.get("uid")).toString());
+                }
+            }
         }
     }
 
@@ -389,6 +426,8 @@ public final class StandInServer {
     }
 
     private void onDisconnect(SocketIOClient client) {
+        String name = nameOf(client);
+        if (name != null) endMatches(name, null);
         JsonObject entry = online.remove(client.getSessionId());
         if (entry != null && !entry.get("room").getAsString().isEmpty()) {
             JsonObject delta = delta("deleted", entry.getAsJsonObject("user").get("id"));
@@ -428,7 +467,9 @@ public final class StandInServer {
         io.getRoomOperations(room).sendEvent("updateUsers", delta("added", user).toString());
         client.joinRoom(room);
         client.sendEvent("initialUsers", usersIn(room).toString());
-        client.sendEvent("initialMatchs", "[]");
+        JsonArray list = new JsonArray();
+        for (JsonObject match : matches.getOrDefault(room, java.util.Collections.emptyMap()).values()) list.add(match);
+        client.sendEvent("initialMatchs", list.toString());
     }
 
     /** Foreground is available (0), background away (3); the room sees the change. */

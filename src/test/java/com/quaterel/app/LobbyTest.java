@@ -32,6 +32,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class LobbyTest {
     private static StandInServer server;
     private ActivityController<LobbyActivity> lobby;
+    @org.junit.Rule
+    public org.junit.rules.TemporaryFolder folder = new org.junit.rules.TemporaryFolder();
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -50,11 +52,11 @@ public class LobbyTest {
         if (ChatApplication.instance.socket != null) ChatApplication.instance.socket.disconnect();
     }
 
-    /** alice signs in, and the sf2 room opens from the game list. */
+    /** alice signs in, and the sf2 room opens from the game list (her ROM folder holds sf2). */
     private LobbyActivity openRoom() throws Exception {
         assertNotNull(LoginTest.waitForNextScreen(LoginTest.signIn("QT", "alice", "alice-pass")));
         LoginTest.waitFor(() -> LoginTest.online("alice") != null);
-        RomsActivity roms = Robolectric.buildActivity(RomsActivity.class).setup().get();
+        RomsActivity roms = GameListTest.startWithFolder(folder);
         roms.onNewIntent(new Intent().putExtra("openLobbyRoom", "sf2"));
         lobby = Robolectric.buildActivity(LobbyActivity.class, shadowOf(roms).getNextStartedActivity()).setup();
         return lobby.get();
@@ -118,6 +120,35 @@ public class LobbyTest {
             assertTrue(banner.toString(), banner.toString().contains("bob"));
         } finally {
             bob.disconnect();
+        }
+    }
+
+    @Test
+    public void aMatchBetweenTwoPlayersIsListedAndATapWatchesIt() throws Exception {
+        io.socket.client.Socket bob = LoginTest.connect("bob", "bob-pass", "sf2");
+        io.socket.client.Socket dave = LoginTest.connect("dave", "dave-pass", "sf2");
+        dave.on("challenged", args -> dave.emit("accept-challenge", "u2", ((JSONObject) args[0]).optString("token")));
+        try {
+            LobbyActivity activity = openRoom();
+            activity.viewPager.setCurrentItem(2);
+            LoginTest.waitFor(() -> LoginTest.online("dave") != null);
+            bob.emit("challenge", "u4", "sf2", 2);
+            RecyclerView matches = activity.findViewById(R.id.matchsList);
+            LoginTest.waitFor(() -> matches.getChildCount() == 1);
+            List<String> shown = new ArrayList<>();
+            StartTest.texts(matches, shown);
+            assertTrue(shown.toString(), shown.contains("bob") && shown.contains("dave"));
+            matches.getChildAt(0).performClick();
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            Intent watch = shadowOf(activity).getNextStartedActivity();
+            assertTrue(watch.getStringExtra("cmd"), watch.getStringExtra("cmd").matches("quark:stream,sf2,[-0-9a-f]+,9000"));
+            // A player leaving the game ends the match.
+            bob.emit("fba-leave-quark");
+            LoginTest.waitFor(() -> matches.getChildCount() == 0);
+            assertEquals(0, matches.getChildCount());
+        } finally {
+            bob.disconnect();
+            dave.disconnect();
         }
     }
 }
