@@ -151,4 +151,35 @@ public class LobbyTest {
             dave.disconnect();
         }
     }
+
+    @Test
+    public void aChallengeAcceptedFromTheChallengesListStartsTheMatch() throws Exception {
+        io.socket.client.Socket bob = LoginTest.connect("bob", "bob-pass", "sf2");
+        List<Object> bobHears = new CopyOnWriteArrayList<>();
+        bob.on("launch-fba", args -> bobHears.add(args[0]));
+        try {
+            LobbyActivity activity = openRoom();
+            LoginTest.waitFor(() -> LoginTest.online("bob") != null);
+            bob.emit("challenge", "u1", "sf2", 2);
+            LoginTest.waitFor(() -> ChatApplication.sessionStore.getPendingChallenges().size() == 1);
+            activity.findViewById(R.id.btn_challenges).performClick();
+            android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            RecyclerView rows = dialog.findViewById(R.id.challenges_recycler_view);
+            rows.measure(0, 0);
+            rows.layout(0, 0, 1080, 1920);
+            List<String> shown = new ArrayList<>();
+            StartTest.texts(rows, shown);
+            assertEquals("[bob, Unknown, FT2, \uD83D\uDCF1]", shown.toString());
+            rows.getChildAt(0).findViewById(R.id.card_content_root).performClick();
+            LoginTest.waitFor(() -> !bobHears.isEmpty());
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            // Both players get the match command, and alice's emulator starts with it.
+            Intent game = shadowOf(activity).getNextStartedActivity();
+            assertEquals(bobHears.get(0), game.getStringExtra("cmd"));
+            assertTrue(ChatApplication.sessionStore.getPendingChallenges().isEmpty());
+        } finally {
+            bob.disconnect();
+        }
+    }
 }
