@@ -53,6 +53,8 @@ public final class StandInServer {
     /** Connected users by session id: the account, its room and presence. */
     private final Map<UUID, JsonObject> online = new ConcurrentHashMap<>();
     private final Map<String, ArrayList<String>> favorites = new ConcurrentHashMap<>();
+    /** How many games one user may follow. */
+    private static final int FAVORITES_LIMIT = 30;
     private final Map<String, String> fcmTokens = new ConcurrentHashMap<>();
     /** Friends and pending friend invites (senders by invitee), by lower-case username. */
     private final Map<String, java.util.Set<String>> friends = new ConcurrentHashMap<>();
@@ -98,6 +100,11 @@ public final class StandInServer {
                 Object.class, Object.class, Object.class, Object.class);
         io.addMultiTypeEventListener("accept-challenge", (client, in, ack) -> acceptChallenge(client, in),
                 String.class, String.class);
+        io.addEventListener("mm-join", Map.class, (client, in, ack) -> matchmakingJoin(client, in));
+        io.addEventListener("mm-leave", Object.class, (client, in, ack) -> matchmakingLeave(client, true));
+        io.addEventListener("mm-accept", Map.class, (client, in, ack) -> proposalAnswer(client, in, true));
+        io.addEventListener("mm-decline", Map.class, (client, in, ack) -> proposalAnswer(client, in, false));
+        io.addEventListener("mm-pick-game", Map.class, (client, in, ack) -> proposalPick(client, in));
         io.addEventListener("fba-leave-quark", String.class, (client, room, ack) -> endMatches(nameOf(client), room));
         io.addEventListener("decline-challenge", String.class, (client, from, ack) -> endChallenge(client, from, false));
         io.addEventListener("cancel-challenge", String.class, (client, to, ack) -> endChallenge(client, to, true));
@@ -272,11 +279,19 @@ public final class StandInServer {
         if (entry == null || game == null) return;
         String name = entry.getAsJsonObject("user").get("username").getAsString().toLowerCase();
         ArrayList<String> favs = favorites.computeIfAbsent(name, k -> new ArrayList<>());
+        Map<String, Object> reply = new java.util.LinkedHashMap<>();
         synchronized (favs) {
-            if (add && !favs.contains(game)) favs.add(game);
+            boolean full = add && !favs.contains(game) && favs.size() >= FAVORITES_LIMIT;
+            reply.put("ok", !full);
+            if (full) {
+                reply.put("error", "limit");
+                reply.put("limit", FAVORITES_LIMIT);
+            } else if (add && !favs.contains(game)) {
+                favs.add(game);
+            }
             if (!add) favs.remove(game);
         }
-        if (ack.isAckRequested()) ack.sendAckData(true);
+        if (ack.isAckRequested()) ack.sendAckData(reply);
     }
 
     // Room chat
@@ -406,6 +421,140 @@ public final class StandInServer {
         }
     }
 
+    // Matchmaking
+
+    /** One player searching: name, games and first-to. */
+    private static final class Seeker {
+        final String name;
+        final java.util.List<String> games;
+        final int ft;
+
+        Seeker(String name, java.util.List<String> games, int ft) {
+            this.name = name;
+            this.games = games;
+            this.ft = ft;
+        }
+    }
+
+    /** Two players paired on their common games; each accepts, then one picks the game if there are several. */
+    private static final class Proposal {
+        final String id = UUID.randomUUID().toString();
+        final Seeker first, second;
+        final java.util.List<String> games;
+        final java.util.Set<String> accepted = ConcurrentHashMap.newKeySet();
+
+        Proposal(Seeker first, Seeker second, java.util.List<String> games) {
+            this.first = first;
+            this.second = second;
+            this.games = games;
+        }
+    }
+
+    private final java.util.List<Seeker> queue = new java.util.concurrent.CopyOnWriteArrayList<>();
+    private final Map<String, Proposal> proposals = new ConcurrentHashMap<>();
+
+    /** mm-join{games, ft}: the player is queued, and paired with the first one waiting who shares a game. */
+    private synchronized void matchmakingJoin(SocketIOClient client, Map<?, ?> in) {
+        String name = nameOf(client);
+        if (name == null || !(in.get("games") instanceof java.util.List)) return;
+        matchmakingLeave(client, false);
+        java.util.List<String> games = new ArrayList<>();
+        for (Object game : (java.util.List<?>) in.get("games")) games.add(String.valueOf(game));
+        Seeker me = new Seeker(name, games, in.get("ft") instanceof Number ? ((Number) in.get("ft")).intValue() : 0);
+        client.sendEvent("mm-queued", java.util.Collections.singletonMap("games", games));
+        for (Seeker other : queue) {
+            java.util.List<String> common = new ArrayList<>(other.games);
+            common.retainAll(games);
+            if (common.isEmpty()) continue;
+            queue.remove(other);
+            Proposal proposal = new Proposal(other, me, common);
+            proposals.put(proposal.id, proposal);
+            propose(proposal, other, me);
+            propose(proposal, me, other);
+            return;
+        }
+        queue.add(me);
+    }
+
+    private void propose(Proposal proposal, Seeker to, Seeker opponent) {
+        JsonObject user = onlineUser(opponent.name);
+        JsonObject who = new JsonObject();
+        who.addProperty("id", user.get("id").getAsString());
+        who.addProperty("username", user.get("username").getAsString());
+        who.addProperty("avatar", user.get("avatar").getAsString());
+        who.addProperty("cc", user.get("country").getAsString());
+        who.addProperty("rank", user.get("rank").getAsString());
+        JsonObject data = new JsonObject();
+        data.addProperty("proposalId", proposal.id);
+        data.addProperty("timeout", 20);
+        data.addProperty("ft", Math.max(proposal.first.ft, proposal.second.ft));
+        data.add("opponent", who);
+        data.add("commonGames", gson.toJsonTree(proposal.games));
+        sendTo(to.name, "mm-proposal", gson.fromJson(data, Map.class));
+    }
+
+    /** mm-leave: the player stops searching. */
+    private synchronized void matchmakingLeave(SocketIOClient client, boolean tell) {
+        String name = nameOf(client);
+        queue.removeIf(seeker -> seeker.name.equals(name));
+        if (tell) client.sendEvent("mm-left");
+    }
+
+    /**
+     * mm-accept / mm-decline{proposalId}: once both accept, one common game launches the match and several let the
+     * first player pick while the other waits; a decline sends the other player back to the queue.
+     */
+    private synchronized void proposalAnswer(SocketIOClient client, Map<?, ?> in, boolean accept) {
+        String name = nameOf(client);
+        Proposal proposal = proposals.get(String.valueOf(in.get("proposalId")));
+        if (proposal == null || name == null || !(name.equals(proposal.first.name) || name.equals(proposal.second.name))) return;
+        Seeker other = name.equals(proposal.first.name) ? proposal.second : proposal.first;
+        if (!accept) {
+            proposals.remove(proposal.id);
+            queue.add(other);
+            sendTo(other.name, "mm-proposal-declined", java.util.Collections.singletonMap("proposalId", proposal.id));
+            return;
+        }
+        proposal.accepted.add(name);
+        if (proposal.accepted.size() < 2) return;
+        if (proposal.games.size() == 1) {
+            launchMatchmade(proposal, proposal.games.get(0));
+            return;
+        }
+        Map<String, Object> pick = new java.util.LinkedHashMap<>();
+        pick.put("proposalId", proposal.id);
+        pick.put("games", proposal.games);
+        sendTo(proposal.first.name, "mm-pick-game", pick);
+        Map<String, Object> wait = new java.util.LinkedHashMap<>();
+        wait.put("proposalId", proposal.id);
+        wait.put("timeout", 15);
+        sendTo(proposal.second.name, "mm-waiting-pick", wait);
+    }
+
+    /** mm-pick-game{proposalId, game}: the picking player's common game launches the match. */
+    private synchronized void proposalPick(SocketIOClient client, Map<?, ?> in) {
+        Proposal proposal = proposals.get(String.valueOf(in.get("proposalId")));
+        if (proposal != null && proposal.first.name.equals(nameOf(client)) && proposal.games.contains(String.valueOf(in.get("game")))) {
+            launchMatchmade(proposal, String.valueOf(in.get("game")));
+        }
+    }
+
+    /** Both players hear mm-launching{game}, then the served match command, as for an accepted challenge. */
+    private void launchMatchmade(Proposal proposal, String game) {
+        proposals.remove(proposal.id);
+        JsonObject match = new JsonObject();
+        match.addProperty("token", proposal.id);
+        match.addProperty("username", proposal.first.name);
+        match.addProperty("room", game);
+        match.addProperty("ft", Math.max(proposal.first.ft, proposal.second.ft));
+        startMatch(match, onlineUser(proposal.second.name));
+        String command = "quark:served," + game + "," + proposal.id + ":7000";
+        for (Seeker player : new Seeker[]{proposal.first, proposal.second}) {
+            sendTo(player.name, "mm-launching", java.util.Collections.singletonMap("game", game));
+            sendTo(player.name, "launch-fba", command);
+        }
+    }
+
     /**
      * decline-challenge(challenger): the challenger hears challenge-declined(who declined);
      * cancel-challenge(challenged user): that user hears challenge-canceled(challenger, token).
@@ -428,6 +577,7 @@ public final class StandInServer {
     private void onDisconnect(SocketIOClient client) {
         String name = nameOf(client);
         if (name != null) endMatches(name, null);
+        queue.removeIf(seeker -> seeker.name.equals(name));
         JsonObject entry = online.remove(client.getSessionId());
         if (entry != null && !entry.get("room").getAsString().isEmpty()) {
             JsonObject delta = delta("deleted", entry.getAsJsonObject("user").get("id"));

@@ -182,4 +182,37 @@ public class LobbyTest {
             bob.disconnect();
         }
     }
+
+    @Test
+    public void quickMatchOnAFollowedGamePairsTwoSearchingPlayersAndStartsTheMatch() throws Exception {
+        io.socket.client.Socket dave = LoginTest.connect("dave", "dave-pass", "lobby");
+        List<Object> daveHears = new CopyOnWriteArrayList<>();
+        dave.on("mm-proposal", args -> dave.emit("mm-accept", args[0]));
+        dave.on("launch-fba", args -> daveHears.add(args[0]));
+        try {
+            LobbyActivity activity = openRoom();
+            // alice follows sf2 (the bell), which puts it among her quick-match games.
+            shadowOf(activity).clickMenuItem(R.id.action_heart);
+            assertTrue(activity.emuPreferences.getGameIds().contains("sf2"));
+            activity.findViewById(R.id.fab_matchmaking).performClick();
+            android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            android.widget.TextView find = sheet.findViewById(R.id.btn_mm_find_match);
+            assertEquals("Find Match (1)", find.getText().toString());
+            find.performClick();
+            dave.emit("mm-join", new JSONObject().put("games", new org.json.JSONArray().put("sf2").put("kof98")).put("ft", 2));
+            LoginTest.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_mp_accept) != null);
+            android.app.Dialog proposal = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            List<String> shown = new ArrayList<>();
+            StartTest.texts(proposal.getWindow().getDecorView(), shown);
+            assertTrue(shown.toString(), shown.contains("dave") && shown.contains("sf2"));
+            proposal.findViewById(R.id.btn_mp_accept).performClick();
+            LoginTest.waitFor(() -> !daveHears.isEmpty());
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            Intent game = shadowOf(activity).getNextStartedActivity();
+            assertEquals(daveHears.get(0), game.getStringExtra("cmd"));
+            assertTrue(game.getStringExtra("cmd").startsWith("quark:served,sf2,"));
+        } finally {
+            dave.disconnect();
+        }
+    }
 }
