@@ -100,6 +100,7 @@ public final class StandInServer {
                 Object.class, Object.class, Object.class, Object.class);
         io.addMultiTypeEventListener("accept-challenge", (client, in, ack) -> acceptChallenge(client, in),
                 String.class, String.class);
+        io.addEventListener("dm-send", Map.class, (client, in, ack) -> directMessage(client, in));
         io.addEventListener("mm-join", Map.class, (client, in, ack) -> matchmakingJoin(client, in));
         io.addEventListener("mm-leave", Object.class, (client, in, ack) -> matchmakingLeave(client, true));
         io.addEventListener("mm-accept", Map.class, (client, in, ack) -> proposalAnswer(client, in, true));
@@ -419,6 +420,27 @@ public final class StandInServer {
                 }
             }
         }
+    }
+
+    // Direct messages
+
+    private final java.util.concurrent.atomic.AtomicLong dmIds = new java.util.concurrent.atomic.AtomicLong();
+
+    /** dm-send{to, msg}: the recipient's devices get new-dm{from, ...}, the sender's new-dm{sent, to, ...}. */
+    private void directMessage(SocketIOClient client, Map<?, ?> in) {
+        String from = nameOf(client);
+        JsonObject to = in.get("to") == null ? null : accountByName(in.get("to").toString());
+        if (from == null || to == null || in.get("msg") == null || in.get("msg").toString().isEmpty()) return;
+        Map<String, Object> message = new java.util.LinkedHashMap<>();
+        message.put("msgId", dmIds.incrementAndGet());
+        message.put("msg", in.get("msg").toString());
+        message.put("ts", System.currentTimeMillis() / 1000);
+        Map<String, Object> received = new java.util.LinkedHashMap<>(message);
+        received.put("from", from);
+        sendTo(to.get("username").getAsString(), "new-dm", received);
+        message.put("sent", true);
+        message.put("to", to.get("username").getAsString());
+        sendTo(from, "new-dm", message);
     }
 
     // Matchmaking

@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 
@@ -300,6 +301,50 @@ public class LoginTest {
             waitFor(() -> !bobHears.isEmpty());
             assertEquals("quark:served,sf2," + token + ":7000", bobHears.get(0));
             assertEquals(0, shadowOf(manager).size());
+        } finally {
+            bob.disconnect();
+        }
+    }
+
+    /** The view in the tree that shows this text, or null. */
+    private static android.view.View withText(android.view.View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                android.view.View found = withText(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aDirectMessageShowsAsABannerWhoseReplyOpensTheThread() throws Exception {
+        io.socket.client.Socket bob = connect("bob", "bob-pass", "lobby");
+        java.util.List<Object> bobHears = new java.util.concurrent.CopyOnWriteArrayList<>();
+        bob.on("new-dm", args -> bobHears.add(args[0]));
+        try {
+            RomsActivity roms = signedInGameList();
+            waitFor(() -> online("alice") != null && online("bob") != null);
+            bob.emit("dm-send", new org.json.JSONObject().put("to", "alice").put("msg", "rematch tonight?"));
+            waitFor(() -> withText(roms.getWindow().getDecorView(), "Reply") != null);
+            assertNotNull(withText(roms.getWindow().getDecorView(), "bob: rematch tonight?"));
+            withText(roms.getWindow().getDecorView(), "Reply").performClick();
+            Intent thread = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals("bob", thread.getStringExtra("fromUsername"));
+            com.quaterel.app.activities.DmThreadActivity dm =
+                    Robolectric.buildActivity(com.quaterel.app.activities.DmThreadActivity.class, thread).setup().get();
+            java.util.List<String> shown = new java.util.ArrayList<>();
+            StartTest.texts(dm.findViewById(R.id.dm_recycler), shown);
+            assertTrue(shown.toString(), shown.contains("rematch tonight?"));
+            bobHears.clear();
+            ((EditText) dm.findViewById(R.id.dm_input)).setText("sure, 9pm");
+            dm.findViewById(R.id.dm_btn_send).performClick();
+            waitFor(() -> !bobHears.isEmpty());
+            org.json.JSONObject reply = (org.json.JSONObject) bobHears.get(0);
+            assertEquals("alice", reply.getString("from"));
+            assertEquals("sure, 9pm", reply.getString("msg"));
         } finally {
             bob.disconnect();
         }
