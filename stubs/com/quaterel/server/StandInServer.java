@@ -106,7 +106,13 @@ public final class StandInServer {
         io.addEventListener("mm-accept", Map.class, (client, in, ack) -> proposalAnswer(client, in, true));
         io.addEventListener("mm-decline", Map.class, (client, in, ack) -> proposalAnswer(client, in, false));
         io.addEventListener("mm-pick-game", Map.class, (client, in, ack) -> proposalPick(client, in));
-        io.addEventListener("fba-leave-quark", String.class, (client, room, ack) -> endMatches(nameOf(client), room));
+        io.addEventListener("fba-join-quark", String.class, (client, room, ack) -> joinGame(client, room));
+        io.addEventListener("fba-leave-quark", String.class, (client, room, ack) -> {
+            leaveGame(client);
+            endMatches(nameOf(client), room);
+        });
+        io.addEventListener("fba-chat", String.class, (client, text, ack) -> gameChat(client, text, "players"));
+        io.addEventListener("fba-spectator-chat", String.class, (client, text, ack) -> gameChat(client, text, "spectators"));
         io.addEventListener("decline-challenge", String.class, (client, from, ack) -> endChallenge(client, from, false));
         io.addEventListener("cancel-challenge", String.class, (client, to, ack) -> endChallenge(client, to, true));
     }
@@ -443,6 +449,64 @@ public final class StandInServer {
         sendTo(from, "new-dm", message);
     }
 
+    // In-game rooms: the players and spectators of one match
+
+    /** fba-join-quark(room): the client is in the match's room; everyone there hears who is watching. */
+    private void joinGame(SocketIOClient client, String room) {
+        JsonObject entry = online.get(client.getSessionId());
+        if (entry == null || room == null) return;
+        leaveGame(client);
+        entry.addProperty("game", room);
+        client.joinRoom("game:" + room);
+        sendSpectators(room);
+    }
+
+    private void leaveGame(SocketIOClient client) {
+        JsonObject entry = online.get(client.getSessionId());
+        if (entry == null || !entry.has("game")) return;
+        String room = entry.remove("game").getAsString();
+        client.leaveRoom("game:" + room);
+        sendSpectators(room);
+    }
+
+    /** The match being played in this room, or null. */
+    private JsonObject matchIn(String room) {
+        for (Map<String, JsonObject> list : matches.values()) {
+            for (JsonObject match : list.values()) if (match.get("room").getAsString().equals(room)) return match;
+        }
+        return null;
+    }
+
+    /** 1 or 2 for the match's players, 0 for a spectator. */
+    private int sideOf(String room, String username) {
+        JsonObject match = matchIn(room);
+        if (match == null) return 0;
+        if (match.getAsJsonObject("player1").get("username").getAsString().equalsIgnoreCase(username)) return 1;
+        return match.getAsJsonObject("player2").get("username").getAsString().equalsIgnoreCase(username) ? 2 : 0;
+    }
+
+    private void sendSpectators(String room) {
+        ArrayList<String> watching = new ArrayList<>();
+        for (JsonObject e : online.values()) {
+            String name = e.getAsJsonObject("user").get("username").getAsString();
+            if (e.has("game") && room.equals(e.get("game").getAsString()) && sideOf(room, name) == 0) watching.add(name);
+        }
+        io.getRoomOperations("game:" + room).sendEvent("fba-spectators", java.util.Collections.singletonMap("spectators", watching));
+    }
+
+    /** fba-chat / fba-spectator-chat(text): the match's room gets new-fba-msg on that channel. */
+    private void gameChat(SocketIOClient client, String text, String channel) {
+        JsonObject entry = online.get(client.getSessionId());
+        if (entry == null || !entry.has("game") || text == null || text.isEmpty()) return;
+        String room = entry.get("game").getAsString(), name = nameOf(client);
+        Map<String, Object> message = new java.util.LinkedHashMap<>();
+        message.put("username", name);
+        message.put("message", text);
+        message.put("channel", channel);
+        message.put("side", sideOf(room, name));
+        io.getRoomOperations("game:" + room).sendEvent("new-fba-msg", message);
+    }
+
     // Matchmaking
 
     /** One player searching: name, games and first-to. */
@@ -599,6 +663,7 @@ public final class StandInServer {
     private void onDisconnect(SocketIOClient client) {
         String name = nameOf(client);
         if (name != null) endMatches(name, null);
+        leaveGame(client);
         queue.removeIf(seeker -> seeker.name.equals(name));
         JsonObject entry = online.remove(client.getSessionId());
         if (entry != null && !entry.get("room").getAsString().isEmpty()) {

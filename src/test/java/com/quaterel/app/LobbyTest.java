@@ -124,10 +124,14 @@ public class LobbyTest {
     }
 
     @Test
-    public void aMatchBetweenTwoPlayersIsListedAndATapWatchesIt() throws Exception {
+    public void aMatchBetweenTwoPlayersIsListedAndAWatcherChatsWithThem() throws Exception {
         io.socket.client.Socket bob = LoginTest.connect("bob", "bob-pass", "sf2");
         io.socket.client.Socket dave = LoginTest.connect("dave", "dave-pass", "sf2");
         dave.on("challenged", args -> dave.emit("accept-challenge", "u2", ((JSONObject) args[0]).optString("token")));
+        // bob's game joins the match's room, as the emulator does.
+        bob.on("launch-fba", args -> bob.emit("fba-join-quark", args[0].toString().split(",")[2].split(":")[0]));
+        List<Object> bobHears = new CopyOnWriteArrayList<>();
+        bob.on("new-fba-msg", args -> bobHears.add(args[0]));
         try {
             LobbyActivity activity = openRoom();
             activity.viewPager.setCurrentItem(2);
@@ -142,6 +146,31 @@ public class LobbyTest {
             shadowOf(android.os.Looper.getMainLooper()).idle();
             Intent watch = shadowOf(activity).getNextStartedActivity();
             assertTrue(watch.getStringExtra("cmd"), watch.getStringExtra("cmd").matches("quark:stream,sf2,[-0-9a-f]+,9000"));
+            // Watching: alice opens the match chat and writes to the players.
+            ActivityController<com.quaterel.emulator.activity.Main> emulator =
+                    Robolectric.buildActivity(com.quaterel.emulator.activity.Main.class, watch).setup();
+            assertEquals(android.view.View.VISIBLE, emulator.get().findViewById(R.id.chat_button_container).getVisibility());
+            emulator.get().findViewById(R.id.chat_icon).performClick();
+            android.app.Dialog chat = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            ((EditText) chat.findViewById(R.id.chat_input)).setText("nice combo");
+            chat.findViewById(R.id.btn_send).performClick();
+            LoginTest.waitFor(() -> !bobHears.isEmpty());
+            JSONObject heard = (JSONObject) bobHears.get(0);
+            assertEquals("alice: nice combo (spectators)", heard.getString("username") + ": " + heard.getString("message")
+                    + " (" + heard.getString("channel") + ")");
+            bob.emit("fba-chat", "thanks!");
+            RecyclerView lines = chat.findViewById(R.id.chat_recycler_view);
+            LoginTest.waitFor(() -> {
+                List<String> texts = new ArrayList<>();
+                lines.measure(0, 0);
+                lines.layout(0, 0, 1080, 1200);
+                StartTest.texts(lines, texts);
+                return texts.toString().contains("thanks!");
+            });
+            List<String> texts = new ArrayList<>();
+            StartTest.texts(lines, texts);
+            assertTrue(texts.toString(), texts.toString().contains("bob") && texts.toString().contains("thanks!"));
+            emulator.pause().stop().destroy();
             // A player leaving the game ends the match.
             bob.emit("fba-leave-quark");
             LoginTest.waitFor(() -> matches.getChildCount() == 0);
