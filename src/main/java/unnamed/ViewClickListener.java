@@ -85,7 +85,9 @@ public final class ViewClickListener implements View.OnClickListener {
                     thread.cancelChallenge();
                 } else {
                     DirectChallengeBottomSheet sheet = new DirectChallengeBottomSheet();
-                    sheet.peerUsername = thread.peerUsername;
+                    android.os.Bundle arguments = new android.os.Bundle();
+                    arguments.putString("peerUsername", thread.peerUsername);
+                    sheet.setArguments(arguments);
                     sheet.listener = new MultiDispatchHandler(thread, 13);
                     sheet.show(thread.getSupportFragmentManager(), "direct_challenge");
                 }

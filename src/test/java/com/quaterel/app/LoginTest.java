@@ -351,6 +351,37 @@ public class LoginTest {
     }
 
     @Test
+    public void aFriendIsChallengedFromTheDmThreadOnOneOfTheirGamesAndTheChallengeCanBeCanceled() throws Exception {
+        io.socket.client.Socket bob = connect("bob", "bob-pass", "lobby");
+        java.util.List<Object> bobHears = new java.util.concurrent.CopyOnWriteArrayList<>();
+        bob.on("challenged", args -> bobHears.add(args[0]));
+        bob.on("challenge-canceled", args -> bobHears.add(args[1]));
+        try {
+            signedInGameList();
+            waitFor(() -> online("alice") != null && online("bob") != null);
+            bob.emit("add-fav", "sf2");
+            com.quaterel.app.activities.DmThreadActivity dm = Robolectric.buildActivity(
+                    com.quaterel.app.activities.DmThreadActivity.class, new Intent().putExtra("fromUsername", "bob")).setup().get();
+            dm.findViewById(R.id.dm_btn_challenge).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            waitFor(() -> sheet.findViewById(R.id.dm_challenge_picker_container).getVisibility() == android.view.View.VISIBLE);
+            sheet.findViewById(R.id.dm_challenge_send_btn).performClick();
+            waitFor(() -> !bobHears.isEmpty());
+            org.json.JSONObject challenge = (org.json.JSONObject) bobHears.get(0);
+            assertEquals("alice sf2 dm", challenge.getString("username") + " " + challenge.getString("room") + " "
+                    + (challenge.getBoolean("dm") ? "dm" : ""));
+            // The thread shows the pending challenge, which alice cancels.
+            waitFor(() -> withText(dm.findViewById(R.id.dm_recycler), "Cancel") != null);
+            withText(dm.findViewById(R.id.dm_recycler), "Cancel").performClick();
+            waitFor(() -> bobHears.size() == 2);
+            assertEquals(challenge.getString("token"), bobHears.get(1));
+        } finally {
+            bob.disconnect();
+        }
+    }
+
+    @Test
     public void theOnlineGameListShowsTheRoomsWherePlayersAre() throws Exception {
         io.socket.client.Socket bob = connect("bob", "bob-pass", "sf2");
         try {
