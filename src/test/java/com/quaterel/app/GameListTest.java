@@ -104,6 +104,14 @@ public class GameListTest {
         assertFalse(emulator.get().isFinishing());
         assertEquals(com.quaterel.emulator.sdl2.SDLActivity.mSurface,
                 ((android.view.ViewGroup) emulator.get().findViewById(R.id.surface_container)).getChildAt(0));
+        // The menu key opens the options sheet, whose exit asks before the game closes.
+        emulator.get().onKeyDown(android.view.KeyEvent.KEYCODE_MENU, new android.view.KeyEvent(0, android.view.KeyEvent.KEYCODE_MENU));
+        shadowOf(Looper.getMainLooper()).idle();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.options_btn_exit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(emulator.get().isFinishing());
         emulator.pause().stop().destroy();
         activity.onNewIntent(new Intent(Intent.ACTION_VIEW, Uri.fromFile(new File(folder.getRoot(), "tetris.zip"))));
         shadowOf(Looper.getMainLooper()).idle();
