@@ -69,7 +69,7 @@ public class LobbyTest {
     }
 
     @Test
-    public void chatMessagesGoToTheRoomAndComeBackAsRows() throws Exception {
+    public void chatMessagesAndReactionsGoToTheRoomAndComeBackOnTheRows() throws Exception {
         io.socket.client.Socket bob = LoginTest.connect("bob", "bob-pass", "sf2");
         List<Object> bobHears = new CopyOnWriteArrayList<>();
         bob.on("newmsg", args -> bobHears.add(args[0]));
@@ -88,6 +88,13 @@ public class LobbyTest {
             // Her own message takes the right-hand row, bob's the left-hand one with his name.
             assertEquals(7, list.getAdapter().getItemViewType(0));
             assertEquals(0, list.getAdapter().getItemViewType(1));
+            // A long press on bob's message offers its actions; alice's reaction comes back on the row.
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 1920);
+            list.getChildAt(1).performLongClick();
+            org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_action_react).performClick();
+            LoginTest.waitFor(() -> rows(activity).contains("\u2764\ufe0f"));
+            assertTrue(rows(activity).toString(), rows(activity).contains("\u2764\ufe0f"));
         } finally {
             bob.disconnect();
         }
