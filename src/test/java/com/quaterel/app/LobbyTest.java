@@ -101,6 +101,31 @@ public class LobbyTest {
     }
 
     @Test
+    public void typingAtOffersThePlayersInTheRoomAndThePickedOneIsMentioned() throws Exception {
+        io.socket.client.Socket bob = LoginTest.connect("bob", "bob-pass", "sf2");
+        List<Object> bobHears = new CopyOnWriteArrayList<>();
+        bob.on("newmsg", args -> bobHears.add(args[0]));
+        try {
+            LobbyActivity activity = openRoom();
+            LoginTest.waitFor(() -> LoginTest.online("bob") != null);
+            EditText input = activity.findViewById(R.id.message_input);
+            input.setText("gg @");
+            input.setSelection(input.length());
+            input.getText().insert(input.getSelectionStart(), "b");
+            android.widget.ListPopupWindow mentions = activity.chatFragment.mentionPopup;
+            assertTrue(mentions.isShowing());
+            assertEquals(1, mentions.getListView().getAdapter().getCount());
+            mentions.performItemClick(0);
+            assertEquals("gg @u2 ", input.getText().toString());
+            activity.findViewById(R.id.send_button).performClick();
+            LoginTest.waitFor(() -> !bobHears.isEmpty());
+            assertEquals("gg @u2", new JSONObject(bobHears.get(0).toString()).getString("message"));
+        } finally {
+            bob.disconnect();
+        }
+    }
+
+    @Test
     public void aPlayerFromThePlayersTabIsChallengedFirstToThree() throws Exception {
         io.socket.client.Socket bob = LoginTest.connect("bob", "bob-pass", "sf2");
         List<Object> bobHears = new CopyOnWriteArrayList<>();
