@@ -678,10 +678,11 @@ public abstract class AppUtils {
         accAction.setContextual(true);
         b.addAction(accAction.build());
 
-        // Decline action
+        // Decline action. ChallengeReceiver reads the challenger's name from "matchId", as
+        // decline-challenge names the challenger.
         Intent declineIntent = new Intent(ctx, ChallengeReceiver.class)
                 .setAction("com.quaterel.app.action.CHALLENGE_DECLINE")
-                .putExtra("matchId", matchId)
+                .putExtra("matchId", senderName)
                 .putExtra("notificationId", notifId)
                 .putExtra("room", roomId);
         int decFlags = PendingIntent.FLAG_UPDATE_CURRENT;

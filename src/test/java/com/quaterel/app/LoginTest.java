@@ -306,6 +306,30 @@ public class LoginTest {
         }
     }
 
+    @Test
+    public void aChallengeDeclinedFromItsNotificationTellsTheChallenger() throws Exception {
+        io.socket.client.Socket bob = connect("bob", "bob-pass", "lobby");
+        java.util.List<Object> bobHears = new java.util.concurrent.CopyOnWriteArrayList<>();
+        bob.on("challenge-declined", args -> bobHears.add(args[0]));
+        try {
+            assertNotNull(waitForNextScreen(signIn("QT", "alice", "alice-pass")));
+            Robolectric.buildActivity(RomsActivity.class).setup().pause().stop();
+            waitFor(() -> online("alice") != null && online("bob") != null);
+            bob.emit("challenge", online("alice").getId(), "sf2", 3);
+            android.app.NotificationManager manager = ChatApplication.instance.getSystemService(android.app.NotificationManager.class);
+            waitFor(() -> shadowOf(manager).size() == 1);
+            android.app.Notification notification = shadowOf(manager).getAllNotifications().get(0);
+            assertEquals("Decline", notification.actions[1].title.toString());
+            notification.actions[1].actionIntent.send();
+            waitFor(() -> !bobHears.isEmpty());
+            assertEquals("alice", bobHears.get(0));
+            assertEquals(0, shadowOf(manager).size());
+            assertTrue(ChatApplication.sessionStore.getPendingChallenges().isEmpty());
+        } finally {
+            bob.disconnect();
+        }
+    }
+
     /** The view in the tree that shows this text, or null. */
     private static android.view.View withText(android.view.View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
