@@ -126,6 +126,32 @@ public class LobbyTest {
     }
 
     @Test
+    public void aFriendInTheProfileSheetOpensTheirDmThread() throws Exception {
+        io.socket.client.Socket bob = LoginTest.connect("bob", "bob-pass", "lobby");
+        try {
+            LobbyActivity activity = openRoom();
+            bob.emit("friend-invite", new JSONObject().put("to", "alice"));
+            java.util.HashSet<?> invites = (java.util.HashSet<?>) ChatApplication.sessionCaches.secondary;
+            LoginTest.waitFor(() -> invites.contains("bob"));
+            GameListTest.controller.get().onNewIntent(new Intent().putExtra("friendAcceptFrom", "bob"));
+            LoginTest.waitFor(() -> ((java.util.HashMap<?, ?>) ChatApplication.sessionCaches.primary).containsKey("bob"));
+            activity.findViewById(R.id.btn_profile).performClick();
+            android.app.Dialog profile = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            RecyclerView friends = profile.findViewById(R.id.profile_friends_recycler);
+            friends.measure(0, 0);
+            friends.layout(0, 0, 1080, 400);
+            List<String> shown = new ArrayList<>();
+            StartTest.texts(profile.getWindow().getDecorView(), shown);
+            assertTrue(shown.toString(), shown.contains("alice") && shown.contains("bob"));
+            friends.getChildAt(0).performClick();
+            Intent thread = shadowOf(activity).getNextStartedActivity();
+            assertEquals("bob", thread.getStringExtra("fromUsername"));
+        } finally {
+            bob.disconnect();
+        }
+    }
+
+    @Test
     public void aPlayerFromThePlayersTabIsChallengedFirstToThree() throws Exception {
         io.socket.client.Socket bob = LoginTest.connect("bob", "bob-pass", "sf2");
         List<Object> bobHears = new CopyOnWriteArrayList<>();
