@@ -152,6 +152,18 @@ public class LobbyTest {
     }
 
     @Test
+    public void theRoomMenuSetsTheInputLagAndStartsTheGame() throws Exception {
+        LobbyActivity activity = openRoom();
+        shadowOf(activity).clickMenuItem(R.id.menu_inplag_3);
+        assertEquals(3, activity.emuPreferences.getInputLag());
+        shadowOf(activity).clickMenuItem(R.id.action_start_emu);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Intent game = shadowOf(activity).getNextStartedActivity();
+        assertEquals(com.quaterel.emulator.activity.Main.class.getName(), game.getComponent().getClassName());
+        assertEquals("sf2", ((unnamed.RomInfo) game.getSerializableExtra("rominfo")).romName);
+    }
+
+    @Test
     public void aPlayerFromThePlayersTabIsChallengedFirstToThree() throws Exception {
         io.socket.client.Socket bob = LoginTest.connect("bob", "bob-pass", "sf2");
         List<Object> bobHears = new CopyOnWriteArrayList<>();
