@@ -405,13 +405,13 @@ public final class ClickHandler implements View.OnClickListener {
             // getAdapterPosition returns -1 when the holder is no longer bound. The size check
             // also covers a list that has shrunk since binding.
             if (position != -1 && position < innerList.size()) {
-                String challengedUserId = msg.userId;
+                String challengedUserId = msg.senderId;
                 String encryptedFt = ChallengeCrypto.encrypt(adapter.viewFactory.getRoom(), ChallengeController.challengeKey);
                 SharedPreferences prefs = (SharedPreferences) adapter.viewFactory.preferences;
                 // The stored value defaults to 0 when unset.
                 int ft = prefs.getInt("ft", 0);
                 ChatApplication.instance.socket.emit("challenge", challengedUserId, encryptedFt, Integer.valueOf(ft));
-                EventBus.getInstance().post("internal-challengeSent", challengedUserId, msg.username);
+                EventBus.getInstance().post("internal-challengeSent", challengedUserId, msg.senderName);
                 // After the challenge is sent, the row is removed and the rows after it are
                 // rebound. For example, removing at 3 leaves a size of 10, so positions 3 to 9
                 // change, a count of 7.

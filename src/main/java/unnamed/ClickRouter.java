@@ -288,7 +288,7 @@ public final class ClickRouter implements View.OnClickListener {
             }
             case 14: {
                 ChatMessage message = (ChatMessage) target;
-                EventBus.getInstance().post("internal-joinRoom", message.roomId);
+                EventBus.getInstance().post("internal-joinRoom", message.joinCode);
                 break;
             }
             case 18: {

@@ -324,7 +324,7 @@ public final class MessageAdapter extends RecyclerView.Adapter<RecyclerView.View
         if (btnJoin != null) {
             // Only join-request items (type 5) get the game-specific label.
             if (message.kind == 5) {
-                btnJoin.setText("Join " + message.game);
+                btnJoin.setText("Join " + message.joinCode);
                 btnJoin.setOnClickListener(new ClickRouter(message, 14));
             } else {
                 btnJoin.setOnClickListener(new ClickHandler(this, viewHolder, message, 11));

@@ -164,6 +164,36 @@ public class LobbyTest {
     }
 
     @Test
+    public void chatRequestsToPlayAndToJoinARoomAreAnsweredFromTheirRows() throws Exception {
+        io.socket.client.Socket bob = LoginTest.connect("bob", "bob-pass", "sf2");
+        List<Object> bobHears = new CopyOnWriteArrayList<>();
+        bob.on("challenged", args -> bobHears.add(args[0]));
+        try {
+            LobbyActivity activity = openRoom();
+            LoginTest.waitFor(() -> LoginTest.online("bob") != null);
+            bob.emit("chat message", "!play");
+            bob.emit("chat message", "!games@kof98");
+            LoginTest.waitFor(() -> rows(activity).contains("Join kof98"));
+            assertEquals("[bob, \u2713, Challenge, bob, Join kof98]", rows(activity).toString());
+            RecyclerView list = activity.findViewById(R.id.messages);
+            // "!play": the row's button challenges bob, and the row goes.
+            list.getChildAt(0).findViewById(R.id.btn_join).performClick();
+            LoginTest.waitFor(() -> !bobHears.isEmpty());
+            assertEquals("alice", ((JSONObject) bobHears.get(0)).getString("username"));
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            // "!games@kof98": the row's button opens that game's room.
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 1920);
+            list.getChildAt(0).findViewById(R.id.btn_join).performClick();
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            Intent room = shadowOf(activity).getNextStartedActivity();
+            assertEquals("kof98", ((unnamed.RomInfo) room.getSerializableExtra("romInfo")).romName);
+        } finally {
+            bob.disconnect();
+        }
+    }
+
+    @Test
     public void aPlayerFromThePlayersTabIsChallengedFirstToThree() throws Exception {
         io.socket.client.Socket bob = LoginTest.connect("bob", "bob-pass", "sf2");
         List<Object> bobHears = new CopyOnWriteArrayList<>();
