@@ -194,6 +194,25 @@ public class LobbyTest {
     }
 
     @Test
+    public void blockingAPlayerFromTheirNameInTheChatHidesTheirMessages() throws Exception {
+        io.socket.client.Socket bob = LoginTest.connect("bob", "bob-pass", "sf2");
+        try {
+            LobbyActivity activity = openRoom();
+            LoginTest.waitFor(() -> LoginTest.online("bob") != null);
+            bob.emit("chat message", "spam spam");
+            LoginTest.waitFor(() -> rows(activity).contains("spam spam"));
+            RecyclerView list = activity.findViewById(R.id.messages);
+            list.getChildAt(0).findViewById(R.id.username_left).performClick();
+            org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_block).performClick();
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            assertTrue(ChatApplication.userManager.isUserBlocked("u2"));
+            assertTrue(rows(activity).toString(), rows(activity).isEmpty());
+        } finally {
+            bob.disconnect();
+        }
+    }
+
+    @Test
     public void aPlayerFromThePlayersTabIsChallengedFirstToThree() throws Exception {
         io.socket.client.Socket bob = LoginTest.connect("bob", "bob-pass", "sf2");
         List<Object> bobHears = new CopyOnWriteArrayList<>();
