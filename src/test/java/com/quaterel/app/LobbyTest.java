@@ -45,8 +45,19 @@ public class LobbyTest {
         server.stop();
     }
 
+    /** The other players' devices of the test, gone after it. */
+    private final List<io.socket.client.Socket> devices = new ArrayList<>();
+
+    /** Another player signs in on their own device and joins a room. */
+    private io.socket.client.Socket device(String user, String room) throws Exception {
+        io.socket.client.Socket socket = LoginTest.connect(user, user + "-pass", room);
+        devices.add(socket);
+        return socket;
+    }
+
     @org.junit.After
     public void leave() {
+        for (io.socket.client.Socket device : devices) device.disconnect();
         if (lobby != null) lobby.pause().stop().destroy();
         ChatApplication.instance.authStore.clearToken();
         if (ChatApplication.instance.socket != null) ChatApplication.instance.socket.disconnect();
@@ -70,85 +81,73 @@ public class LobbyTest {
 
     @Test
     public void chatMessagesAndReactionsGoToTheRoomAndComeBackOnTheRows() throws Exception {
-        io.socket.client.Socket bob = LoginTest.connect("bob", "bob-pass", "sf2");
+        io.socket.client.Socket bob = device("bob", "sf2");
         List<Object> bobHears = new CopyOnWriteArrayList<>();
         bob.on("newmsg", args -> bobHears.add(args[0]));
-        try {
-            LobbyActivity activity = openRoom();
-            LoginTest.waitFor(() -> LoginTest.online("bob") != null);
-            ((EditText) activity.findViewById(R.id.message_input)).setText("  good game  ");
-            activity.findViewById(R.id.send_button).performClick();
-            LoginTest.waitFor(() -> !bobHears.isEmpty());
-            assertEquals("good game", new JSONObject(bobHears.get(0).toString()).getString("message"));
-            bob.emit("chat message", "rematch?");
-            LoginTest.waitFor(() -> rows(activity).contains("rematch?"));
-            List<String> shown = rows(activity);
-            assertTrue(shown.toString(), shown.contains("alice") && shown.contains("good game") && shown.contains("bob"));
-            RecyclerView list = activity.findViewById(R.id.messages);
-            // Her own message takes the right-hand row, bob's the left-hand one with his name.
-            assertEquals(7, list.getAdapter().getItemViewType(0));
-            assertEquals(0, list.getAdapter().getItemViewType(1));
-            // A long press on bob's message offers its actions; alice's reaction comes back on the row.
-            list.measure(0, 0);
-            list.layout(0, 0, 1080, 1920);
-            list.getChildAt(1).performLongClick();
-            org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_action_react).performClick();
-            LoginTest.waitFor(() -> rows(activity).contains("\u2764\ufe0f"));
-            assertTrue(rows(activity).toString(), rows(activity).contains("\u2764\ufe0f"));
-        } finally {
-            bob.disconnect();
-        }
+        LobbyActivity activity = openRoom();
+        LoginTest.waitFor(() -> LoginTest.online("bob") != null);
+        ((EditText) activity.findViewById(R.id.message_input)).setText("  good game  ");
+        activity.findViewById(R.id.send_button).performClick();
+        LoginTest.waitFor(() -> !bobHears.isEmpty());
+        assertEquals("good game", new JSONObject(bobHears.get(0).toString()).getString("message"));
+        bob.emit("chat message", "rematch?");
+        LoginTest.waitFor(() -> rows(activity).contains("rematch?"));
+        List<String> shown = rows(activity);
+        assertTrue(shown.toString(), shown.contains("alice") && shown.contains("good game") && shown.contains("bob"));
+        RecyclerView list = activity.findViewById(R.id.messages);
+        // Her own message takes the right-hand row, bob's the left-hand one with his name.
+        assertEquals(7, list.getAdapter().getItemViewType(0));
+        assertEquals(0, list.getAdapter().getItemViewType(1));
+        // A long press on bob's message offers its actions; alice's reaction comes back on the row.
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(1).performLongClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_action_react).performClick();
+        LoginTest.waitFor(() -> rows(activity).contains("\u2764\ufe0f"));
+        assertTrue(rows(activity).toString(), rows(activity).contains("\u2764\ufe0f"));
     }
 
     @Test
     public void typingAtOffersThePlayersInTheRoomAndThePickedOneIsMentioned() throws Exception {
-        io.socket.client.Socket bob = LoginTest.connect("bob", "bob-pass", "sf2");
+        io.socket.client.Socket bob = device("bob", "sf2");
         List<Object> bobHears = new CopyOnWriteArrayList<>();
         bob.on("newmsg", args -> bobHears.add(args[0]));
-        try {
-            LobbyActivity activity = openRoom();
-            LoginTest.waitFor(() -> LoginTest.online("bob") != null);
-            EditText input = activity.findViewById(R.id.message_input);
-            input.setText("gg @");
-            input.setSelection(input.length());
-            input.getText().insert(input.getSelectionStart(), "b");
-            android.widget.ListPopupWindow mentions = activity.chatFragment.mentionPopup;
-            assertTrue(mentions.isShowing());
-            assertEquals(1, mentions.getListView().getAdapter().getCount());
-            mentions.performItemClick(0);
-            assertEquals("gg @u2 ", input.getText().toString());
-            activity.findViewById(R.id.send_button).performClick();
-            LoginTest.waitFor(() -> !bobHears.isEmpty());
-            assertEquals("gg @u2", new JSONObject(bobHears.get(0).toString()).getString("message"));
-        } finally {
-            bob.disconnect();
-        }
+        LobbyActivity activity = openRoom();
+        LoginTest.waitFor(() -> LoginTest.online("bob") != null);
+        EditText input = activity.findViewById(R.id.message_input);
+        input.setText("gg @");
+        input.setSelection(input.length());
+        input.getText().insert(input.getSelectionStart(), "b");
+        android.widget.ListPopupWindow mentions = activity.chatFragment.mentionPopup;
+        assertTrue(mentions.isShowing());
+        assertEquals(1, mentions.getListView().getAdapter().getCount());
+        mentions.performItemClick(0);
+        assertEquals("gg @u2 ", input.getText().toString());
+        activity.findViewById(R.id.send_button).performClick();
+        LoginTest.waitFor(() -> !bobHears.isEmpty());
+        assertEquals("gg @u2", new JSONObject(bobHears.get(0).toString()).getString("message"));
     }
 
     @Test
     public void aFriendInTheProfileSheetOpensTheirDmThread() throws Exception {
-        io.socket.client.Socket bob = LoginTest.connect("bob", "bob-pass", "lobby");
-        try {
-            LobbyActivity activity = openRoom();
-            bob.emit("friend-invite", new JSONObject().put("to", "alice"));
-            java.util.HashSet<?> invites = (java.util.HashSet<?>) ChatApplication.sessionCaches.secondary;
-            LoginTest.waitFor(() -> invites.contains("bob"));
-            GameListTest.controller.get().onNewIntent(new Intent().putExtra("friendAcceptFrom", "bob"));
-            LoginTest.waitFor(() -> ((java.util.HashMap<?, ?>) ChatApplication.sessionCaches.primary).containsKey("bob"));
-            activity.findViewById(R.id.btn_profile).performClick();
-            android.app.Dialog profile = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-            RecyclerView friends = profile.findViewById(R.id.profile_friends_recycler);
-            friends.measure(0, 0);
-            friends.layout(0, 0, 1080, 400);
-            List<String> shown = new ArrayList<>();
-            StartTest.texts(profile.getWindow().getDecorView(), shown);
-            assertTrue(shown.toString(), shown.contains("alice") && shown.contains("bob"));
-            friends.getChildAt(0).performClick();
-            Intent thread = shadowOf(activity).getNextStartedActivity();
-            assertEquals("bob", thread.getStringExtra("fromUsername"));
-        } finally {
-            bob.disconnect();
-        }
+        io.socket.client.Socket bob = device("bob", "lobby");
+        LobbyActivity activity = openRoom();
+        bob.emit("friend-invite", new JSONObject().put("to", "alice"));
+        java.util.HashSet<?> invites = (java.util.HashSet<?>) ChatApplication.sessionCaches.secondary;
+        LoginTest.waitFor(() -> invites.contains("bob"));
+        GameListTest.controller.get().onNewIntent(new Intent().putExtra("friendAcceptFrom", "bob"));
+        LoginTest.waitFor(() -> ((java.util.HashMap<?, ?>) ChatApplication.sessionCaches.primary).containsKey("bob"));
+        activity.findViewById(R.id.btn_profile).performClick();
+        android.app.Dialog profile = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        RecyclerView friends = profile.findViewById(R.id.profile_friends_recycler);
+        friends.measure(0, 0);
+        friends.layout(0, 0, 1080, 400);
+        List<String> shown = new ArrayList<>();
+        StartTest.texts(profile.getWindow().getDecorView(), shown);
+        assertTrue(shown.toString(), shown.contains("alice") && shown.contains("bob"));
+        friends.getChildAt(0).performClick();
+        Intent thread = shadowOf(activity).getNextStartedActivity();
+        assertEquals("bob", thread.getStringExtra("fromUsername"));
     }
 
     @Test
@@ -165,202 +164,177 @@ public class LobbyTest {
 
     @Test
     public void chatRequestsToPlayAndToJoinARoomAreAnsweredFromTheirRows() throws Exception {
-        io.socket.client.Socket bob = LoginTest.connect("bob", "bob-pass", "sf2");
+        io.socket.client.Socket bob = device("bob", "sf2");
         List<Object> bobHears = new CopyOnWriteArrayList<>();
         bob.on("challenged", args -> bobHears.add(args[0]));
-        try {
-            LobbyActivity activity = openRoom();
-            LoginTest.waitFor(() -> LoginTest.online("bob") != null);
-            bob.emit("chat message", "!play");
-            bob.emit("chat message", "!games@kof98");
-            LoginTest.waitFor(() -> rows(activity).contains("Join kof98"));
-            assertEquals("[bob, \u2713, Challenge, bob, Join kof98]", rows(activity).toString());
-            RecyclerView list = activity.findViewById(R.id.messages);
-            // "!play": the row's button challenges bob, and the row goes.
-            list.getChildAt(0).findViewById(R.id.btn_join).performClick();
-            LoginTest.waitFor(() -> !bobHears.isEmpty());
-            assertEquals("alice", ((JSONObject) bobHears.get(0)).getString("username"));
-            shadowOf(android.os.Looper.getMainLooper()).idle();
-            // "!games@kof98": the row's button opens that game's room.
-            list.measure(0, 0);
-            list.layout(0, 0, 1080, 1920);
-            list.getChildAt(0).findViewById(R.id.btn_join).performClick();
-            shadowOf(android.os.Looper.getMainLooper()).idle();
-            Intent room = shadowOf(activity).getNextStartedActivity();
-            assertEquals("kof98", ((unnamed.RomInfo) room.getSerializableExtra("romInfo")).romName);
-        } finally {
-            bob.disconnect();
-        }
+        LobbyActivity activity = openRoom();
+        LoginTest.waitFor(() -> LoginTest.online("bob") != null);
+        bob.emit("chat message", "!play");
+        bob.emit("chat message", "!games@kof98");
+        LoginTest.waitFor(() -> rows(activity).contains("Join kof98"));
+        assertEquals("[bob, \u2713, Challenge, bob, Join kof98]", rows(activity).toString());
+        RecyclerView list = activity.findViewById(R.id.messages);
+        // "!play": the row's button challenges bob, and the row goes.
+        list.getChildAt(0).findViewById(R.id.btn_join).performClick();
+        LoginTest.waitFor(() -> !bobHears.isEmpty());
+        assertEquals("alice", ((JSONObject) bobHears.get(0)).getString("username"));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        // "!games@kof98": the row's button opens that game's room.
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(0).findViewById(R.id.btn_join).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Intent room = shadowOf(activity).getNextStartedActivity();
+        assertEquals("kof98", ((unnamed.RomInfo) room.getSerializableExtra("romInfo")).romName);
     }
 
     @Test
     public void blockingAPlayerFromTheirNameInTheChatHidesTheirMessages() throws Exception {
-        io.socket.client.Socket bob = LoginTest.connect("bob", "bob-pass", "sf2");
-        try {
-            LobbyActivity activity = openRoom();
-            LoginTest.waitFor(() -> LoginTest.online("bob") != null);
-            bob.emit("chat message", "spam spam");
-            LoginTest.waitFor(() -> rows(activity).contains("spam spam"));
-            RecyclerView list = activity.findViewById(R.id.messages);
-            list.getChildAt(0).findViewById(R.id.username_left).performClick();
-            org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_block).performClick();
-            shadowOf(android.os.Looper.getMainLooper()).idle();
-            assertTrue(ChatApplication.userManager.isUserBlocked("u2"));
-            assertTrue(rows(activity).toString(), rows(activity).isEmpty());
-        } finally {
-            bob.disconnect();
-        }
+        io.socket.client.Socket bob = device("bob", "sf2");
+        LobbyActivity activity = openRoom();
+        LoginTest.waitFor(() -> LoginTest.online("bob") != null);
+        bob.emit("chat message", "spam spam");
+        LoginTest.waitFor(() -> rows(activity).contains("spam spam"));
+        RecyclerView list = activity.findViewById(R.id.messages);
+        list.getChildAt(0).findViewById(R.id.username_left).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_block).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(ChatApplication.userManager.isUserBlocked("u2"));
+        assertTrue(rows(activity).toString(), rows(activity).isEmpty());
     }
 
     @Test
     public void aPlayerFromThePlayersTabIsChallengedFirstToThree() throws Exception {
-        io.socket.client.Socket bob = LoginTest.connect("bob", "bob-pass", "sf2");
+        io.socket.client.Socket bob = device("bob", "sf2");
         List<Object> bobHears = new CopyOnWriteArrayList<>();
         bob.on("challenged", args -> bobHears.add(args[0]));
-        try {
-            LobbyActivity activity = openRoom();
-            activity.viewPager.setCurrentItem(1);
-            RecyclerView users = activity.findViewById(R.id.usersList);
-            LoginTest.waitFor(() -> users.getChildCount() == 2);
-            List<String> shown = new ArrayList<>();
-            StartTest.texts(users, shown);
-            assertTrue(shown.toString(), shown.contains("alice") && shown.contains("bob"));
-            users.getChildAt(shown.indexOf("bob") < shown.indexOf("alice") ? 0 : 1).performClick();
-            android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-            sheet.findViewById(R.id.btn_ft3).performClick();
-            LoginTest.waitFor(() -> !bobHears.isEmpty());
-            JSONObject challenge = (JSONObject) bobHears.get(0);
-            assertEquals("alice", challenge.getString("username"));
-            assertEquals(3, challenge.getInt("ft"));
-            android.view.ViewGroup dbg = activity.findViewById(R.id.pending_challenge_banner);
-            shadowOf(android.os.Looper.getMainLooper()).idle();
-            List<String> banner = new ArrayList<>();
-            StartTest.texts(activity.findViewById(R.id.pending_challenge_banner), banner);
-            assertTrue(banner.toString(), banner.toString().contains("bob"));
-        } finally {
-            bob.disconnect();
-        }
+        LobbyActivity activity = openRoom();
+        activity.viewPager.setCurrentItem(1);
+        RecyclerView users = activity.findViewById(R.id.usersList);
+        LoginTest.waitFor(() -> users.getChildCount() == 2);
+        List<String> shown = new ArrayList<>();
+        StartTest.texts(users, shown);
+        assertTrue(shown.toString(), shown.contains("alice") && shown.contains("bob"));
+        users.getChildAt(shown.indexOf("bob") < shown.indexOf("alice") ? 0 : 1).performClick();
+        android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        sheet.findViewById(R.id.btn_ft3).performClick();
+        LoginTest.waitFor(() -> !bobHears.isEmpty());
+        JSONObject challenge = (JSONObject) bobHears.get(0);
+        assertEquals("alice", challenge.getString("username"));
+        assertEquals(3, challenge.getInt("ft"));
+        android.view.ViewGroup dbg = activity.findViewById(R.id.pending_challenge_banner);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        List<String> banner = new ArrayList<>();
+        StartTest.texts(activity.findViewById(R.id.pending_challenge_banner), banner);
+        assertTrue(banner.toString(), banner.toString().contains("bob"));
     }
 
     @Test
     public void aMatchBetweenTwoPlayersIsListedAndAWatcherChatsWithThem() throws Exception {
-        io.socket.client.Socket bob = LoginTest.connect("bob", "bob-pass", "sf2");
-        io.socket.client.Socket dave = LoginTest.connect("dave", "dave-pass", "sf2");
+        io.socket.client.Socket bob = device("bob", "sf2");
+        io.socket.client.Socket dave = device("dave", "sf2");
         dave.on("challenged", args -> dave.emit("accept-challenge", "u2", ((JSONObject) args[0]).optString("token")));
         // bob's game joins the match's room, as the emulator does.
         bob.on("launch-fba", args -> bob.emit("fba-join-quark", args[0].toString().split(",")[2].split(":")[0]));
         List<Object> bobHears = new CopyOnWriteArrayList<>();
         bob.on("new-fba-msg", args -> bobHears.add(args[0]));
-        try {
-            LobbyActivity activity = openRoom();
-            activity.viewPager.setCurrentItem(2);
-            LoginTest.waitFor(() -> LoginTest.online("dave") != null);
-            bob.emit("challenge", "u4", "sf2", 2);
-            RecyclerView matches = activity.findViewById(R.id.matchsList);
-            LoginTest.waitFor(() -> matches.getChildCount() == 1);
-            List<String> shown = new ArrayList<>();
-            StartTest.texts(matches, shown);
-            assertTrue(shown.toString(), shown.contains("bob") && shown.contains("dave"));
-            matches.getChildAt(0).performClick();
-            shadowOf(android.os.Looper.getMainLooper()).idle();
-            Intent watch = shadowOf(activity).getNextStartedActivity();
-            assertTrue(watch.getStringExtra("cmd"), watch.getStringExtra("cmd").matches("quark:stream,sf2,[-0-9a-f]+,9000"));
-            // Watching: alice opens the match chat and writes to the players.
-            ActivityController<com.quaterel.emulator.activity.Main> emulator =
-                    Robolectric.buildActivity(com.quaterel.emulator.activity.Main.class, watch).setup();
-            assertEquals(android.view.View.VISIBLE, emulator.get().findViewById(R.id.chat_button_container).getVisibility());
-            emulator.get().findViewById(R.id.chat_icon).performClick();
-            android.app.Dialog chat = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-            ((EditText) chat.findViewById(R.id.chat_input)).setText("nice combo");
-            chat.findViewById(R.id.btn_send).performClick();
-            LoginTest.waitFor(() -> !bobHears.isEmpty());
-            JSONObject heard = (JSONObject) bobHears.get(0);
-            assertEquals("alice: nice combo (spectators)", heard.getString("username") + ": " + heard.getString("message")
-                    + " (" + heard.getString("channel") + ")");
-            bob.emit("fba-chat", "thanks!");
-            RecyclerView lines = chat.findViewById(R.id.chat_recycler_view);
-            LoginTest.waitFor(() -> {
-                List<String> texts = new ArrayList<>();
-                lines.measure(0, 0);
-                lines.layout(0, 0, 1080, 1200);
-                StartTest.texts(lines, texts);
-                return texts.toString().contains("thanks!");
-            });
+        LobbyActivity activity = openRoom();
+        activity.viewPager.setCurrentItem(2);
+        LoginTest.waitFor(() -> LoginTest.online("dave") != null);
+        bob.emit("challenge", "u4", "sf2", 2);
+        RecyclerView matches = activity.findViewById(R.id.matchsList);
+        LoginTest.waitFor(() -> matches.getChildCount() == 1);
+        List<String> shown = new ArrayList<>();
+        StartTest.texts(matches, shown);
+        assertTrue(shown.toString(), shown.contains("bob") && shown.contains("dave"));
+        matches.getChildAt(0).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Intent watch = shadowOf(activity).getNextStartedActivity();
+        assertTrue(watch.getStringExtra("cmd"), watch.getStringExtra("cmd").matches("quark:stream,sf2,[-0-9a-f]+,9000"));
+        // Watching: alice opens the match chat and writes to the players.
+        ActivityController<com.quaterel.emulator.activity.Main> emulator =
+                Robolectric.buildActivity(com.quaterel.emulator.activity.Main.class, watch).setup();
+        assertEquals(android.view.View.VISIBLE, emulator.get().findViewById(R.id.chat_button_container).getVisibility());
+        emulator.get().findViewById(R.id.chat_icon).performClick();
+        android.app.Dialog chat = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((EditText) chat.findViewById(R.id.chat_input)).setText("nice combo");
+        chat.findViewById(R.id.btn_send).performClick();
+        LoginTest.waitFor(() -> !bobHears.isEmpty());
+        JSONObject heard = (JSONObject) bobHears.get(0);
+        assertEquals("alice: nice combo (spectators)", heard.getString("username") + ": " + heard.getString("message")
+                + " (" + heard.getString("channel") + ")");
+        bob.emit("fba-chat", "thanks!");
+        RecyclerView lines = chat.findViewById(R.id.chat_recycler_view);
+        LoginTest.waitFor(() -> {
             List<String> texts = new ArrayList<>();
+            lines.measure(0, 0);
+            lines.layout(0, 0, 1080, 1200);
             StartTest.texts(lines, texts);
-            assertTrue(texts.toString(), texts.toString().contains("bob") && texts.toString().contains("thanks!"));
-            emulator.pause().stop().destroy();
-            // A player leaving the game ends the match.
-            bob.emit("fba-leave-quark");
-            LoginTest.waitFor(() -> matches.getChildCount() == 0);
-            assertEquals(0, matches.getChildCount());
-        } finally {
-            bob.disconnect();
-            dave.disconnect();
-        }
+            return texts.toString().contains("thanks!");
+        });
+        List<String> texts = new ArrayList<>();
+        StartTest.texts(lines, texts);
+        assertTrue(texts.toString(), texts.toString().contains("bob") && texts.toString().contains("thanks!"));
+        emulator.pause().stop().destroy();
+        // A player leaving the game ends the match.
+        bob.emit("fba-leave-quark");
+        LoginTest.waitFor(() -> matches.getChildCount() == 0);
+        assertEquals(0, matches.getChildCount());
     }
 
     @Test
     public void aChallengeAcceptedFromTheChallengesListStartsTheMatch() throws Exception {
-        io.socket.client.Socket bob = LoginTest.connect("bob", "bob-pass", "sf2");
+        io.socket.client.Socket bob = device("bob", "sf2");
         List<Object> bobHears = new CopyOnWriteArrayList<>();
         bob.on("launch-fba", args -> bobHears.add(args[0]));
-        try {
-            LobbyActivity activity = openRoom();
-            LoginTest.waitFor(() -> LoginTest.online("bob") != null);
-            bob.emit("challenge", "u1", "sf2", 2);
-            LoginTest.waitFor(() -> ChatApplication.sessionStore.getPendingChallenges().size() == 1);
-            activity.findViewById(R.id.btn_challenges).performClick();
-            android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-            shadowOf(android.os.Looper.getMainLooper()).idle();
-            RecyclerView rows = dialog.findViewById(R.id.challenges_recycler_view);
-            rows.measure(0, 0);
-            rows.layout(0, 0, 1080, 1920);
-            List<String> shown = new ArrayList<>();
-            StartTest.texts(rows, shown);
-            assertEquals("[bob, Unknown, FT2, \uD83D\uDCF1]", shown.toString());
-            rows.getChildAt(0).findViewById(R.id.card_content_root).performClick();
-            LoginTest.waitFor(() -> !bobHears.isEmpty());
-            shadowOf(android.os.Looper.getMainLooper()).idle();
-            // Both players get the match command, and alice's emulator starts with it.
-            Intent game = shadowOf(activity).getNextStartedActivity();
-            assertEquals(bobHears.get(0), game.getStringExtra("cmd"));
-            assertTrue(ChatApplication.sessionStore.getPendingChallenges().isEmpty());
-        } finally {
-            bob.disconnect();
-        }
+        LobbyActivity activity = openRoom();
+        LoginTest.waitFor(() -> LoginTest.online("bob") != null);
+        bob.emit("challenge", "u1", "sf2", 2);
+        LoginTest.waitFor(() -> ChatApplication.sessionStore.getPendingChallenges().size() == 1);
+        activity.findViewById(R.id.btn_challenges).performClick();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        RecyclerView rows = dialog.findViewById(R.id.challenges_recycler_view);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 1920);
+        List<String> shown = new ArrayList<>();
+        StartTest.texts(rows, shown);
+        assertEquals("[bob, Unknown, FT2, \uD83D\uDCF1]", shown.toString());
+        rows.getChildAt(0).findViewById(R.id.card_content_root).performClick();
+        LoginTest.waitFor(() -> !bobHears.isEmpty());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        // Both players get the match command, and alice's emulator starts with it.
+        Intent game = shadowOf(activity).getNextStartedActivity();
+        assertEquals(bobHears.get(0), game.getStringExtra("cmd"));
+        assertTrue(ChatApplication.sessionStore.getPendingChallenges().isEmpty());
     }
 
     @Test
     public void quickMatchOnAFollowedGamePairsTwoSearchingPlayersAndStartsTheMatch() throws Exception {
-        io.socket.client.Socket dave = LoginTest.connect("dave", "dave-pass", "lobby");
+        io.socket.client.Socket dave = device("dave", "lobby");
         List<Object> daveHears = new CopyOnWriteArrayList<>();
         dave.on("mm-proposal", args -> dave.emit("mm-accept", args[0]));
         dave.on("launch-fba", args -> daveHears.add(args[0]));
-        try {
-            LobbyActivity activity = openRoom();
-            // alice follows sf2 (the bell), which puts it among her quick-match games.
-            shadowOf(activity).clickMenuItem(R.id.action_heart);
-            assertTrue(activity.emuPreferences.getGameIds().contains("sf2"));
-            activity.findViewById(R.id.fab_matchmaking).performClick();
-            android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-            android.widget.TextView find = sheet.findViewById(R.id.btn_mm_find_match);
-            assertEquals("Find Match (1)", find.getText().toString());
-            find.performClick();
-            dave.emit("mm-join", new JSONObject().put("games", new org.json.JSONArray().put("sf2").put("kof98")).put("ft", 2));
-            LoginTest.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_mp_accept) != null);
-            android.app.Dialog proposal = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-            List<String> shown = new ArrayList<>();
-            StartTest.texts(proposal.getWindow().getDecorView(), shown);
-            assertTrue(shown.toString(), shown.contains("dave") && shown.contains("sf2"));
-            proposal.findViewById(R.id.btn_mp_accept).performClick();
-            LoginTest.waitFor(() -> !daveHears.isEmpty());
-            shadowOf(android.os.Looper.getMainLooper()).idle();
-            Intent game = shadowOf(activity).getNextStartedActivity();
-            assertEquals(daveHears.get(0), game.getStringExtra("cmd"));
-            assertTrue(game.getStringExtra("cmd").startsWith("quark:served,sf2,"));
-        } finally {
-            dave.disconnect();
-        }
+        LobbyActivity activity = openRoom();
+        // alice follows sf2 (the bell), which puts it among her quick-match games.
+        shadowOf(activity).clickMenuItem(R.id.action_heart);
+        assertTrue(activity.emuPreferences.getGameIds().contains("sf2"));
+        activity.findViewById(R.id.fab_matchmaking).performClick();
+        android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.widget.TextView find = sheet.findViewById(R.id.btn_mm_find_match);
+        assertEquals("Find Match (1)", find.getText().toString());
+        find.performClick();
+        dave.emit("mm-join", new JSONObject().put("games", new org.json.JSONArray().put("sf2").put("kof98")).put("ft", 2));
+        LoginTest.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_mp_accept) != null);
+        android.app.Dialog proposal = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        List<String> shown = new ArrayList<>();
+        StartTest.texts(proposal.getWindow().getDecorView(), shown);
+        assertTrue(shown.toString(), shown.contains("dave") && shown.contains("sf2"));
+        proposal.findViewById(R.id.btn_mp_accept).performClick();
+        LoginTest.waitFor(() -> !daveHears.isEmpty());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Intent game = shadowOf(activity).getNextStartedActivity();
+        assertEquals(daveHears.get(0), game.getStringExtra("cmd"));
+        assertTrue(game.getStringExtra("cmd").startsWith("quark:served,sf2,"));
     }
 }

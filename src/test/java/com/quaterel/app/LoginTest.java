@@ -281,26 +281,36 @@ public class LoginTest {
         }
     }
 
+    /** alice's game list, in the background while bob's challenge comes. */
+    private static ActivityController<RomsActivity> roms;
+
+    /** bob challenges alice while her app is in the background: the challenge comes as a notification. */
+    private static android.app.Notification challengeNotification(io.socket.client.Socket bob) throws Exception {
+        assertNotNull(waitForNextScreen(signIn("QT", "alice", "alice-pass")));
+        roms = Robolectric.buildActivity(RomsActivity.class).setup().pause().stop();
+        waitFor(() -> online("alice") != null && online("bob") != null);
+        bob.emit("challenge", online("alice").getId(), "sf2", 3);
+        waitFor(() -> shadowOf(notifications()).size() == 1);
+        return shadowOf(notifications()).getAllNotifications().get(0);
+    }
+
+    private static android.app.NotificationManager notifications() {
+        return ChatApplication.instance.getSystemService(android.app.NotificationManager.class);
+    }
+
     @Test
     public void aChallengeAcceptedFromItsNotificationLaunchesTheMatchForBoth() throws Exception {
         io.socket.client.Socket bob = connect("bob", "bob-pass", "lobby");
         java.util.List<Object> bobHears = new java.util.concurrent.CopyOnWriteArrayList<>();
         bob.on("launch-fba", args -> bobHears.add(args[0]));
         try {
-            assertNotNull(waitForNextScreen(signIn("QT", "alice", "alice-pass")));
-            // The app is in the background: a challenge comes as a notification.
-            ActivityController<RomsActivity> roms = Robolectric.buildActivity(RomsActivity.class).setup().pause().stop();
-            waitFor(() -> online("alice") != null && online("bob") != null);
-            bob.emit("challenge", online("alice").getId(), "sf2", 3);
-            android.app.NotificationManager manager = roms.get().getSystemService(android.app.NotificationManager.class);
-            waitFor(() -> shadowOf(manager).size() == 1);
+            android.app.Notification notification = challengeNotification(bob);
             String token = ((unnamed.ChatMessage) ChatApplication.sessionStore.getPendingChallenges().get(0)).challengeId;
-            android.app.Notification notification = shadowOf(manager).getAllNotifications().get(0);
             assertEquals("Accept", notification.actions[0].title.toString());
             roms.newIntent(shadowOf(notification.actions[0].actionIntent).getSavedIntent()).start().resume();
             waitFor(() -> !bobHears.isEmpty());
             assertEquals("quark:served,sf2," + token + ":7000", bobHears.get(0));
-            assertEquals(0, shadowOf(manager).size());
+            assertEquals(0, shadowOf(notifications()).size());
         } finally {
             bob.disconnect();
         }
@@ -312,18 +322,12 @@ public class LoginTest {
         java.util.List<Object> bobHears = new java.util.concurrent.CopyOnWriteArrayList<>();
         bob.on("challenge-declined", args -> bobHears.add(args[0]));
         try {
-            assertNotNull(waitForNextScreen(signIn("QT", "alice", "alice-pass")));
-            Robolectric.buildActivity(RomsActivity.class).setup().pause().stop();
-            waitFor(() -> online("alice") != null && online("bob") != null);
-            bob.emit("challenge", online("alice").getId(), "sf2", 3);
-            android.app.NotificationManager manager = ChatApplication.instance.getSystemService(android.app.NotificationManager.class);
-            waitFor(() -> shadowOf(manager).size() == 1);
-            android.app.Notification notification = shadowOf(manager).getAllNotifications().get(0);
+            android.app.Notification notification = challengeNotification(bob);
             assertEquals("Decline", notification.actions[1].title.toString());
             notification.actions[1].actionIntent.send();
             waitFor(() -> !bobHears.isEmpty());
             assertEquals("alice", bobHears.get(0));
-            assertEquals(0, shadowOf(manager).size());
+            assertEquals(0, shadowOf(notifications()).size());
             assertTrue(ChatApplication.sessionStore.getPendingChallenges().isEmpty());
         } finally {
             bob.disconnect();
