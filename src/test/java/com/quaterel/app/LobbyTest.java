@@ -204,6 +204,18 @@ public class LobbyTest {
     }
 
     @Test
+    public void aRoomWhoseGameIsNotInTheRomFolderWarnsOfTheMissingFiles() throws Exception {
+        assertNotNull(LoginTest.waitForNextScreen(LoginTest.signIn("QT", "alice", "alice-pass")));
+        RomsActivity roms = GameListTest.startWithFolder(folder);
+        roms.onNewIntent(new Intent().putExtra("openLobbyRoom", "kof98"));
+        lobby = Robolectric.buildActivity(LobbyActivity.class, shadowOf(roms).getNextStartedActivity()).setup();
+        LoginTest.waitFor(() -> org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() != null);
+        org.robolectric.shadows.ShadowAlertDialog warning = shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog());
+        // The folder holds sf2 only: kof98 and the Neo Geo BIOS it needs are missing.
+        assertEquals("Warning: Missing BIOS: neogeo\nMissing ROM: kof98.zip\n", warning.getTitle() + ": " + warning.getMessage());
+    }
+
+    @Test
     public void aPlayerFromThePlayersTabIsChallengedFirstToThree() throws Exception {
         io.socket.client.Socket bob = device("bob", "sf2");
         List<Object> bobHears = new CopyOnWriteArrayList<>();
