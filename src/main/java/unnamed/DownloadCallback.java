@@ -65,8 +65,12 @@ public final class DownloadCallback implements Callback {
                 }
             }
             ContentResolver resolver = context.getContentResolver();
-            Uri target = DocumentsContract.createDocument(resolver, targetFolder, "application/octet-stream", fileName);
-            try (InputStream in = new FileInputStream(tempFile); OutputStream out = resolver.openOutputStream(target)) {
+            // A ROM folder chosen on the storage root is a file: folder; a picked tree is a document tree.
+            boolean plainFolder = "file".equals(targetFolder.getScheme());
+            Uri target = plainFolder ? null
+                    : DocumentsContract.createDocument(resolver, targetFolder, "application/octet-stream", fileName);
+            try (InputStream in = new FileInputStream(tempFile); OutputStream out = plainFolder
+                    ? new FileOutputStream(new File(targetFolder.getPath(), fileName)) : resolver.openOutputStream(target)) {
                 byte[] buffer = new byte[8192];
                 for (int n; (n = in.read(buffer)) != -1; ) out.write(buffer, 0, n);
             }

@@ -61,6 +61,9 @@ public final class StandInServer {
     private final Map<String, java.util.Set<String>> invites = new ConcurrentHashMap<>();
     private final Map<String, JsonObject> challenges = new ConcurrentHashMap<>();
     private final Map<String, JsonObject> messages = new ConcurrentHashMap<>();
+    /** Each game's hacks (name, img, download path on this server, patch file name), and the folder of the patches. */
+    private final JsonObject hacks;
+    private final java.nio.file.Path hacksFolder;
     /** The matches being played, by game room and match id. */
     private final Map<String, Map<String, JsonObject>> matches = new ConcurrentHashMap<>();
     private final SocketIOServer io;
@@ -72,6 +75,8 @@ public final class StandInServer {
         accounts = data.getAsJsonArray("accounts");
         announcements = data.has("announcements") ? data.getAsJsonArray("announcements") : new JsonArray();
         rankedRooms = data.has("rankedRooms") ? data.getAsJsonArray("rankedRooms") : new JsonArray();
+        hacks = data.has("hacks") ? data.getAsJsonObject("hacks") : new JsonObject();
+        hacksFolder = Paths.get(accountsFile).resolveSibling("hacks");
         Configuration config = new Configuration();
         config.setHostname("127.0.0.1");
         config.setPort(port);
@@ -761,17 +766,37 @@ public final class StandInServer {
                         r.addProperty("rom", rom);
                         r.addProperty("nbUsers", n);
                         r.addProperty("ranked", rankedRooms.contains(new com.google.gson.JsonPrimitive(rom)));
-                        r.add("hacks", new JsonArray());
+                        JsonArray list = new JsonArray();
+                        if (hacks.has(rom)) {
+                            for (JsonElement h : hacks.getAsJsonArray(rom)) {
+                                JsonObject hack = h.getAsJsonObject().deepCopy();
+                                hack.addProperty("download", "http://127.0.0.1:" + io.getConfiguration().getPort()
+                                        + "/hacks/" + hack.get("patch").getAsString());
+                                list.add(hack);
+                            }
+                        }
+                        r.add("hacks", list);
                         rooms.add(r);
                     });
                     respond(ctx, HttpResponseStatus.OK, rooms.toString());
+                } else if ("GET".equals(method) && path.startsWith("/hacks/")) {
+                    java.nio.file.Path patch = hacksFolder.resolve(path.substring("/hacks/".length())).normalize();
+                    if (!patch.startsWith(hacksFolder) || !Files.isRegularFile(patch)) {
+                        respond(ctx, HttpResponseStatus.NOT_FOUND, null);
+                        return;
+                    }
+                    byte[] bytes = Files.readAllBytes(patch);
+                    FullHttpResponse res = new DefaultFullHttpResponse(HttpVersion.HTTP_1_1, HttpResponseStatus.OK, Unpooled.wrappedBuffer(bytes));
+                    res.headers().set(HttpHeaderNames.CONTENT_TYPE, "application/octet-stream");
+                    res.headers().set(HttpHeaderNames.CONTENT_LENGTH, bytes.length);
+                    ctx.writeAndFlush(res).addListener(ChannelFutureListener.CLOSE);
                 } else if ("GET".equals(method) && "/announcement".equals(path)) {
                     respond(ctx, HttpResponseStatus.OK, announcements.toString());
                 } else if (caller == null) {
                     respond(ctx, HttpResponseStatus.UNAUTHORIZED, null);
                 } else if ("POST".equals(method) && "/fcm-token".equals(path)) {
                     JsonObject in = JsonParser.parseString(body).getAsJsonObject();
-                    fcmTokens.put(caller.get("id").getAsString(), in.has("token") ? in.get("token").getAsString() : "");
+                    fcmTokens.put(caller.get("id").getAsString(), in.has("fcmToken") ? in.get("fcmToken").getAsString() : "");
                     respond(ctx, HttpResponseStatus.OK, "{}");
                 } else if ("GET".equals(method) && path.startsWith("/users/profile/")) {
                     JsonObject account = accountByName(path.substring("/users/profile/".length()));

@@ -216,6 +216,35 @@ public class LobbyTest {
     }
 
     @Test
+    public void aHackOfTheRoomsGameIsDownloadedAndStarted() throws Exception {
+        device("bob", "sf2");
+        assertNotNull(LoginTest.waitForNextScreen(LoginTest.signIn("QT", "alice", "alice-pass")));
+        RomsActivity roms = GameListTest.startWithFolder(folder);
+        LoginTest.waitFor(() -> roms.roomsLoaded);
+        roms.onNewIntent(new Intent().putExtra("openLobbyRoom", "sf2"));
+        lobby = Robolectric.buildActivity(LobbyActivity.class, shadowOf(roms).getNextStartedActivity()).setup();
+        LobbyActivity activity = lobby.get();
+        activity.findViewById(R.id.game_hacks_header).performClick();
+        RecyclerView hacks = activity.findViewById(R.id.game_hacks_list);
+        hacks.measure(0, 0);
+        hacks.layout(0, 0, 1080, 300);
+        List<String> shown = new ArrayList<>();
+        StartTest.texts(activity.findViewById(R.id.game_hacks_section), shown);
+        // bob in the room lists it on /roomsinfo, with its hacks.
+        assertEquals("[Hacks, 1, Hyper Fighting]", shown.toString());
+        // The patch is not in the ROM folder yet: the tap downloads it there, a second tap starts the game with it.
+        java.io.File patch = new java.io.File(new java.io.File(folder.getRoot(), "roms"), "sf2hf.ips");
+        hacks.getChildAt(0).performClick();
+        LoginTest.waitFor(() -> patch.length() == 8);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        hacks.getChildAt(0).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Intent game = shadowOf(activity).getNextStartedActivity();
+        assertEquals(com.quaterel.emulator.activity.Main.class.getName(), game.getComponent().getClassName());
+        assertEquals("sf2hf.ips", game.getStringExtra("patch"));
+    }
+
+    @Test
     public void aPlayerFromThePlayersTabIsChallengedFirstToThree() throws Exception {
         io.socket.client.Socket bob = device("bob", "sf2");
         List<Object> bobHears = new CopyOnWriteArrayList<>();
