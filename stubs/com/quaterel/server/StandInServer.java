@@ -59,6 +59,8 @@ public final class StandInServer {
     /** Friends and pending friend invites (senders by invitee), by lower-case username. */
     private final Map<String, java.util.Set<String>> friends = new ConcurrentHashMap<>();
     private final Map<String, java.util.Set<String>> invites = new ConcurrentHashMap<>();
+    /** When each user's last session ended (ms), by lower-case username. */
+    private final Map<String, Long> lastSeen = new ConcurrentHashMap<>();
     private final Map<String, JsonObject> challenges = new ConcurrentHashMap<>();
     private final Map<String, JsonObject> messages = new ConcurrentHashMap<>();
     /** Each game's hacks (name, img, download path on this server, patch file name), and the folder of the patches. */
@@ -98,6 +100,12 @@ public final class StandInServer {
         io.addEventListener("remove-fav", String.class, (client, game, ack) -> favorite(client, game, false, ack));
         io.addEventListener("friend-invite", Map.class, (client, in, ack) -> friendInvite(client, (String) in.get("to")));
         io.addEventListener("friend-accept", Map.class, (client, in, ack) -> friendAccept(client, (String) in.get("from")));
+        io.addEventListener("friend-cancel", Map.class, (client, in, ack) -> friendCancel(client, (String) in.get("to")));
+        io.addEventListener("friend-decline", Map.class, (client, in, ack) -> dropInvite(nameOf(client), (String) in.get("from")));
+        io.addEventListener("friend-remove", Map.class, (client, in, ack) -> friendRemove(client, (String) in.get("username")));
+        io.addMultiTypeEventListener("report_message", (client, in, ack) -> report(client, "message", in),
+                Object.class, Object.class, Object.class);
+        io.addMultiTypeEventListener("report_user", (client, in, ack) -> report(client, "user", in), Object.class, Object.class);
         io.addMultiTypeEventListener("chat message", (client, in, ack) -> chat(client, in),
                 String.class, String.class, Map.class);
         io.addEventListener("chat-reaction", Map.class, (client, in, ack) -> react(client, in));
@@ -105,7 +113,8 @@ public final class StandInServer {
                 Object.class, Object.class, Object.class, Object.class);
         io.addMultiTypeEventListener("accept-challenge", (client, in, ack) -> acceptChallenge(client, in),
                 String.class, String.class);
-        io.addEventListener("dm-send", Map.class, (client, in, ack) -> directMessage(client, in));
+        io.addEventListener("dm-send", Map.class, (client, in, ack) -> directMessage(nameOf(client), in));
+        io.addEventListener("dm-read", Map.class, (client, in, ack) -> directMessagesRead(nameOf(client), (String) in.get("friendUsername")));
         io.addEventListener("mm-join", Map.class, (client, in, ack) -> matchmakingJoin(client, in));
         io.addEventListener("mm-leave", Object.class, (client, in, ack) -> matchmakingLeave(client, true));
         io.addEventListener("mm-accept", Map.class, (client, in, ack) -> proposalAnswer(client, in, true));
@@ -118,8 +127,8 @@ public final class StandInServer {
         });
         io.addEventListener("fba-chat", String.class, (client, text, ack) -> gameChat(client, text, "players"));
         io.addEventListener("fba-spectator-chat", String.class, (client, text, ack) -> gameChat(client, text, "spectators"));
-        io.addEventListener("decline-challenge", String.class, (client, from, ack) -> endChallenge(client, from, false));
-        io.addEventListener("cancel-challenge", String.class, (client, to, ack) -> endChallenge(client, to, true));
+        io.addEventListener("decline-challenge", String.class, (client, from, ack) -> endChallenge(nameOf(client), from, false));
+        io.addEventListener("cancel-challenge", String.class, (client, to, ack) -> endChallenge(nameOf(client), to, true));
     }
 
     public void start() {
@@ -233,6 +242,7 @@ public final class StandInServer {
         ArrayList<Map<String, Object>> list = new ArrayList<>();
         for (String friend : friends.getOrDefault(name, java.util.Collections.emptySet())) list.add(friendInfo(friend));
         client.sendEvent("INITIAL_FRIENDS", list);
+        tellFriends(name, "friend-online");
     }
 
     // Friends
@@ -256,6 +266,7 @@ public final class StandInServer {
         info.put("country", account.get("country").getAsString());
         info.put("online", false);
         info.put("status", 0);
+        info.put("lastConnection", lastSeen.getOrDefault(username.toLowerCase(), 0L));
         for (JsonObject e : online.values()) {
             JsonObject user = e.getAsJsonObject("user");
             if (user.get("username").getAsString().equalsIgnoreCase(username)) {
@@ -283,6 +294,57 @@ public final class StandInServer {
         friends.computeIfAbsent(from.toLowerCase(), k -> ConcurrentHashMap.newKeySet()).add(me.toLowerCase());
         sendTo(me, "friend-added", friendInfo(from));
         sendTo(from, "friend-added", friendInfo(me));
+    }
+
+    /** friend-cancel{to}: the sender withdraws an invite; the invitee hears friend-invite-cancelled{from}. */
+    private void friendCancel(SocketIOClient client, String to) {
+        String me = nameOf(client);
+        if (me != null && to != null && dropInvite(to, me)) {
+            sendTo(to, "friend-invite-cancelled", java.util.Collections.singletonMap("from", me));
+        }
+    }
+
+    /** The invite from one user to another goes (withdrawn, or declined by the invitee); true if there was one. */
+    private boolean dropInvite(String invitee, String from) {
+        return invitee != null && from != null
+                && invites.getOrDefault(invitee.toLowerCase(), java.util.Collections.emptySet()).remove(from.toLowerCase());
+    }
+
+    /** friend-remove{username}: both stop being friends, and both hear friend-removed{username} of the other. */
+    private void friendRemove(SocketIOClient client, String other) {
+        String me = nameOf(client);
+        if (me == null || other == null
+                || !friends.getOrDefault(me.toLowerCase(), java.util.Collections.emptySet()).remove(other.toLowerCase())) return;
+        friends.getOrDefault(other.toLowerCase(), java.util.Collections.emptySet()).remove(me.toLowerCase());
+        sendTo(other, "friend-removed", java.util.Collections.singletonMap("username", me));
+        sendTo(me, "friend-removed", java.util.Collections.singletonMap("username", accountByName(other).get("username").getAsString()));
+    }
+
+    /** The user's friends hear a change of presence: friend-online, friend-offline or friend-status, with friendInfo. */
+    private void tellFriends(String username, String event) {
+        Map<String, Object> info = friendInfo(username);
+        for (String friend : friends.getOrDefault(username.toLowerCase(), java.util.Collections.emptySet())) {
+            sendTo(friend, event, info);
+        }
+    }
+
+    /** The reports that users sent (report_message: message id, reason, text; report_user: user id, reason), with who sent each. */
+    private final java.util.List<String> reports = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    private void report(SocketIOClient client, String kind, com.corundumstudio.socketio.MultiTypeArgs in) {
+        String from = nameOf(client);
+        if (from == null || in.isEmpty() || in.get(0) == null) return;
+        StringBuilder line = new StringBuilder(kind).append(" from ").append(from);
+        for (int i = 0; i < in.size(); i++) {
+            Object arg = in.get(i);
+            line.append(i == 0 ? ": " : ", ").append(arg);
+        }
+        reports.add(line.toString());
+    }
+
+    /** The reports received so far, oldest first, as a moderator would read them. */
+    public java.util.List<String> reports() {
+        return new ArrayList<>(reports);
     }
 
     /** The user's favourite games, which the game list shows first and the profile lists. */
@@ -435,13 +497,23 @@ public final class StandInServer {
 
     // Direct messages
 
-    private final java.util.concurrent.atomic.AtomicLong dmIds = new java.util.concurrent.atomic.AtomicLong();
+    /** Message ids, unique across runs of the server as a real one's are (the app stores each id once). */
+    private final java.util.concurrent.atomic.AtomicLong dmIds = new java.util.concurrent.atomic.AtomicLong(System.currentTimeMillis());
 
-    /** dm-send{to, msg}: the recipient's devices get new-dm{from, ...}, the sender's new-dm{sent, to, ...}. */
-    private void directMessage(SocketIOClient client, Map<?, ?> in) {
-        String from = nameOf(client);
+    /** The id of the last direct message each user has read from each friend ("reader|friend"). */
+    private final Map<String, Long> readUpTo = new ConcurrentHashMap<>();
+
+    /** dm-read{friendUsername}: the reader has read the friend's messages so far; the friend hears dm-read{friendUsername: reader}. */
+    private void directMessagesRead(String reader, String friend) {
+        if (reader == null || friend == null || accountByName(friend) == null) return;
+        readUpTo.put(reader.toLowerCase() + "|" + friend.toLowerCase(), dmIds.get());
+        sendTo(friend, "dm-read", java.util.Collections.singletonMap("friendUsername", reader));
+    }
+
+    /** dm-send{to, msg} (or POST /dm/send): the recipient's devices get new-dm{from, ...}, the sender's new-dm{sent, to, ...}. */
+    private boolean directMessage(String from, Map<?, ?> in) {
         JsonObject to = in.get("to") == null ? null : accountByName(in.get("to").toString());
-        if (from == null || to == null || in.get("msg") == null || in.get("msg").toString().isEmpty()) return;
+        if (from == null || to == null || in.get("msg") == null || in.get("msg").toString().isEmpty()) return false;
         Map<String, Object> message = new java.util.LinkedHashMap<>();
         message.put("msgId", dmIds.incrementAndGet());
         message.put("msg", in.get("msg").toString());
@@ -452,6 +524,7 @@ public final class StandInServer {
         message.put("sent", true);
         message.put("to", to.get("username").getAsString());
         sendTo(from, "new-dm", message);
+        return true;
     }
 
     // In-game rooms: the players and spectators of one match
@@ -650,8 +723,7 @@ public final class StandInServer {
      * decline-challenge(challenger): the challenger hears challenge-declined(who declined);
      * cancel-challenge(challenged user): that user hears challenge-canceled(challenger, token).
      */
-    private void endChallenge(SocketIOClient client, String other, boolean cancel) {
-        String me = nameOf(client);
+    private void endChallenge(String me, String other, boolean cancel) {
         JsonObject user = other == null ? null : onlineUser(other);
         if (me == null || user == null) return;
         String name = user.get("username").getAsString();
@@ -671,6 +743,10 @@ public final class StandInServer {
         leaveGame(client);
         queue.removeIf(seeker -> seeker.name.equals(name));
         JsonObject entry = online.remove(client.getSessionId());
+        if (name != null && onlineUser(name) == null) {
+            lastSeen.put(name.toLowerCase(), System.currentTimeMillis());
+            tellFriends(name, "friend-offline");
+        }
         if (entry != null && !entry.get("room").getAsString().isEmpty()) {
             JsonObject delta = delta("deleted", entry.getAsJsonObject("user").get("id"));
             io.getRoomOperations(entry.get("room").getAsString()).sendEvent("updateUsers", delta.toString());
@@ -720,6 +796,7 @@ public final class StandInServer {
         if (entry == null) return;
         JsonObject user = entry.getAsJsonObject("user");
         user.addProperty("status", "background".equals(state) ? 3 : 0);
+        tellFriends(user.get("username").getAsString(), "friend-status");
         String room = entry.get("room").getAsString();
         if (!room.isEmpty()) io.getRoomOperations(room).sendEvent("updateUsers", delta("updated", user).toString());
     }
@@ -798,6 +875,22 @@ public final class StandInServer {
                     JsonObject in = JsonParser.parseString(body).getAsJsonObject();
                     fcmTokens.put(caller.get("id").getAsString(), in.has("fcmToken") ? in.get("fcmToken").getAsString() : "");
                     respond(ctx, HttpResponseStatus.OK, "{}");
+                } else if ("POST".equals(method) && "/dm/send".equals(path)) {
+                    boolean sent = directMessage(caller.get("username").getAsString(), gson.fromJson(body, Map.class));
+                    respond(ctx, sent ? HttpResponseStatus.OK : HttpResponseStatus.BAD_REQUEST, "{}");
+                } else if ("POST".equals(method) && "/challenges/decline".equals(path)) {
+                    Object from = gson.fromJson(body, Map.class).get("from");
+                    endChallenge(caller.get("username").getAsString(), from == null ? null : from.toString(), false);
+                    respond(ctx, HttpResponseStatus.OK, "{}");
+                } else if ("GET".equals(method) && "/elo-details".equals(path)) {
+                    // The caller's elo, and their place among all players by elo.
+                    int elo = caller.get("elo").getAsInt(), position = 1;
+                    for (JsonElement a : accounts) if (a.getAsJsonObject().get("elo").getAsInt() > elo) position++;
+                    JsonObject out = new JsonObject();
+                    out.addProperty("elo", elo);
+                    out.addProperty("position", position);
+                    out.addProperty("total", accounts.size());
+                    respond(ctx, HttpResponseStatus.OK, out.toString());
                 } else if ("GET".equals(method) && path.startsWith("/users/profile/")) {
                     JsonObject account = accountByName(path.substring("/users/profile/".length()));
                     if (account == null) {

@@ -52,8 +52,12 @@ public class LoginTest {
      * Each test's device signs out of the stand-in (a late connect from its start, such as the one
      * after the device fingerprint, then finds no token), so no test finds another's session there.
      */
+    /** The DM thread a test opened, closed after it. */
+    private ActivityController<com.quaterel.app.activities.DmThreadActivity> dmThread;
+
     @org.junit.After
     public void leave() {
+        if (dmThread != null) dmThread.pause().stop().destroy();
         if (ChatApplication.instance == null) return;
         ChatApplication.instance.authStore.clearToken();
         if (ChatApplication.instance.socket != null) ChatApplication.instance.socket.disconnect();
@@ -83,7 +87,7 @@ public class LoginTest {
         return activity;
     }
 
-    private static LoginActivity fill(String prefix, String user, String password) {
+    static LoginActivity fill(String prefix, String user, String password) {
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions("android.permission.POST_NOTIFICATIONS");
         screen = Robolectric.buildActivity(LoginActivity.class).setup();
         LoginActivity activity = screen.get();
@@ -335,7 +339,7 @@ public class LoginTest {
     }
 
     /** The view in the tree that shows this text, or null. */
-    private static android.view.View withText(android.view.View view, String text) {
+    static android.view.View withText(android.view.View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
         if (view instanceof android.view.ViewGroup) {
             android.view.ViewGroup group = (android.view.ViewGroup) view;
@@ -362,7 +366,7 @@ public class LoginTest {
             Intent thread = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             assertEquals("bob", thread.getStringExtra("fromUsername"));
             com.quaterel.app.activities.DmThreadActivity dm =
-                    Robolectric.buildActivity(com.quaterel.app.activities.DmThreadActivity.class, thread).setup().get();
+                    (dmThread = Robolectric.buildActivity(com.quaterel.app.activities.DmThreadActivity.class, thread).setup()).get();
             java.util.List<String> shown = new java.util.ArrayList<>();
             StartTest.texts(dm.findViewById(R.id.dm_recycler), shown);
             assertTrue(shown.toString(), shown.contains("rematch tonight?"));
@@ -388,8 +392,8 @@ public class LoginTest {
             signedInGameList();
             waitFor(() -> online("alice") != null && online("bob") != null);
             bob.emit("add-fav", "sf2");
-            com.quaterel.app.activities.DmThreadActivity dm = Robolectric.buildActivity(
-                    com.quaterel.app.activities.DmThreadActivity.class, new Intent().putExtra("fromUsername", "bob")).setup().get();
+            com.quaterel.app.activities.DmThreadActivity dm = (dmThread = Robolectric.buildActivity(
+                    com.quaterel.app.activities.DmThreadActivity.class, new Intent().putExtra("fromUsername", "bob")).setup()).get();
             dm.findViewById(R.id.dm_btn_challenge).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
