@@ -31,7 +31,7 @@ public final class ScrollClickListener implements View.OnClickListener {
                 if (activity.chatFragment != null) activity.chatFragment.scrollToLatest(true);
                 return;
             case 1:
-                if (activity.usersFragment != null) new UserSortRunnable(activity.usersFragment, 0).run();
+                if (activity.usersFragment != null) new UserSortRunnable(activity.usersFragment, 2).run();
                 return;
             default: {
                 Socket socket = ChatApplication.instance.socket;

@@ -372,8 +372,7 @@ public class LobbyTest {
         StartTest.texts(proposal.getWindow().getDecorView(), shown);
         assertTrue(shown.toString(), shown.contains("dave") && shown.contains("sf2"));
         proposal.findViewById(R.id.btn_mp_accept).performClick();
-        LoginTest.waitFor(() -> !daveHears.isEmpty());
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        LoginTest.waitFor(() -> !daveHears.isEmpty() && shadowOf(activity).peekNextStartedActivity() != null);
         Intent game = shadowOf(activity).getNextStartedActivity();
         assertEquals(daveHears.get(0), game.getStringExtra("cmd"));
         assertTrue(game.getStringExtra("cmd").startsWith("quark:served,sf2,"));
