@@ -41,7 +41,7 @@ public final class ChallengeClickListener implements View.OnClickListener {
     /** A first-to chip of the chat's sheet. */
     public ChallengeClickListener(MessageAdapter adapter, ChatMessage message, int ft, String username, Context context, String label,
                                   BottomSheetDialog sheet) {
-        this(adapter.viewFactory, message.userId, ft, username, context, label, sheet);
+        this(adapter.viewFactory, message.senderId, ft, username, context, label, sheet);
     }
 
     @Override

@@ -392,7 +392,8 @@ public final class StandInServer {
         if (in.size() > 2 && in.get(2) != null) msg.add("replyTo", gson.toJsonTree(in.get(2)));
         messages.put(msg.get("msgId").getAsString(), new JsonObject());
         com.corundumstudio.socketio.BroadcastOperations room = io.getRoomOperations(entry.get("room").getAsString());
-        if (in.size() > 1 && in.get(1) != null) room.sendEvent("newmsg", msg.toString(), in.get(1));
+        Object type = in.size() > 1 ? in.get(1) : null;
+        if (type != null) room.sendEvent("newmsg", msg.toString(), type);
         else room.sendEvent("newmsg", msg.toString());
     }
 

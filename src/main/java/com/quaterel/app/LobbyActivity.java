@@ -323,7 +323,7 @@ public class LobbyActivity extends AppCompatActivity {
         setContentView(LayoutIds.fragment_chat_tab);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().hide();
+            getSupportActionBar().show();
         }
 
         // Initialize the ChatConnection and the users realtime helper

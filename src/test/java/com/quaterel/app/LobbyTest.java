@@ -153,6 +153,11 @@ public class LobbyTest {
     @Test
     public void theRoomMenuSetsTheInputLagAndStartsTheGame() throws Exception {
         LobbyActivity activity = openRoom();
+        // The menu is the action bar's, which the lobby shows on a phone.
+        assertTrue(activity.getSupportActionBar().isShowing());
+        android.view.Menu menu = new androidx.appcompat.view.menu.MenuBuilder(activity);
+        activity.onCreateOptionsMenu(menu);
+        assertNotNull(menu.findItem(R.id.action_heart));
         shadowOf(activity).clickMenuItem(R.id.menu_inplag_3);
         assertEquals(3, activity.emuPreferences.getInputLag());
         shadowOf(activity).clickMenuItem(R.id.action_start_emu);
@@ -357,15 +362,15 @@ public class LobbyTest {
         dave.on("mm-proposal", args -> dave.emit("mm-accept", args[0]));
         dave.on("launch-fba", args -> daveHears.add(args[0]));
         LobbyActivity activity = openRoom();
-        // alice follows sf2 (the bell), which puts it among her quick-match games.
-        shadowOf(activity).clickMenuItem(R.id.action_heart);
+        // alice follows sf2 (the bell, unless she already does), which puts it among her quick-match games.
+        if (!activity.emuPreferences.getGameIds().contains("sf2")) shadowOf(activity).clickMenuItem(R.id.action_heart);
         assertTrue(activity.emuPreferences.getGameIds().contains("sf2"));
         activity.findViewById(R.id.fab_matchmaking).performClick();
         android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         android.widget.TextView find = sheet.findViewById(R.id.btn_mm_find_match);
-        assertEquals("Find Match (1)", find.getText().toString());
+        assertEquals("Find Match (" + activity.emuPreferences.getGameIds().size() + ")", find.getText().toString());
         find.performClick();
-        dave.emit("mm-join", new JSONObject().put("games", new org.json.JSONArray().put("sf2").put("kof98")).put("ft", 2));
+        dave.emit("mm-join", new JSONObject().put("games", new org.json.JSONArray().put("sf2")).put("ft", 2));
         LoginTest.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_mp_accept) != null);
         android.app.Dialog proposal = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         List<String> shown = new ArrayList<>();
@@ -376,5 +381,115 @@ public class LobbyTest {
         Intent game = shadowOf(activity).getNextStartedActivity();
         assertEquals(daveHears.get(0), game.getStringExtra("cmd"));
         assertTrue(game.getStringExtra("cmd").startsWith("quark:served,sf2,"));
+    }
+
+    @Test
+    public void aStickerShowsAsItsOwnRow() throws Exception {
+        io.socket.client.Socket bob = device("bob", "sf2");
+        LobbyActivity activity = openRoom();
+        LoginTest.waitFor(() -> LoginTest.online("bob") != null);
+        bob.emit("chat message", "http://127.0.0.1:1/stickers/gg.png", "STICKER");
+        RecyclerView list = activity.findViewById(R.id.messages);
+        LoginTest.waitFor(() -> list.getChildCount() == 1);
+        assertEquals(6, list.getAdapter().getItemViewType(0));
+        assertNotNull(list.getChildAt(0).findViewById(R.id.chat_sticker));
+        assertEquals("[bob]", rows(activity).toString());
+    }
+
+    @Test
+    public void aFirstToChipOfAChatMessagesUserSheetChallengesItsSender() throws Exception {
+        io.socket.client.Socket bob = device("bob", "sf2");
+        List<Object> bobHears = new CopyOnWriteArrayList<>();
+        bob.on("challenged", args -> bobHears.add(args[0]));
+        LobbyActivity activity = openRoom();
+        LoginTest.waitFor(() -> LoginTest.online("bob") != null);
+        bob.emit("chat message", "anyone?");
+        LoginTest.waitFor(() -> rows(activity).contains("anyone?"));
+        RecyclerView list = activity.findViewById(R.id.messages);
+        list.getChildAt(0).findViewById(R.id.username_left).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_ft5).performClick();
+        LoginTest.waitFor(() -> !bobHears.isEmpty());
+        assertEquals("alice 5", ((JSONObject) bobHears.get(0)).getString("username") + " " + ((JSONObject) bobHears.get(0)).getInt("ft"));
+    }
+
+    @Test
+    public void anotherRoomOpenedWhileTheLobbyIsOpenIsJoined() throws Exception {
+        io.socket.client.Socket bob = device("bob", "kof98");
+        List<Object> bobHears = new CopyOnWriteArrayList<>();
+        bob.on("updateUsers", args -> bobHears.add(args[0]));
+        LobbyActivity activity = openRoom();
+        activity.onNewIntent(new Intent().putExtra("romInfo", ChatApplication.romLibrary.find("kof98")));
+        LoginTest.waitFor(() -> bobHears.toString().contains("alice"));
+        assertTrue(bobHears.toString(), new JSONObject(bobHears.get(bobHears.size() - 1).toString())
+                .getJSONArray("added").getJSONObject(0).getString("username").equals("alice"));
+        assertEquals("kof98", activity.currentRom.gameId);
+    }
+
+    /** alice follows sf2 and kof98 (the bell in each room, unless she already does): both are quick-match games of hers. */
+    private LobbyActivity followingTwoGames() throws Exception {
+        LobbyActivity activity = openRoom();
+        if (!activity.emuPreferences.getGameIds().contains("sf2")) shadowOf(activity).clickMenuItem(R.id.action_heart);
+        activity.onNewIntent(new Intent().putExtra("romInfo", ChatApplication.romLibrary.find("kof98")));
+        if (!activity.emuPreferences.getGameIds().contains("kof98")) shadowOf(activity).clickMenuItem(R.id.action_heart);
+        assertTrue(activity.emuPreferences.getGameIds().containsAll(java.util.Arrays.asList("sf2", "kof98")));
+        return activity;
+    }
+
+    private static void findMatch(LobbyActivity activity) {
+        activity.findViewById(R.id.fab_matchmaking).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_mm_find_match).performClick();
+    }
+
+    /** Accepts the proposal that reaches alice. */
+    private static void accept() throws Exception {
+        LoginTest.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_mp_accept) != null);
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_mp_accept).performClick();
+    }
+
+    @Test
+    public void withSeveralCommonGamesTheFirstPlayerPicksTheGame() throws Exception {
+        io.socket.client.Socket dave = device("dave", "lobby");
+        List<Object> daveHears = new CopyOnWriteArrayList<>();
+        dave.on("mm-proposal", args -> dave.emit("mm-accept", args[0]));
+        dave.on("mm-waiting-pick", args -> daveHears.add("waiting"));
+        dave.on("launch-fba", args -> daveHears.add(args[0]));
+        LobbyActivity activity = followingTwoGames();
+        findMatch(activity);
+        LoginTest.waitFor(() -> ChatApplication.stateHolder.state != 1);
+        dave.emit("mm-join", new JSONObject().put("games", new org.json.JSONArray().put("sf2").put("kof98")).put("ft", 2));
+        accept();
+        LoginTest.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.gp_games_recycler) != null);
+        RecyclerView games = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.gp_games_recycler);
+        games.measure(0, 0);
+        games.layout(0, 0, 1080, 600);
+        List<String> shown = new ArrayList<>();
+        StartTest.texts(games, shown);
+        assertEquals(2, shown.size());
+        games.getChildAt(shown.indexOf("The King of Fighters '98")).performClick();
+        LoginTest.waitFor(() -> daveHears.size() == 2);
+        assertEquals("waiting", daveHears.get(0));
+        assertTrue(daveHears.get(1).toString(), daveHears.get(1).toString().startsWith("quark:served,kof98,"));
+    }
+
+    @Test
+    public void withSeveralCommonGamesTheOtherPlayerWaitsForThePick() throws Exception {
+        io.socket.client.Socket dave = device("dave", "lobby");
+        dave.on("mm-proposal", args -> dave.emit("mm-accept", args[0]));
+        dave.on("mm-pick-game", args -> {
+            try {
+                dave.emit("mm-pick-game", new JSONObject().put("proposalId", ((JSONObject) args[0]).getString("proposalId")).put("game", "sf2"));
+            } catch (org.json.JSONException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        dave.emit("mm-join", new JSONObject().put("games", new org.json.JSONArray().put("sf2").put("kof98")).put("ft", 2));
+        LobbyActivity activity = followingTwoGames();
+        findMatch(activity);
+        accept();
+        LoginTest.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent game = shadowOf(activity).getNextStartedActivity();
+        assertTrue(game.getStringExtra("cmd"), game.getStringExtra("cmd").startsWith("quark:served,sf2,"));
+        assertTrue(org.robolectric.shadows.ShadowDialog.getShownDialogs().stream()
+                .anyMatch(dialog -> dialog.findViewById(R.id.wp_countdown_bar) != null));
     }
 }
