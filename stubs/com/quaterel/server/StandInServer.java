@@ -472,6 +472,7 @@ public final class StandInServer {
         match.addProperty("uid", challenge.get("token").getAsString());
         match.addProperty("room", challenge.get("token").getAsString());
         match.addProperty("ft", challenge.get("ft").getAsInt());
+        match.addProperty("startTime", System.currentTimeMillis() / 1000);
         match.addProperty("playerCount", 2);
         match.addProperty("spectators", 0);
         match.add("player1", onlineUser(challenge.get("username").getAsString()));
@@ -491,8 +492,34 @@ public final class StandInServer {
                 if (player && (quarkRoom == null || quarkRoom.equals(match.get("room").getAsString()))) {
                     room.getValue().remove(match.get("uid").getAsString());
                     io.getRoomOperations(room.getKey()).sendEvent("updateMatchs", delta("deleted", match.get("uid")).toString());
+                    sendMatchStats(room.getKey(), match);
                 }
             }
+        }
+    }
+
+    /**
+     * match-stats to both players of an ended match: the game, first-to, when it started and how long it ran, and each
+     * player's rank and elo. No game runs here, so no set was played: scores, sets won and elo changes are 0.
+     */
+    private void sendMatchStats(String game, JsonObject match) {
+        JsonObject stats = new JsonObject();
+        stats.addProperty("matchId", match.get("uid").getAsString());
+        stats.addProperty("game", game);
+        stats.addProperty("ft", match.get("ft").getAsInt());
+        stats.addProperty("startTime", match.get("startTime").getAsLong());
+        stats.addProperty("duration", System.currentTimeMillis() / 1000 - match.get("startTime").getAsLong());
+        for (String side : new String[]{"1", "2"}) {
+            JsonObject player = match.getAsJsonObject("player" + side), p = new JsonObject();
+            for (String key : new String[]{"id", "username", "avatar", "rank", "elo"}) p.add(key, player.get(key));
+            p.addProperty("delta", 0);
+            p.addProperty("setsWon", 0);
+            stats.add("p" + side, p);
+        }
+        stats.add("sets", new JsonArray());
+        Map<?, ?> data = gson.fromJson(stats, Map.class);
+        for (String side : new String[]{"1", "2"}) {
+            sendTo(match.getAsJsonObject("player" + side).get("username").getAsString(), "match-stats", data);
         }
     }
 

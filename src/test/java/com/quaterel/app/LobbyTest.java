@@ -492,4 +492,51 @@ public class LobbyTest {
         assertTrue(org.robolectric.shadows.ShadowDialog.getShownDialogs().stream()
                 .anyMatch(dialog -> dialog.findViewById(R.id.wp_countdown_bar) != null));
     }
+
+    @Test
+    public void translatingAChatMessageShowsTheTranslatorsAnswer() throws Exception {
+        io.socket.client.Socket bob = device("bob", "sf2");
+        LobbyActivity activity = openRoom();
+        LoginTest.waitFor(() -> LoginTest.online("bob") != null);
+        bob.emit("chat message", "bonne partie");
+        LoginTest.waitFor(() -> rows(activity).contains("bonne partie"));
+        activity.<RecyclerView>findViewById(R.id.messages).getChildAt(0).performLongClick();
+        // On a German device the text goes to the translator, which has no model here: the code's answer is a toast.
+        java.util.Locale before = java.util.Locale.getDefault();
+        java.util.Locale.setDefault(java.util.Locale.GERMAN);
+        try {
+            org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_action_translate).performClick();
+        } finally {
+            java.util.Locale.setDefault(before);
+        }
+        LoginTest.waitFor(() -> org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Translation failed", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(rows(activity).contains("bonne partie"));
+    }
+
+    @Test
+    public void aFinishedMatchOffersItsStatsBehindTheRewardedAd() throws Exception {
+        io.socket.client.Socket bob = device("bob", "sf2");
+        // bob's game ends the match as soon as it starts: he leaves it.
+        bob.on("launch-fba", args -> bob.emit("fba-leave-quark", args[0].toString().split(",")[2].split(":")[0]));
+        LobbyActivity activity = openRoom();
+        LoginTest.waitFor(() -> LoginTest.online("bob") != null);
+        bob.emit("challenge", "u1", "sf2", 2);
+        LoginTest.waitFor(() -> ChatApplication.sessionStore.getPendingChallenges().size() == 1);
+        activity.findViewById(R.id.btn_challenges).performClick();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        RecyclerView rows = dialog.findViewById(R.id.challenges_recycler_view);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 1920);
+        rows.getChildAt(0).findViewById(R.id.card_content_root).performClick();
+        LoginTest.waitFor(() -> activity.statsSnackbar != null && activity.statsSnackbar.isShown());
+        List<String> card = new ArrayList<>();
+        StartTest.texts(activity.statsSnackbar.getView(), card);
+        assertTrue(card.toString(), card.contains("Watch an ad to see the stats"));
+        // The ad stand-in fills no ad: the code's no-fill path says the stats are unavailable.
+        activity.statsSnackbar.getView().findViewById(R.id.snack_stats_view).performClick();
+        LoginTest.waitFor(() -> "Stats are unavailable right now".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertEquals("Stats are unavailable right now", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
 }
