@@ -223,6 +223,10 @@ public final class StandInServer {
             client.disconnect();
             return;
         }
+        // A second sign-in of the same account: its earlier sessions hear "duplicate".
+        for (SocketIOClient other : io.getAllClients()) {
+            if (other != client && account.get("username").getAsString().equals(nameOf(other))) other.sendEvent("duplicate");
+        }
         JsonObject entry = new JsonObject();
         entry.add("user", user(account, client));
         entry.addProperty("room", "");

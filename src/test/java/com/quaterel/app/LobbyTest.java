@@ -539,4 +539,17 @@ public class LobbyTest {
         LoginTest.waitFor(() -> "Stats are unavailable right now".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
         assertEquals("Stats are unavailable right now", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void signingInOnAnotherDeviceClosesTheLobbyWithTheDuplicateNotice() throws Exception {
+        LobbyActivity activity = openRoom();
+        device("alice", "lobby");
+        LoginTest.waitFor(() -> org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() != null);
+        android.app.AlertDialog notice = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(activity.getString(R.string.duplicate_disconnect), shadowOf(notice).getMessage().toString());
+        notice.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(RomsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(ChatApplication.instance.authStore.getToken() == null || ChatApplication.instance.authStore.getToken().isEmpty());
+    }
 }
