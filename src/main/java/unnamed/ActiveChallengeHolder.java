@@ -1,9 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
-import android.view.View;
 
-import com.google.android.material.snackbar.Snackbar;
 
 import java.lang.ref.WeakReference;
 
@@ -15,18 +13,10 @@ public final class ActiveChallengeHolder {
     private ActiveChallengeHolder() {
     }
 
-    /** An in-app banner on the resumed activity, with an optional action button. */
+    /** The in-app notification card (DispatchRunnable5 kind 0) on the resumed activity, with an optional action. */
     public static void showBanner(String text, String actionLabel, Runnable action) {
         Activity activity = current.get();
         if (activity == null) return;
-        activity.runOnUiThread(() -> {
-            View root = activity.findViewById(android.R.id.content);
-            if (root == null) return;
-            Snackbar bar = Snackbar.make(root, text, Snackbar.LENGTH_LONG);
-            if (actionLabel != null && action != null) {
-                bar.setAction(actionLabel, v -> action.run());
-            }
-            bar.show();
-        });
+        activity.runOnUiThread(new DispatchRunnable5(activity, text, actionLabel, action, 0));
     }
 }

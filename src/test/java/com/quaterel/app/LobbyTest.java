@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -551,5 +552,26 @@ public class LobbyTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(RomsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(ChatApplication.instance.authStore.getToken() == null || ChatApplication.instance.authStore.getToken().isEmpty());
+    }
+
+    @Test
+    public void leavingTheQuickMatchQueueFromItsBannerStopsTheSearch() throws Exception {
+        io.socket.client.Socket dave = device("dave", "lobby");
+        List<Object> daveHears = new CopyOnWriteArrayList<>();
+        dave.on("mm-queued", args -> daveHears.add("queued"));
+        dave.on("mm-proposal", args -> daveHears.add("proposal"));
+        dave.on("mm-left", args -> daveHears.add("left"));
+        LobbyActivity activity = followingTwoGames();
+        findMatch(activity);
+        View banner = activity.findViewById(R.id.matchmaking_search_banner);
+        LoginTest.waitFor(() -> banner.getVisibility() == View.VISIBLE);
+        banner.findViewById(R.id.matchmaking_search_cancel).performClick();
+        LoginTest.waitFor(() -> banner.getVisibility() != View.VISIBLE);
+        assertEquals(1, ChatApplication.stateHolder.state);
+        // alice is out of the queue: dave, searching the same games, is queued alone.
+        dave.emit("mm-join", new JSONObject().put("games", new org.json.JSONArray().put("sf2").put("kof98")).put("ft", 2));
+        dave.emit("mm-leave");
+        LoginTest.waitFor(() -> daveHears.contains("left"));
+        assertEquals("[queued, left]", daveHears.toString());
     }
 }

@@ -362,7 +362,7 @@ public class LoginTest {
             bob.emit("dm-send", new org.json.JSONObject().put("to", "alice").put("msg", "rematch tonight?"));
             waitFor(() -> withText(roms.getWindow().getDecorView(), "Reply") != null);
             assertNotNull(withText(roms.getWindow().getDecorView(), "bob: rematch tonight?"));
-            withText(roms.getWindow().getDecorView(), "Reply").performClick();
+            roms.getWindow().getDecorView().findViewById(R.id.inapp_notif_card).performClick();
             Intent thread = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             assertEquals("bob", thread.getStringExtra("fromUsername"));
             com.quaterel.app.activities.DmThreadActivity dm =
