@@ -329,12 +329,8 @@ public class LobbyTest {
         assertEquals(0, matches.getChildCount());
     }
 
-    @Test
-    public void aChallengeAcceptedFromTheChallengesListStartsTheMatch() throws Exception {
-        io.socket.client.Socket bob = device("bob", "sf2");
-        List<Object> bobHears = new CopyOnWriteArrayList<>();
-        bob.on("launch-fba", args -> bobHears.add(args[0]));
-        LobbyActivity activity = openRoom();
+    /** bob challenges alice, whose challenges list (the lobby's challenges button) then shows the challenge. */
+    private static RecyclerView challengesOfBob(LobbyActivity activity, io.socket.client.Socket bob) throws Exception {
         LoginTest.waitFor(() -> LoginTest.online("bob") != null);
         bob.emit("challenge", "u1", "sf2", 2);
         LoginTest.waitFor(() -> ChatApplication.sessionStore.getPendingChallenges().size() == 1);
@@ -344,6 +340,16 @@ public class LobbyTest {
         RecyclerView rows = dialog.findViewById(R.id.challenges_recycler_view);
         rows.measure(0, 0);
         rows.layout(0, 0, 1080, 1920);
+        return rows;
+    }
+
+    @Test
+    public void aChallengeAcceptedFromTheChallengesListStartsTheMatch() throws Exception {
+        io.socket.client.Socket bob = device("bob", "sf2");
+        List<Object> bobHears = new CopyOnWriteArrayList<>();
+        bob.on("launch-fba", args -> bobHears.add(args[0]));
+        LobbyActivity activity = openRoom();
+        RecyclerView rows = challengesOfBob(activity, bob);
         List<String> shown = new ArrayList<>();
         StartTest.texts(rows, shown);
         assertEquals("[bob, Unknown, FT2, \uD83D\uDCF1]", shown.toString());
@@ -521,16 +527,7 @@ public class LobbyTest {
         // bob's game ends the match as soon as it starts: he leaves it.
         bob.on("launch-fba", args -> bob.emit("fba-leave-quark", args[0].toString().split(",")[2].split(":")[0]));
         LobbyActivity activity = openRoom();
-        LoginTest.waitFor(() -> LoginTest.online("bob") != null);
-        bob.emit("challenge", "u1", "sf2", 2);
-        LoginTest.waitFor(() -> ChatApplication.sessionStore.getPendingChallenges().size() == 1);
-        activity.findViewById(R.id.btn_challenges).performClick();
-        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        RecyclerView rows = dialog.findViewById(R.id.challenges_recycler_view);
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1080, 1920);
-        rows.getChildAt(0).findViewById(R.id.card_content_root).performClick();
+        challengesOfBob(activity, bob).getChildAt(0).findViewById(R.id.card_content_root).performClick();
         LoginTest.waitFor(() -> activity.statsSnackbar != null && activity.statsSnackbar.isShown());
         List<String> card = new ArrayList<>();
         StartTest.texts(activity.statsSnackbar.getView(), card);
