@@ -571,4 +571,27 @@ public class LobbyTest {
         LoginTest.waitFor(() -> daveHears.contains("left"));
         assertEquals("[queued, left]", daveHears.toString());
     }
+
+    @Test
+    public void withNotificationsOffTheLobbyAsksForThemAndAfterADenialPointsToTheSettings() throws Exception {
+        assertNotNull(LoginTest.waitForNextScreen(LoginTest.signIn("QT", "alice", "alice-pass")));
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).denyPermissions("android.permission.POST_NOTIFICATIONS");
+        RomsActivity roms = GameListTest.startWithFolder(folder);
+        roms.onNewIntent(new Intent().putExtra("openLobbyRoom", "sf2"));
+        lobby = Robolectric.buildActivity(LobbyActivity.class, shadowOf(roms).getNextStartedActivity()).setup();
+        LobbyActivity activity = lobby.get();
+        assertTrue(activity.notifSnackbar.isShown());
+        List<String> shown = new ArrayList<>();
+        StartTest.texts(activity.notifSnackbar.getView(), shown);
+        assertEquals("[Notifications are off: you will miss challenges, Enable]", shown.toString());
+        activity.notifSnackbar.getView().findViewById(com.google.android.material.R.id.snackbar_action).performClick();
+        assertEquals("android.permission.POST_NOTIFICATIONS", shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
+        // The user says no: the next tap opens the app's notification settings instead of asking again.
+        activity.onRequestPermissionsResult(shadowOf(activity).getLastRequestedPermission().requestCode,
+                new String[]{"android.permission.POST_NOTIFICATIONS"}, new int[]{android.content.pm.PackageManager.PERMISSION_DENIED});
+        activity.notifSnackbar.getView().findViewById(com.google.android.material.R.id.snackbar_action).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(activity.getString(R.string.notif_enable_in_settings), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertNotNull(shadowOf(activity).getNextStartedActivity());
+    }
 }
