@@ -594,4 +594,26 @@ public class LobbyTest {
         assertEquals(activity.getString(R.string.notif_enable_in_settings), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertNotNull(shadowOf(activity).getNextStartedActivity());
     }
+
+    @Test
+    public void theLobbyShowsTheAnnouncementOnceASession() throws Exception {
+        unnamed.SessionDismissals.dismissedIds.clear(); // a new session of the app
+        LobbyActivity activity = openRoom();
+        LoginTest.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof unnamed.AnnouncementDialog);
+        android.app.Dialog announcement = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        List<String> shown = new ArrayList<>();
+        StartTest.texts(announcement.getWindow().getDecorView(), shown);
+        assertTrue(shown.toString(), shown.contains("Season 1") && shown.contains("Ranked rooms are open."));
+        announcement.findViewById(R.id.announcement_dismiss_button).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        // Dismissed for the session: coming back to the lobby does not show it again.
+        lobby.pause().resume();
+        for (int i = 0; i < 10; i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+        assertEquals(announcement, org.robolectric.shadows.ShadowDialog.getLatestDialog());
+        assertTrue(!announcement.isShowing());
+        unnamed.SessionDismissals.dismissedIds.clear(); // the session ends with the test
+    }
 }
