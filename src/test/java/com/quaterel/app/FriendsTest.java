@@ -235,11 +235,7 @@ public class FriendsTest {
     public void aMessageAndAPlayerAreReportedFromTheirUserSheets() throws Exception {
         bob("sf2");
         LobbyActivity activity = aliceInTheRoom();
-        bob.emit("chat message", "buy gold here");
-        RecyclerView messages = activity.findViewById(R.id.messages);
-        LoginTest.waitFor(() -> messages.getChildCount() == 1);
-        messages.getChildAt(0).findViewById(R.id.username_left).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_report).performClick();
+        LobbyTest.sheetOfTheSender(activity, bob, "buy gold here").findViewById(R.id.btn_report).performClick();
         report(R.id.reason_spam);
         bobsSheet(activity).findViewById(R.id.btn_report).performClick();
         report(R.id.reason_insult);

@@ -74,6 +74,16 @@ public class LobbyTest {
         return lobby.get();
     }
 
+    /** bob, in the room, writes this text; alice opens his user sheet from his name on the message. */
+    static android.app.Dialog sheetOfTheSender(LobbyActivity activity, io.socket.client.Socket bob, String text) throws Exception {
+        LoginTest.waitFor(() -> LoginTest.online("bob") != null);
+        bob.emit("chat message", text);
+        LoginTest.waitFor(() -> rows(activity).contains(text));
+        RecyclerView list = activity.findViewById(R.id.messages);
+        list.getChildAt(0).findViewById(R.id.username_left).performClick();
+        return org.robolectric.shadows.ShadowDialog.getLatestDialog();
+    }
+
     private static List<String> rows(LobbyActivity activity) {
         List<String> shown = new ArrayList<>();
         StartTest.texts(activity.findViewById(R.id.messages), shown);
@@ -198,12 +208,7 @@ public class LobbyTest {
     public void blockingAPlayerFromTheirNameInTheChatHidesTheirMessages() throws Exception {
         io.socket.client.Socket bob = device("bob", "sf2");
         LobbyActivity activity = openRoom();
-        LoginTest.waitFor(() -> LoginTest.online("bob") != null);
-        bob.emit("chat message", "spam spam");
-        LoginTest.waitFor(() -> rows(activity).contains("spam spam"));
-        RecyclerView list = activity.findViewById(R.id.messages);
-        list.getChildAt(0).findViewById(R.id.username_left).performClick();
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_block).performClick();
+        sheetOfTheSender(activity, bob, "spam spam").findViewById(R.id.btn_block).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(ChatApplication.userManager.isUserBlocked("u2"));
         assertTrue(rows(activity).toString(), rows(activity).isEmpty());
@@ -409,12 +414,7 @@ public class LobbyTest {
         List<Object> bobHears = new CopyOnWriteArrayList<>();
         bob.on("challenged", args -> bobHears.add(args[0]));
         LobbyActivity activity = openRoom();
-        LoginTest.waitFor(() -> LoginTest.online("bob") != null);
-        bob.emit("chat message", "anyone?");
-        LoginTest.waitFor(() -> rows(activity).contains("anyone?"));
-        RecyclerView list = activity.findViewById(R.id.messages);
-        list.getChildAt(0).findViewById(R.id.username_left).performClick();
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_ft5).performClick();
+        sheetOfTheSender(activity, bob, "anyone?").findViewById(R.id.btn_ft5).performClick();
         LoginTest.waitFor(() -> !bobHears.isEmpty());
         assertEquals("alice 5", ((JSONObject) bobHears.get(0)).getString("username") + " " + ((JSONObject) bobHears.get(0)).getInt("ft"));
     }
