@@ -18,12 +18,14 @@ import java.util.HashMap;
 /**
  * Kind 14: the lobby's ongoing matches by uid, and the lists shown of them, updated after each
  * change. Kind 22: the lobby's game, started in the emulator by launch(). Kind 12: a match's stats
- * behind a rewarded ad, shown once the reward is earned.
+ * behind a rewarded ad, shown once the reward is earned. Kind 0: a game's play options, which
+ * start the game (romInfo) from the activity with or without the AES BIOS.
  */
 public final class ActivityHost extends RewardedAdLoadCallback {
     public final int kind;
     public final Activity activity;
     public final Object payload;
+    public final Object romInfo;
     public final Object map = new HashMap<String, RoomInfo>();
     public final Object second = new ArrayList<ListUpdater>();
 
@@ -35,6 +37,11 @@ public final class ActivityHost extends RewardedAdLoadCallback {
         this.kind = kind;
         this.activity = activity;
         this.payload = payload;
+        this.romInfo = payload;
+    }
+
+    public boolean isAesEnabled() {
+        return new com.quaterel.emulator.utility.EmuPreferences(activity).isAES();
     }
 
     public ActivityHost(int kind, Activity activity, Object payload, boolean unused) {

@@ -50,7 +50,7 @@ public final class BottomNavHost {
     /** "" and "Training" take every game, "3P+" games for three or more players, the rest a system. */
     public static boolean matchesFilter(RomInfo rom, String filter) {
         if (filter == null || filter.isEmpty() || "Training".equals(filter)) return true;
-        if ("3P+".equals(filter)) return Math.max(rom.playerCount, rom.padCount) >= 3;
+        if ("3P+".equals(filter)) return rom.playerCount >= 3;
         return filter.equalsIgnoreCase(rom.system) || filter.equalsIgnoreCase(rom.group);
     }
 }

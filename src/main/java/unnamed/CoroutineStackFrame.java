@@ -5,7 +5,7 @@ import org.json.JSONException;
 
 public abstract class CoroutineStackFrame {
     /**
-     * One row of assets/roms.json: [id, title, year, group, status, system]. The id is also the
+     * One row of assets/roms.json: [id, title, year, group, status, system, players, buttons]. The id is also the
      * ROM's file name without ".zip".
      */
     public static RomInfo parseRom(JSONArray row) throws JSONException {
@@ -23,6 +23,10 @@ public abstract class CoroutineStackFrame {
         rom.group = row.optString(3, "");
         rom.status = row.optString(4, "");
         rom.system = row.optString(5, "");
+        rom.playerCount = row.optInt(6, 2);
+        rom.buttonCount = row.optInt(7, 6);
+        rom.padType = rom.buttonCount;
+        rom.padCount = rom.buttonCount;
         return rom;
     }
 }

@@ -20,27 +20,28 @@ public final class DialogHelper {
     }
 
     /**
-     * A game's options: play it, play it in training, and, in an online session, open its lobby.
-     * The last two arguments are not used.
+     * A game's options (dialog_play_options): play it offline (AES off), with the AES BIOS, or in
+     * training. The last two arguments are not used.
      */
     public static void showRomOptions(Context context, RomInfo rom, Object unused, Object unused2) {
-        boolean online = !new ChallengeController(context, 14).getUserId().isEmpty();
-        String[] items = online ? new String[]{"Play", "Training", "Open lobby"} : new String[]{"Play", "Training"};
-        new android.app.AlertDialog.Builder(context)
-                .setTitle(rom.title != null ? rom.title : rom.name)
-                .setItems(items, (dialog, which) -> {
-                    if (which == 0) {
-                        SafStateHelper.launchGame(context, rom, null, null);
-                    } else if (which == 1) {
-                        SafStateHelper.launchGame(context, rom, "quark:training", null);
-                    } else {
-                        new ChallengeController(context, 14).setRoom(rom.gameId);
-                        android.content.Intent lobby = new android.content.Intent(context, com.quaterel.app.LobbyActivity.class);
-                        lobby.putExtra("romInfo", rom);
-                        context.startActivity(lobby);
-                    }
-                })
-                .show();
+        android.app.Dialog dialog = new android.app.Dialog(context);
+        dialog.setContentView(LayoutIds.dialog_play_options);
+        ((android.widget.TextView) dialog.findViewById(ViewIds.po_title)).setText(rom.title != null ? rom.title : rom.name);
+        ActivityHost host = new ActivityHost(0, (android.app.Activity) context, rom);
+        dialog.findViewById(ViewIds.po_offline).setOnClickListener(new DialogClickListener2(host, dialog, 0));
+        dialog.findViewById(ViewIds.po_aes).setOnClickListener(new DialogClickListener2(host, dialog, 1));
+        dialog.findViewById(ViewIds.po_training).setOnClickListener(new DialogClickListener2(host, dialog, 2));
+        dialog.show();
+    }
+
+    /** Starts the game as the AES setting says (DialogClickListener2's play). */
+    public static void startDownload(android.app.Activity activity, RomInfo rom, Object unused, Object unused2) {
+        SafStateHelper.launchGame(activity, rom, null, null);
+    }
+
+    /** Starts the game in training (DialogClickListener2's other kind). */
+    public static void startDownloadSimple(android.app.Activity activity, RomInfo rom) {
+        SafStateHelper.launchGame(activity, rom, "quark:training", null);
     }
 
     /**

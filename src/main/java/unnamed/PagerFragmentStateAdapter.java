@@ -13,7 +13,7 @@ public final class PagerFragmentStateAdapter extends FragmentStatePagerAdapter {
     public final ArrayList<String> titles = new ArrayList<>();
 
     public PagerFragmentStateAdapter(FragmentManager fragmentManager) {
-        super(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+        super(fragmentManager, BEHAVIOR_SET_USER_VISIBLE_HINT);
         this.fragments = new ArrayList<>();
     }
 

@@ -138,7 +138,7 @@ public final class SectionedAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     RomInfo favorite = (RomInfo) middleSection.roms.get(RoomInfoIndex);
                     RomDetailHolder romHolder = (RomDetailHolder) holder;
                     ChallengeController SAVController = middleSection.challengeController;
-                    String name = favorite.name;
+                    String name = favorite.title;
                     String slugStr = favorite.slug;
                     // Names longer than 40 characters are cut to 40 plus "...", so a 50-character
                     // name shows 43 characters.

@@ -50,6 +50,8 @@ public final class StandInServer {
     private final JsonArray announcements;
     /** The games whose rooms are ranked. */
     private final JsonArray rankedRooms;
+    /** The games for more than two players, with how many play them. */
+    private final JsonObject partyGames;
     /** Connected users by session id: the account, its room and presence. */
     private final Map<UUID, JsonObject> online = new ConcurrentHashMap<>();
     private final Map<String, ArrayList<String>> favorites = new ConcurrentHashMap<>();
@@ -77,6 +79,7 @@ public final class StandInServer {
         accounts = data.getAsJsonArray("accounts");
         announcements = data.has("announcements") ? data.getAsJsonArray("announcements") : new JsonArray();
         rankedRooms = data.has("rankedRooms") ? data.getAsJsonArray("rankedRooms") : new JsonArray();
+        partyGames = data.has("partyGames") ? data.getAsJsonObject("partyGames") : new JsonObject();
         hacks = data.has("hacks") ? data.getAsJsonObject("hacks") : new JsonObject();
         hacksFolder = Paths.get(accountsFile).resolveSibling("hacks");
         Configuration config = new Configuration();
@@ -129,6 +132,8 @@ public final class StandInServer {
         io.addEventListener("fba-spectator-chat", String.class, (client, text, ack) -> gameChat(client, text, "spectators"));
         io.addEventListener("decline-challenge", String.class, (client, from, ack) -> endChallenge(nameOf(client), from, false));
         io.addEventListener("cancel-challenge", String.class, (client, to, ack) -> endChallenge(nameOf(client), to, true));
+        io.addEventListener("start-multi-party", Object.class, (client, in, ack) -> startParty(nameOf(client)));
+        io.addEventListener("cancel-multi-party", Object.class, (client, in, ack) -> leaveParty(nameOf(client)));
     }
 
     public void start() {
@@ -136,6 +141,7 @@ public final class StandInServer {
     }
 
     public void stop() {
+        timer.shutdownNow();
         io.stop();
     }
 
@@ -231,6 +237,33 @@ public final class StandInServer {
         entry.add("user", user(account, client));
         entry.addProperty("room", "");
         online.put(client.getSessionId(), entry);
+        if (release != null) offerUpdate(client);
+    }
+
+    /** The newest release of the app: version, build code and where to get it. */
+    private volatile JsonObject release;
+
+    /** A new release of the app is out: every client of an older build (its "buildcode" header) hears "update". */
+    public void release(String version, int build, String updateUrl) {
+        JsonObject r = new JsonObject();
+        r.addProperty("version", version);
+        r.addProperty("build", build);
+        r.addProperty("updateUrl", updateUrl);
+        release = r;
+        for (SocketIOClient client : io.getAllClients()) offerUpdate(client);
+    }
+
+    private void offerUpdate(SocketIOClient client) {
+        String build = client.getHandshakeData().getHttpHeaders().get("buildcode");
+        try {
+            if (build != null && Integer.parseInt(build) >= release.get("build").getAsInt()) return;
+        } catch (NumberFormatException e) {
+            // no build code: the client is told
+        }
+        Map<String, Object> update = new java.util.LinkedHashMap<>();
+        update.put("version", release.get("version").getAsString());
+        update.put("updateUrl", release.get("updateUrl").getAsString());
+        client.sendEvent("update", update);
     }
 
     /**
@@ -344,6 +377,7 @@ public final class StandInServer {
             line.append(i == 0 ? ": " : ", ").append(arg);
         }
         reports.add(line.toString());
+        client.sendEvent("popup", "Thanks, your report was sent to the moderators.");
     }
 
     /** The reports received so far, oldest first, as a moderator would read them. */
@@ -437,6 +471,14 @@ public final class StandInServer {
     private void challenge(SocketIOClient client, com.corundumstudio.socketio.MultiTypeArgs in) {
         JsonObject from = online.containsKey(client.getSessionId()) ? online.get(client.getSessionId()).getAsJsonObject("user") : null;
         JsonObject to = in.size() > 1 && in.get(0) != null ? onlineUser(in.get(0).toString()) : null;
+        if (from != null && to == null && in.get(0) != null) {
+            for (JsonElement a : accounts) {
+                JsonObject account = a.getAsJsonObject();
+                if (account.get("id").getAsString().equals(in.get(0).toString()) || account.get("username").getAsString().equalsIgnoreCase(in.get(0).toString())) {
+                    client.sendEvent("challenge-alert", account.get("username").getAsString() + " is not online");
+                }
+            }
+        }
         if (from == null || to == null || from == to) return;
         JsonObject c = new JsonObject();
         c.addProperty("id", from.get("id").getAsString());
@@ -462,11 +504,89 @@ public final class StandInServer {
             JsonObject c = in.get(i) == null ? null : challenges.get(in.get(i).toString());
             if (c == null || !c.get("to").getAsString().equalsIgnoreCase(me)) continue;
             challenges.remove(c.get("token").getAsString());
+            String game = c.get("room").getAsString();
+            if (partyGames.has(game) && c.get("ft").getAsInt() == partyGames.get(game).getAsInt()) {
+                joinParty(c, me);
+                return;
+            }
             startMatch(c, online.get(client.getSessionId()).getAsJsonObject("user"));
             String command = "quark:served," + c.get("room").getAsString() + "," + c.get("token").getAsString() + ":7000";
             sendTo(me, "launch-fba", command);
             sendTo(c.get("username").getAsString(), "launch-fba", command);
             return;
+        }
+    }
+
+    // Multi-party games
+
+    /** A group for a game of more than two players: its host, the game, its seats and who has joined (the host first). */
+    private static final class Party {
+        final String host, game, token;
+        final int seats;
+        final java.util.Set<String> members = new java.util.LinkedHashSet<>();
+
+        Party(String host, String game, String token, int seats) {
+            this.host = host;
+            this.game = game;
+            this.token = token;
+            this.seats = seats;
+            members.add(host);
+        }
+    }
+
+    /** The open groups, by host. */
+    private final Map<String, Party> parties = new ConcurrentHashMap<>();
+
+    /** An invite to a game for more than two (first-to its player count) is accepted: the player joins the host's group. */
+    private synchronized void joinParty(JsonObject invite, String player) {
+        String host = invite.get("username").getAsString();
+        Party party = parties.computeIfAbsent(host, h -> new Party(h, invite.get("room").getAsString(),
+                invite.get("token").getAsString(), invite.get("ft").getAsInt()));
+        if (party.members.size() < party.seats) party.members.add(player);
+        partyUpdate(party);
+    }
+
+    /** multi-party-update to each member: joined, max, isHost, userDetails (id, username, avatar) and users. */
+    private void partyUpdate(Party party) {
+        ArrayList<Map<String, Object>> details = new ArrayList<>();
+        for (String member : party.members) {
+            JsonObject user = onlineUser(member);
+            Map<String, Object> detail = new java.util.LinkedHashMap<>();
+            detail.put("id", user == null ? "" : user.get("id").getAsString());
+            detail.put("username", member);
+            detail.put("avatar", user == null ? "" : user.get("avatar").getAsString());
+            details.add(detail);
+        }
+        for (String member : party.members) {
+            Map<String, Object> data = new java.util.LinkedHashMap<>();
+            data.put("joined", party.members.size());
+            data.put("max", party.seats);
+            data.put("isHost", member.equals(party.host));
+            data.put("userDetails", details);
+            data.put("users", String.join(",", party.members));
+            sendTo(member, "multi-party-update", data);
+        }
+    }
+
+    /** start-multi-party from the host of a group of two or more: every member gets the served match command. */
+    private synchronized void startParty(String host) {
+        Party party = host == null ? null : parties.get(host);
+        if (party == null || party.members.size() < 2) return;
+        parties.remove(host);
+        String command = "quark:served," + party.game + "," + party.token + ":7000";
+        for (String member : party.members) sendTo(member, "launch-fba", command);
+    }
+
+    /** cancel-multi-party: the host ends the group (the others hear the invite canceled), a member leaves it. */
+    private synchronized void leaveParty(String me) {
+        if (me == null) return;
+        Party hosted = parties.remove(me);
+        if (hosted != null) {
+            for (String member : hosted.members) if (!member.equals(me)) sendTo(member, "challenge-canceled", me, hosted.token);
+            return;
+        }
+        for (Party party : parties.values()) {
+            if (party.members.remove(me)) partyUpdate(party);
         }
     }
 
@@ -667,6 +787,7 @@ public final class StandInServer {
             proposals.put(proposal.id, proposal);
             propose(proposal, other, me);
             propose(proposal, me, other);
+            timer.schedule(() -> expire(proposal), proposalSeconds(), java.util.concurrent.TimeUnit.SECONDS);
             return;
         }
         queue.add(me);
@@ -682,11 +803,30 @@ public final class StandInServer {
         who.addProperty("rank", user.get("rank").getAsString());
         JsonObject data = new JsonObject();
         data.addProperty("proposalId", proposal.id);
-        data.addProperty("timeout", 20);
+        data.addProperty("timeout", proposalSeconds());
         data.addProperty("ft", Math.max(proposal.first.ft, proposal.second.ft));
         data.add("opponent", who);
         data.add("commonGames", gson.toJsonTree(proposal.games));
         sendTo(to.name, "mm-proposal", gson.fromJson(data, Map.class));
+    }
+
+    private final java.util.concurrent.ScheduledExecutorService timer = java.util.concurrent.Executors.newSingleThreadScheduledExecutor();
+
+    /** How long the players have to accept a proposal: the quaterel.proposalSeconds setting, 20 unless set. */
+    private static int proposalSeconds() {
+        return Integer.getInteger("quaterel.proposalSeconds", 20);
+    }
+
+    /**
+     * A proposal that both players have not accepted in time: both hear mm-proposal-expired{proposalId}, and who had
+     * accepted searches again.
+     */
+    private synchronized void expire(Proposal proposal) {
+        if (proposal.accepted.size() == 2 || proposals.remove(proposal.id) == null) return;
+        for (Seeker player : new Seeker[]{proposal.first, proposal.second}) {
+            if (proposal.accepted.contains(player.name)) queue.add(player);
+            sendTo(player.name, "mm-proposal-expired", java.util.Collections.singletonMap("proposalId", proposal.id));
+        }
     }
 
     /** mm-leave: the player stops searching. */

@@ -243,6 +243,9 @@ public class FriendsTest {
         List<String> reports = server.reports();
         assertTrue(reports.toString(), reports.get(0).matches("message from alice: [-0-9a-f]+, spam, buy gold here"));
         assertEquals("user from alice: u2, insult", reports.get(1));
+        // The server thanks the reporter with a popup, which the app shows as a toast.
+        LoginTest.waitFor(() -> "Thanks, your report was sent to the moderators.".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertEquals("Thanks, your report was sent to the moderators.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
     /** Picks a reason in the report sheet and submits it. */

@@ -38,9 +38,10 @@ public class GameListTest {
 
     static org.robolectric.android.controller.ActivityController<RomsActivity> controller;
 
-    /** Starts the game list over a "roms" folder holding sf2.zip. */
+    /** Starts the game list over a "roms" folder holding sf2.zip (and what the test put there). */
     static RomsActivity startWithFolder(TemporaryFolder folder) throws Exception {
-        File roms = folder.newFolder("roms");
+        File roms = new File(folder.getRoot(), "roms");
+        roms.mkdirs();
         new File(roms, "sf2.zip").createNewFile();
         // The user has granted the app access to all files, as a ROM folder on storage needs.
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(folder.getRoot().toPath());
@@ -73,8 +74,8 @@ public class GameListTest {
     public void folderScanListsTheCatalogGames() throws Exception {
         RomsActivity activity = startWithFolder(folder);
         List<String> texts = shown(activity);
-        assertTrue(texts.toString(), texts.contains("[sf2] sf2"));
-        assertTrue(texts.toString(), texts.contains("[orlegend] orlegend"));
+        assertTrue(texts.toString(), texts.contains("[sf2] Street Fighter II: The World Warrior"));
+        assertTrue(texts.toString(), texts.contains("[orlegend] Oriental Legend"));
         assertTrue(ChatApplication.romLibrary.find("sf2").installed);
         assertFalse(ChatApplication.romLibrary.find("orlegend").installed);
     }
@@ -85,7 +86,7 @@ public class GameListTest {
         activity.onQueryTextChange("legend");
         shadowOf(Looper.getMainLooper()).idle();
         List<String> texts = shown(activity);
-        assertEquals("[[orlegend] orlegend]", texts.toString());
+        assertEquals("[[orlegend] Oriental Legend]", texts.toString());
         activity.onQueryTextChange("no such game");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("[]", shown(activity).toString());
@@ -104,6 +105,10 @@ public class GameListTest {
         assertFalse(emulator.get().isFinishing());
         assertEquals(com.quaterel.emulator.sdl2.SDLActivity.mSurface,
                 ((android.view.ViewGroup) emulator.get().findViewById(R.id.surface_container)).getChildAt(0));
+        // sf2 is a six-button game: the touch pad shows A to F beside the D-pad, coin and start.
+        List<String> pad = new ArrayList<>();
+        for (com.quaterel.emulator.input.SoftwareInputView.Button button : emulator.get().softwareInput.buttons(1080, 1920)) pad.add(button.label);
+        assertEquals("[\u25B2, \u25BC, \u25C0, \u25B6, A, B, C, D, E, F, COIN, START]", pad.toString());
         // The menu key opens the options sheet, whose exit asks before the game closes.
         emulator.get().onKeyDown(android.view.KeyEvent.KEYCODE_MENU, new android.view.KeyEvent(0, android.view.KeyEvent.KEYCODE_MENU));
         shadowOf(Looper.getMainLooper()).idle();
@@ -117,6 +122,28 @@ public class GameListTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Game Not Supported", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void aGamesPlayOptionsStartItWithTheAesBiosOffOrOnOrInTraining() throws Exception {
+        RomsActivity activity = startWithFolder(folder);
+        String sf2 = "[sf2] Street Fighter II: The World Warrior";
+        String[] buttons = {"po_aes", "po_offline", "po_training"};
+        List<String> started = new ArrayList<>();
+        for (String button : buttons) {
+            activity.romsList.getChildAt(shown(activity).indexOf(sf2)).performLongClick();
+            android.app.Dialog options = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            assertEquals("Street Fighter II: The World Warrior", ((android.widget.TextView) options.findViewById(R.id.po_title)).getText().toString());
+            options.findViewById(activity.getResources().getIdentifier(button, "id", activity.getPackageName())).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertFalse(options.isShowing());
+            Intent game = shadowOf(activity).getNextStartedActivity();
+            org.robolectric.android.controller.ActivityController<Main> emulator = Robolectric.buildActivity(Main.class, game).setup();
+            started.add(new com.quaterel.emulator.utility.EmuPreferences(activity).isAES() + " " + java.util.Arrays.toString(emulator.get().arguments));
+            emulator.pause().stop().destroy();
+        }
+        // AES is kept in the settings and reaches the emulator; training runs with the AES BIOS whatever the setting.
+        assertEquals("[true [sf2, --aes], false [sf2, ], false [quark:training, --aes]]", started.toString());
     }
 
     @Test
@@ -144,7 +171,7 @@ public class GameListTest {
         RomsActivity activity = startWithFolder(folder);
         activity.findViewById(R.id.chip_neogeo).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("[[kof98] kof98, [kf2k2mp2] kf2k2mp2, [neogeo] neogeo]", shown(activity).toString());
+        assertEquals("[[kof98] The King of Fighters '98, [kf2k2mp2] The King of Fighters 2002 Magic Plus II, [neogeo] Neo Geo BIOS]", shown(activity).toString());
         new File(folder.getRoot(), "roms/kof98.zip").createNewFile();
         java.lang.reflect.Field listener = androidx.swiperefreshlayout.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);

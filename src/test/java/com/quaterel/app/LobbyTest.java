@@ -66,10 +66,14 @@ public class LobbyTest {
 
     /** alice signs in, and the sf2 room opens from the game list (her ROM folder holds sf2). */
     private LobbyActivity openRoom() throws Exception {
+        return openRoom("sf2");
+    }
+
+    private LobbyActivity openRoom(String game) throws Exception {
         assertNotNull(LoginTest.waitForNextScreen(LoginTest.signIn("QT", "alice", "alice-pass")));
         LoginTest.waitFor(() -> LoginTest.online("alice") != null);
         RomsActivity roms = GameListTest.startWithFolder(folder);
-        roms.onNewIntent(new Intent().putExtra("openLobbyRoom", "sf2"));
+        roms.onNewIntent(new Intent().putExtra("openLobbyRoom", game));
         lobby = Robolectric.buildActivity(LobbyActivity.class, shadowOf(roms).getNextStartedActivity()).setup();
         return lobby.get();
     }
@@ -86,7 +90,10 @@ public class LobbyTest {
 
     private static List<String> rows(LobbyActivity activity) {
         List<String> shown = new ArrayList<>();
-        StartTest.texts(activity.findViewById(R.id.messages), shown);
+        RecyclerView list = activity.findViewById(R.id.messages);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        StartTest.texts(list, shown);
         return shown;
     }
 
@@ -348,6 +355,97 @@ public class LobbyTest {
         return rows;
     }
 
+    /** The players tab's row of this player, clicked: their user sheet. */
+    private static android.app.Dialog sheetFromThePlayersTab(LobbyActivity activity, String name) throws Exception {
+        activity.viewPager.setCurrentItem(1);
+        RecyclerView users = activity.findViewById(R.id.usersList);
+        LoginTest.waitFor(() -> users.getChildCount() == 2);
+        List<String> shown = new ArrayList<>();
+        StartTest.texts(users, shown);
+        users.getChildAt(shown.indexOf(name) < shown.indexOf("alice") ? 0 : 1).performClick();
+        return org.robolectric.shadows.ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void aGameForFourIsLaunchedForTheGroupThatItsHostInvitedAndStarted() throws Exception {
+        io.socket.client.Socket bob = device("bob", "orlegend");
+        bob.on("challenged", args -> bob.emit("accept-challenge", "u1", ((JSONObject) args[0]).optString("token")));
+        List<Object> bobHears = new CopyOnWriteArrayList<>();
+        bob.on("multi-party-update", args -> bobHears.add(args[0]));
+        bob.on("launch-fba", args -> bobHears.add(args[0]));
+        // alice has the game and its BIOS.
+        folder.newFolder("roms");
+        for (String file : new String[]{"orlegend.zip", "pgm.zip"}) folder.newFile("roms/" + file);
+        LobbyActivity activity = openRoom("orlegend");
+        // Oriental Legend is for four: bob's sheet invites him to the group instead of a first-to challenge.
+        android.app.Dialog sheet = sheetFromThePlayersTab(activity, "bob");
+        assertEquals(View.VISIBLE, sheet.findViewById(R.id.btn_invite_match).getVisibility());
+        sheet.findViewById(R.id.btn_invite_match).performClick();
+        android.widget.TextView waiting = activity.findViewById(R.id.multi_party_text);
+        LoginTest.waitFor(() -> "Waiting 2/4".contentEquals(waiting.getText()));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.multi_party_banner).getVisibility());
+        JSONObject bobSees = (JSONObject) bobHears.get(0);
+        assertEquals("2/4 host false", bobSees.getInt("joined") + "/" + bobSees.getInt("max") + " host " + bobSees.getBoolean("isHost"));
+        activity.findViewById(R.id.multi_party_start).performClick();
+        LoginTest.waitFor(() -> bobHears.size() == 2 && shadowOf(activity).peekNextStartedActivity() != null);
+        Intent game = shadowOf(activity).getNextStartedActivity();
+        assertEquals(bobHears.get(1), game.getStringExtra("cmd"));
+        assertTrue(game.getStringExtra("cmd"), game.getStringExtra("cmd").startsWith("quark:served,orlegend,"));
+    }
+
+    @Test
+    public void aChallengeToAPlayerWhoLeftIsAnsweredWithTheServersAlert() throws Exception {
+        io.socket.client.Socket bob = device("bob", "sf2");
+        LobbyActivity activity = openRoom();
+        android.app.Dialog sheet = sheetFromThePlayersTab(activity, "bob");
+        bob.disconnect();
+        LoginTest.waitFor(() -> LoginTest.online("bob") == null);
+        sheet.findViewById(R.id.btn_ft3).performClick();
+        LoginTest.waitFor(() -> "bob is not online".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertEquals("bob is not online", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aDroppedConnectionCountsDownInTheLobbyAndReconnects() throws Exception {
+        LobbyActivity activity = openRoom();
+        ChatApplication.instance.socket.disconnect();
+        LoginTest.waitFor(() -> activity.retrySnackbar != null && activity.retrySnackbar.isShown());
+        List<String> shown = new ArrayList<>();
+        StartTest.texts(activity.retrySnackbar.getView(), shown);
+        assertEquals("[Disconnected. Retrying in 10 s]", shown.toString());
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        shown.clear();
+        StartTest.texts(activity.retrySnackbar.getView(), shown);
+        assertEquals("[Disconnected. Retrying in 7 s]", shown.toString());
+        // At zero the lobby connects again, and the status goes once the socket is back.
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(7));
+        LoginTest.waitFor(() -> ChatApplication.instance.socket.connected() && !activity.retrySnackbar.isShown());
+        assertTrue(ChatApplication.instance.socket.connected());
+        assertTrue(!activity.retrySnackbar.isShown());
+    }
+
+    @Test
+    public void aNewReleaseOfTheAppIsOfferedInTheLobby() throws Exception {
+        LobbyActivity activity = openRoom();
+        String url = System.getProperty("quaterel.server") + "/download/quaterel.apk";
+        try {
+            server.release("1.1", 2, url);
+            View content = activity.findViewById(android.R.id.content);
+            LoginTest.waitFor(() -> {
+                List<String> shown = new ArrayList<>();
+                StartTest.texts(content, shown);
+                return shown.contains("Please update app to 1.1 version");
+            });
+            View update = content.getRootView().findViewById(com.google.android.material.R.id.snackbar_action);
+            assertEquals("Update", ((android.widget.TextView) update).getText().toString());
+            update.performClick();
+            Intent open = shadowOf(activity).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW + " " + url, open.getAction() + " " + open.getDataString());
+        } finally {
+            server.release("1.0", 1, url); // this build again: nobody is told
+        }
+    }
+
     @Test
     public void aChallengeAcceptedFromTheChallengesListStartsTheMatch() throws Exception {
         io.socket.client.Socket bob = device("bob", "sf2");
@@ -498,6 +596,21 @@ public class LobbyTest {
         assertTrue(game.getStringExtra("cmd"), game.getStringExtra("cmd").startsWith("quark:served,sf2,"));
         assertTrue(org.robolectric.shadows.ShadowDialog.getShownDialogs().stream()
                 .anyMatch(dialog -> dialog.findViewById(R.id.wp_countdown_bar) != null));
+    }
+
+    @Test
+    public void aProposalLeftUnansweredExpires() throws Exception {
+        System.setProperty("quaterel.proposalSeconds", "1");
+        try {
+            io.socket.client.Socket dave = device("dave", "lobby");
+            dave.emit("mm-join", new JSONObject().put("games", new org.json.JSONArray().put("sf2").put("kof98")).put("ft", 2));
+            LobbyActivity activity = followingTwoGames();
+            findMatch(activity);
+            LoginTest.waitFor(() -> activity.getString(R.string.match_proposal_expired).equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+            assertEquals(activity.getString(R.string.match_proposal_expired), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        } finally {
+            System.clearProperty("quaterel.proposalSeconds");
+        }
     }
 
     @Test

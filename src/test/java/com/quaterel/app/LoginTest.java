@@ -422,7 +422,7 @@ public class LoginTest {
             RomsActivity roms = GameListTest.startWithFolder(folder);
             waitFor(() -> roms.rooms.size() == 1 && roms.roomsLoaded);
             assertEquals(1, ChatApplication.romLibrary.find("sf2").userCount);
-            assertEquals("[[sf2] sf2]", GameListTest.shown(roms).toString());
+            assertEquals("[[sf2] Street Fighter II: The World Warrior]", GameListTest.shown(roms).toString());
             // Coming back to the list refreshes the rooms: alice's tablet has joined sf2, a ranked room.
             io.socket.client.Socket tablet = connect("alice", "alice-pass", "sf2");
             Thread.sleep(1000);
@@ -453,7 +453,7 @@ public class LoginTest {
             waitFor(() -> roms.rooms.size() == 2 && roms.roomsLoaded);
             assertEquals(java.util.Collections.singletonList(ChatApplication.romLibrary.find("sf2")), roms.favoritesAdapter.items);
             assertEquals(android.view.View.VISIBLE, roms.favRomsStrip.getVisibility());
-            assertEquals("[[kof98] kof98]", GameListTest.shown(roms).toString());
+            assertEquals("[[kof98] The King of Fighters '98]", GameListTest.shown(roms).toString());
         } finally {
             bob.disconnect();
             tablet.disconnect();

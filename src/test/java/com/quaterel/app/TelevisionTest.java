@@ -191,7 +191,7 @@ public class TelevisionTest {
         EditText search = roms.findViewById(R.id.tv_search_input);
         search.setText("legend");
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("[[orlegend] orlegend]", GameListTest.shown(roms).toString());
+        assertEquals("[[orlegend] Oriental Legend]", GameListTest.shown(roms).toString());
         // A search that matches no game empties the list; clearing it closes the box and brings the games back.
         search.setText("no such game");
         shadowOf(Looper.getMainLooper()).idle();
@@ -199,7 +199,7 @@ public class TelevisionTest {
         roms.findViewById(R.id.btn_tv_search_clear).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, bar.getVisibility());
-        assertTrue(GameListTest.shown(roms).contains("[sf2] sf2"));
+        assertTrue(GameListTest.shown(roms).contains("[sf2] Street Fighter II: The World Warrior"));
         // The refresh item shows on a television and scans the ROM folder again.
         new java.io.File(folder.getRoot(), "roms/orlegend.zip").createNewFile();
         android.view.Menu menu = new androidx.appcompat.view.menu.MenuBuilder(roms);
@@ -215,7 +215,7 @@ public class TelevisionTest {
         ShadowDialog.getLatestDialog().dismiss();
         // The D-pad's centre key on sf2's row starts it.
         List<String> games = GameListTest.shown(roms);
-        View row = roms.romsList.getChildAt(games.indexOf("[sf2] sf2"));
+        View row = roms.romsList.getChildAt(games.indexOf("[sf2] Street Fighter II: The World Warrior"));
         row.setFocusableInTouchMode(true);
         row.requestFocus();
         row.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_DPAD_CENTER));
