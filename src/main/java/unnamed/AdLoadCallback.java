@@ -122,17 +122,18 @@ public final class AdLoadCallback extends RewardedAdLoadCallback implements Chat
         if (state != null && state.callback != null) state.callback.onLaunchFailed("");
     }
 
-    /** The file goes into the ROM folder (a picked tree or a storage folder) under its own name. */
+    /** The file (a romset, downloaded under its name) goes into the ROM folder (a picked tree or a storage folder) as its .zip. */
     private static boolean copyInto(Activity activity, File file, Uri folder) {
+        String name = file.getName() + ".zip";
         try (InputStream in = new FileInputStream(file)) {
             OutputStream out;
             if ("file".equals(folder.getScheme())) {
-                out = new java.io.FileOutputStream(new File(folder.getPath(), file.getName()));
+                out = new java.io.FileOutputStream(new File(folder.getPath(), name));
             } else {
                 DocumentFile dir = DocumentFile.fromTreeUri(activity, folder);
-                DocumentFile old = dir == null ? null : dir.findFile(file.getName());
+                DocumentFile old = dir == null ? null : dir.findFile(name);
                 if (old != null) old.delete();
-                DocumentFile target = dir == null ? null : dir.createFile("application/octet-stream", file.getName());
+                DocumentFile target = dir == null ? null : dir.createFile("application/octet-stream", name);
                 if (target == null) return false;
                 out = activity.getContentResolver().openOutputStream(target.getUri());
             }

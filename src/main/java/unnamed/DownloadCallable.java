@@ -11,7 +11,8 @@ import java.util.Map;
 
 /**
  * Runs one CacheRequest: GET baseDir (the URL) with its headers into group/key (directory and file
- * name), then tells the listener on the main thread and drops the request from the queue.
+ * name), reporting its progress to the request's download callback, then tells the listener on the
+ * main thread and drops the request from the queue.
  */
 public final class DownloadCallable implements Runnable {
     public final CacheRequest request;
@@ -46,10 +47,19 @@ public final class DownloadCallable implements Runnable {
                 File dir = new File(r.group);
                 dir.mkdirs();
                 File tmp = new File(dir, r.key + ".temp");
+                // The download starts: its dialog shows (DialogRunnable 1), and its progress goes there (UiHandler mode 1) on
+                // the main thread.
+                ((EmptyState) MultiTypeHolder.getInstance().payload).serialRunner.execute(new DialogRunnable(r, 1));
+                UiHandler progress = r.downloadCallback == null ? null : new UiHandler(r.downloadCallback);
+                long total = conn.getContentLengthLong(), done = 0;
                 try (InputStream in = conn.getInputStream(); OutputStream out = new FileOutputStream(tmp)) {
                     byte[] buf = new byte[16384];
                     int n;
-                    while ((n = in.read(buf)) > 0) out.write(buf, 0, n);
+                    while ((n = in.read(buf)) > 0) {
+                        out.write(buf, 0, n);
+                        done += n;
+                        if (progress != null) progress.obtainMessage(1, new ProgressEvent(done, total)).sendToTarget();
+                    }
                 }
                 if (!tmp.renameTo(new File(dir, r.key))) failure = new CancelReason(0, "rename failed");
             }

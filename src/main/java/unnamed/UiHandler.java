@@ -45,11 +45,11 @@ public final class UiHandler extends Handler {
                     return;
                 }
                 final ProgressEvent ev = (ProgressEvent) message.obj;
-                final long[] lastProgressTime = (long[]) p.fragment;
-                final Activity context = (Activity) p.context;
-                final String fileName = (String) p.loadingView;
-                final long[] size = (long[]) p.contentView;
-                final int[] lastPct = (int[]) p.emptyText;
+                final long[] lastProgressTime = (long[]) p.first;
+                final Activity context = (Activity) p.second;
+                final String fileName = (String) p.third;
+                final long[] size = (long[]) p.fourth;
+                final int[] lastPct = (int[]) p.fifth;
                 final long ds = ev.total;
                 final long bd = ev.downloaded;
                 // A total of -1 means the size is unknown. The dialog switches to indeterminate,

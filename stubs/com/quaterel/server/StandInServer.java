@@ -1028,9 +1028,11 @@ public final class StandInServer {
                         rooms.add(r);
                     });
                     respond(ctx, HttpResponseStatus.OK, rooms.toString());
-                } else if ("GET".equals(method) && path.startsWith("/hacks/")) {
-                    java.nio.file.Path patch = hacksFolder.resolve(path.substring("/hacks/".length())).normalize();
-                    if (!patch.startsWith(hacksFolder) || !Files.isRegularFile(patch)) {
+                } else if ("GET".equals(method) && (path.startsWith("/hacks/") || path.startsWith("/roms/"))) {
+                    // A hack's patch, or a file of the remote ROM directory (stubs/server/roms: roms.json lists the files).
+                    java.nio.file.Path folder = hacksFolder.resolveSibling(path.substring(1, path.indexOf('/', 1)));
+                    java.nio.file.Path patch = folder.resolve(path.substring(path.indexOf('/', 1) + 1)).normalize();
+                    if (!patch.startsWith(folder) || !Files.isRegularFile(patch)) {
                         respond(ctx, HttpResponseStatus.NOT_FOUND, null);
                         return;
                     }

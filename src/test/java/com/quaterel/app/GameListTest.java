@@ -38,6 +38,19 @@ public class GameListTest {
 
     static org.robolectric.android.controller.ActivityController<RomsActivity> controller;
 
+    /** The backend stand-in, which also serves the remote ROM directory (stubs/server/roms). */
+    private static com.quaterel.server.StandInServer server;
+
+    @org.junit.BeforeClass
+    public static void startServer() throws Exception {
+        server = StartTest.serve();
+    }
+
+    @org.junit.AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
     /** Starts the game list over a "roms" folder holding sf2.zip (and what the test put there). */
     static RomsActivity startWithFolder(TemporaryFolder folder) throws Exception {
         File roms = new File(folder.getRoot(), "roms");
@@ -144,6 +157,27 @@ public class GameListTest {
         }
         // AES is kept in the settings and reaches the emulator; training runs with the AES BIOS whatever the setting.
         assertEquals("[true [sf2, --aes], false [sf2, ], false [quark:training, --aes]]", started.toString());
+    }
+
+    @Test
+    public void aGameMissingFromTheFolderIsDownloadedFromTheRemoteDirectoryShowingItsProgress() throws Exception {
+        folder.newFolder("roms");
+        folder.newFile("roms/neogeo.zip");
+        RomsActivity activity = startWithFolder(folder);
+        // The remote directory (stubs/server/roms/roms.json through the server setting) lists kof98.
+        activity.emuPreferences.setCloudUrl("https://roms.example/roms/roms.json");
+        activity.validateCloudUrl();
+        LoginTest.waitFor(() -> activity.emuPreferences.getCloudUrls().containsKey("kof98"));
+        // Android's runtime names its HTTP agent; the host's JVM does not.
+        System.setProperty("http.agent", "Dalvik/2.1.0 (Linux; U; Android 15)");
+        activity.onNewIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("ggpo://play/kof98")));
+        LoginTest.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        long size = new File("stubs/server/roms/kof98.zip").length();
+        assertEquals(size, new File(folder.getRoot(), "roms/kof98.zip").length());
+        assertEquals(100, unnamed.AppUtils.downloadDialog.getProgress());
+        assertEquals("Downloading kof98: " + unnamed.DialogHelper.formatSize(size),
+                shadowOf(unnamed.AppUtils.downloadDialog).getMessage().toString());
+        assertEquals("kof98", ((RomInfo) shadowOf(activity).getNextStartedActivity().getSerializableExtra("rominfo")).romName);
     }
 
     @Test
