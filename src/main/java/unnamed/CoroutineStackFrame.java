@@ -5,7 +5,8 @@ import org.json.JSONException;
 
 public abstract class CoroutineStackFrame {
     /**
-     * One row of assets/roms.json: [id, title, year, group, status, system, players, buttons]. The id is also the
+     * One row of assets/roms.json: [id, title, year, group, status, system, players, buttons,
+     * screen width, screen height, orientation (1 portrait)]. The id is also the
      * ROM's file name without ".zip".
      */
     public static RomInfo parseRom(JSONArray row) throws JSONException {
@@ -27,6 +28,9 @@ public abstract class CoroutineStackFrame {
         rom.buttonCount = row.optInt(7, 6);
         rom.padType = rom.buttonCount;
         rom.padCount = rom.buttonCount;
+        rom.viewSpec.width = row.optInt(8, 384);
+        rom.viewSpec.height = row.optInt(9, 224);
+        rom.viewSpec.orientation = row.optInt(10, 0);
         return rom;
     }
 }
