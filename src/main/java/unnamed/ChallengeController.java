@@ -183,6 +183,17 @@ public final class ChallengeController implements FileStore, retrofit2.Callback<
         return prefs().getString("room", "lobby");
     }
 
+    /** The background service's handshake: the signed-in user's name and avatar, as the session keeps them. */
+    public void saveUser(String username, String gravatar) {
+        ((SharedPreferences.Editor) editor).putString("gravatar", gravatar).commit();
+        com.quaterel.app.ChatApplication.username = username;
+    }
+
+    /** Whether the user is away (the lobby's afk setting). */
+    public boolean getAfk() {
+        return prefs().getBoolean("afk", false);
+    }
+
     public void setRoom(String room) {
         ((SharedPreferences.Editor) editor).putString("room", room).commit();
     }

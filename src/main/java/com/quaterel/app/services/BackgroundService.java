@@ -25,17 +25,17 @@ import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 import androidx.core.content.ContextCompat;
 
-import engineio.Transport;
+import io.socket.engineio.client.Transport;
 
 import com.quaterel.app.LoginActivity;
 import com.quaterel.app.R;
 import com.quaterel.app.RomsActivity;
 
-import emitter.Emitter;
+import io.socket.emitter.Emitter;
 
-import session.SessionStore;
+import unnamed.ChallengeController;
 
-import events.EventBus;
+import unnamed.EventBus;
 
 import java.net.Inet4Address;
 import java.net.InetAddress;
@@ -47,16 +47,16 @@ import java.util.Enumeration;
 import java.util.List;
 import java.util.Map;
 
-import jwt.JWT;
+import com.auth0.android.jwt.JWT;
 
-import state.ChallengeState;
+import com.quaterel.app.ChatApplication;
 
 import org.json.JSONObject;
 
-import prefs.UserPreferences;
+import com.quaterel.emulator.utility.EmuPreferences;
 
-import socketclient.IO;
-import socketclient.Socket;
+import io.socket.client.IO;
+import io.socket.client.Socket;
 
 public class BackgroundService extends Service {
 
@@ -64,8 +64,8 @@ public class BackgroundService extends Service {
     public static String username;
     public static String networkType = "";
     private PowerManager.WakeLock wakeLock;
-    public SessionStore session;
-    public UserPreferences preferences;
+    public ChallengeController session;
+    public EmuPreferences preferences;
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -85,8 +85,8 @@ public class BackgroundService extends Service {
         // Held with no timeout until shutdown releases it.
         wakeLock.acquire();
 
-        session = new SessionStore(this);
-        preferences = new UserPreferences(this);
+        session = new ChallengeController(this, 14);
+        preferences = new EmuPreferences(this);
 
         // Created once per service instance; onStartCommand and shutdown expect socketClient to be
         // set by this call.
@@ -122,7 +122,7 @@ public class BackgroundService extends Service {
         // saved room.
         String room = session.getRoom();
 
-        socketClient.y();
+        socketClient.connect();
         socketClient.emit("roomSwitch", room);
 
         // Register message listeners
@@ -185,7 +185,7 @@ public class BackgroundService extends Service {
         // Unregister message listeners
         unregisterMessageListeners();
 
-        socketClient.B();
+        socketClient.disconnect();
         stopForeground(true);
         stopSelf();
         System.exit(0);
@@ -287,12 +287,12 @@ public class BackgroundService extends Service {
             session.saveUser(username, gravatar);
 
             // Retrieve the stored UID, falling back to the username
-            String uid = preferences.getUid();
+            String uid = preferences.GetUserUid();
             // The UID is written only once: on the first connect with none stored it becomes the
             // current username, and later connects reuse it even if the username changes.
             if (uid == null) {
                 uid = username;
-                preferences.setUid(uid);
+                preferences.SetUserUid(uid);
             }
 
             // Refreshed on every header build, so the static field holds the network seen at the
@@ -304,7 +304,7 @@ public class BackgroundService extends Service {
             headers.put("query", Arrays.asList(token));
             headers.put("room", Arrays.asList(session.getRoom()));
             headers.put("afk", Arrays.asList(String.valueOf(session.getAfk())));
-            headers.put("controller", Arrays.asList(String.valueOf(preferences.getController())));
+            headers.put("controller", Arrays.asList(String.valueOf(preferences.useHwInput())));
             headers.put("networktype", Arrays.asList(networkType));
             headers.put("localip", Arrays.asList(getLocalIpAddress()));
             headers.put("uid", Arrays.asList(uid));
@@ -324,8 +324,8 @@ public class BackgroundService extends Service {
             // Handle empty token case
             if (!simpleName.equals("LoginActivity")) {
                 Log.d("BackgroundService", "Token is invalid: " + token);
-                session.clear();
-                socketClient.B();
+                session.reset();
+                socketClient.disconnect();
                 openLoginActivity();
             }
         }
@@ -435,7 +435,7 @@ public class BackgroundService extends Service {
     private static void handleClearEvent(Object args) {
         // Clear the notifications if the "clear" event is received with a true argument
         if ((boolean)((Object[])args)[0]) {
-            ChallengeState.clear(null);
+            ChatApplication.sessionStore.clear();
         }
     }
 
