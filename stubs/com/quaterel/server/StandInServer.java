@@ -132,6 +132,7 @@ public final class StandInServer {
         io.addEventListener("fba-spectator-chat", String.class, (client, text, ack) -> gameChat(client, text, "spectators"));
         io.addEventListener("decline-challenge", String.class, (client, from, ack) -> endChallenge(nameOf(client), from, false));
         io.addEventListener("cancel-challenge", String.class, (client, to, ack) -> endChallenge(nameOf(client), to, true));
+        io.addEventListener("nat-info", Map.class, (client, in, ack) -> { if (nameOf(client) != null) natInfo.put(nameOf(client).toLowerCase(), in); });
         io.addEventListener("start-multi-party", Object.class, (client, in, ack) -> startParty(nameOf(client)));
         io.addEventListener("cancel-multi-party", Object.class, (client, in, ack) -> leaveParty(nameOf(client)));
     }
@@ -238,6 +239,13 @@ public final class StandInServer {
         entry.addProperty("room", "");
         online.put(client.getSessionId(), entry);
         if (release != null) offerUpdate(client);
+    }
+
+    /** What each user's device reported of its NAT (nat-info: upnpAvailable, upnpPorts), by lower-case username. */
+    private final Map<String, Map<?, ?>> natInfo = new ConcurrentHashMap<>();
+
+    public Map<?, ?> natInfo(String username) {
+        return natInfo.get(username.toLowerCase());
     }
 
     /** The newest release of the app: version, build code and where to get it. */

@@ -704,7 +704,7 @@ public class LobbyActivity extends AppCompatActivity {
         // activity.
         retryHandler.removeCallbacks(retryTask);
         mainHandler.removeCallbacks(loaderTimeoutTask);
-        new UpnpPortMapTask(1).execute(6000, 6009);
+        new UpnpPortMapTask(1).execute(new Integer[]{6000, 6009});
         if (ChatApplication.stateHolder != null) {
             ((ArrayList) ChatApplication.stateHolder.listeners).remove(favsListener);
         }

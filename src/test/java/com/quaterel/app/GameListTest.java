@@ -168,8 +168,6 @@ public class GameListTest {
         activity.emuPreferences.setCloudUrl("https://roms.example/roms/roms.json");
         activity.validateCloudUrl();
         LoginTest.waitFor(() -> activity.emuPreferences.getCloudUrls().containsKey("kof98"));
-        // Android's runtime names its HTTP agent; the host's JVM does not.
-        System.setProperty("http.agent", "Dalvik/2.1.0 (Linux; U; Android 15)");
         activity.onNewIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("ggpo://play/kof98")));
         LoginTest.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         long size = new File("stubs/server/roms/kof98.zip").length();
