@@ -35,7 +35,7 @@ public class NetplayTest {
     public static void start() throws Exception {
         server = StartTest.serve();
         gateway = new GatewayStandIn();
-        search = System.getProperty("quaterel.ssdp");
+        search = System.getProperty("quaterel.ssdp", "127.0.0.1:1900");
         System.setProperty("quaterel.ssdp", "127.0.0.1:" + gateway.ssdpPort());
     }
 
@@ -46,18 +46,42 @@ public class NetplayTest {
         server.stop();
     }
 
-    @Test
-    public void theAppMapsItsPortsOnTheGatewayReportsThemAndTheClosingLobbyRemovesThem() throws Exception {
+    /** alice, signed in, opens the sf2 room: the lobby probes the netplay ports. */
+    private org.robolectric.android.controller.ActivityController<LobbyActivity> openRoom() throws Exception {
+        // The device is on Wi-Fi (on a mobile network, "4G", the app maps no port).
+        android.net.ConnectivityManager connectivity = org.robolectric.RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager.class);
+        shadowOf(connectivity).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
+                android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED));
         assertNotNull(LoginTest.waitForNextScreen(LoginTest.signIn("QT", "alice", "alice-pass")));
-        LoginTest.waitFor(() -> server.natInfo("alice") != null);
+        LoginTest.waitFor(() -> ChatApplication.instance.socket != null && ChatApplication.instance.socket.connected());
+        RomsActivity roms = GameListTest.startWithFolder(folder);
+        roms.onNewIntent(new Intent().putExtra("openLobbyRoom", "sf2"));
+        return Robolectric.buildActivity(LobbyActivity.class, shadowOf(roms).getNextStartedActivity()).setup();
+    }
+
+    @Test
+    public void withNoGatewayAnsweringTheLobbyReportsNoMappedPort() throws Exception {
+        unnamed.UpnpPortMapTask.upnp.gateway = null; // a new process: no gateway found yet
+        System.setProperty("quaterel.ssdp", search); // nothing answers there
+        try {
+            openRoom();
+            LoginTest.waitFor(() -> server.natInfo("alice") != null && Boolean.FALSE.equals(server.natInfo("alice").get("upnpAvailable")));
+            assertEquals("false []", server.natInfo("alice").get("upnpAvailable") + " " + server.natInfo("alice").get("upnpPorts"));
+        } finally {
+            System.setProperty("quaterel.ssdp", "127.0.0.1:" + gateway.ssdpPort());
+            unnamed.UpnpPortMapTask.upnp.gateway = null;
+        }
+    }
+
+    @Test
+    public void theLobbyMapsItsPortsOnTheGatewayReportsThemAndRemovesThemWhenItCloses() throws Exception {
+        org.robolectric.android.controller.ActivityController<LobbyActivity> lobby = openRoom();
+        LoginTest.waitFor(() -> server.natInfo("alice") != null && Boolean.TRUE.equals(server.natInfo("alice").get("upnpAvailable")));
         Map<?, ?> nat = server.natInfo("alice");
         assertEquals("true [6000, 6001, 6002, 6003, 6004, 6005, 6006, 6007, 6008, 6009]", nat.get("upnpAvailable") + " " + nat.get("upnpPorts"));
         assertEquals(10, gateway.mappings().size());
-        assertEquals(gateway.mappings().get("UDP 6000").split(":")[1], "6000");
-        // The lobby, closing, removes them.
-        RomsActivity roms = GameListTest.startWithFolder(folder);
-        roms.onNewIntent(new Intent().putExtra("openLobbyRoom", "sf2"));
-        Robolectric.buildActivity(LobbyActivity.class, shadowOf(roms).getNextStartedActivity()).setup().pause().stop().destroy();
+        assertEquals("6000", gateway.mappings().get("UDP 6000").split(":")[1]);
+        lobby.pause().stop().destroy();
         LoginTest.waitFor(() -> gateway.mappings().isEmpty());
         assertEquals("{}", gateway.mappings().toString());
     }
