@@ -68,7 +68,7 @@ public final class ChatEventConsumer implements Consumer {
 Context appc = ChatApplication.instance;
 StunClient sc = new StunClient();
 // Works on a copy, so filtering candidates never changes StunClient.STUN_SERVERS.
-ArrayList<String> availableServers = new ArrayList<>(StunClient.STUN_SERVERS);
+ArrayList<String> availableServers = new ArrayList<>(StunClient.servers());
 sc.candidates = availableServers; 
 sc.port = 2000;
 sc.executor = Executors.newSingleThreadExecutor();

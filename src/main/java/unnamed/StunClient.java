@@ -25,6 +25,12 @@ import java.util.concurrent.ExecutorService;
 public final class StunClient {
     public static final List STUN_SERVERS = Arrays.asList("relay.webwormhole.io:3478", "stun.aa.net.uk:3478", "stun.acrobits.cz:3478", "stun.annatel.net:3478", "stun.antisip.com:3478", "stun.cloudflare.com:3478", "stun.cope.es:3478", "stun.dcalling.de:3478", "stun.gmx.de:3478", "stun.l.google.com:19302");
     public ArrayList<String> candidates;
+
+    /** The servers to try: those of the setting quaterel.stun (host:port, comma-separated) where it is given. */
+    public static List servers() {
+        String setting = System.getProperty("quaterel.stun");
+        return setting == null ? STUN_SERVERS : Arrays.asList(setting.split(","));
+    }
     public ExecutorService executor;
     public int port;
     public SharedPreferences prefs;

@@ -132,7 +132,12 @@ public final class StandInServer {
         io.addEventListener("fba-spectator-chat", String.class, (client, text, ack) -> gameChat(client, text, "spectators"));
         io.addEventListener("decline-challenge", String.class, (client, from, ack) -> endChallenge(nameOf(client), from, false));
         io.addEventListener("cancel-challenge", String.class, (client, to, ack) -> endChallenge(nameOf(client), to, true));
-        io.addEventListener("nat-info", Map.class, (client, in, ack) -> { if (nameOf(client) != null) natInfo.put(nameOf(client).toLowerCase(), in); });
+        // nat-info: the UPnP result {upnpAvailable, upnpPorts}, or STUN's (local port, mapped addresses, null).
+        io.addMultiTypeEventListener("nat-info", (client, in, ack) -> {
+            if (nameOf(client) == null) return;
+            if (in.get(0) instanceof Map) natInfo.put(nameOf(client).toLowerCase(), (Map<?, ?>) in.get(0));
+            else stunInfo.put(nameOf(client).toLowerCase(), in.get(0) + " " + in.get(1));
+        }, Object.class, Object.class, Object.class);
         io.addEventListener("start-multi-party", Object.class, (client, in, ack) -> startParty(nameOf(client)));
         io.addEventListener("cancel-multi-party", Object.class, (client, in, ack) -> leaveParty(nameOf(client)));
     }
@@ -248,6 +253,13 @@ public final class StandInServer {
         return natInfo.get(username.toLowerCase());
     }
 
+    /** What each user's device found with STUN: "<local port> <mapped addresses>", by lower-case username. */
+    private final Map<String, String> stunInfo = new ConcurrentHashMap<>();
+
+    public String stunInfo(String username) {
+        return stunInfo.get(username.toLowerCase());
+    }
+
     /** The newest release of the app: version, build code and where to get it. */
     private volatile JsonObject release;
 
@@ -282,6 +294,8 @@ public final class StandInServer {
     private void sendInitial(SocketIOClient client, JsonObject entry) {
         if (entry.has("initialized")) return;
         entry.addProperty("initialized", true);
+        // A new session: what the client holds of an earlier one is void (it also finds its NAT mapping again).
+        client.sendEvent("clear", true);
         String name = entry.getAsJsonObject("user").get("username").getAsString().toLowerCase();
         client.sendEvent("init-favs", favorites.getOrDefault(name, new ArrayList<>()));
         ArrayList<Map<String, Object>> list = new ArrayList<>();

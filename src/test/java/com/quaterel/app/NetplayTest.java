@@ -19,7 +19,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 
+import java.net.DatagramSocket;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.util.Collections;
 import java.util.Map;
+import java.util.Set;
 
 /** The netplay ports on the home gateway (its stand-in on this machine), reported to the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -84,5 +89,23 @@ public class NetplayTest {
         lobby.pause().stop().destroy();
         LoginTest.waitFor(() -> gateway.mappings().isEmpty());
         assertEquals("{}", gateway.mappings().toString());
+    }
+
+    /** Signed in, the app hears clear from the backend and asks its STUN servers (the stand-in, and one that never answers). */
+    @Test
+    public void stunDiscoveryReportsTheMappedAddressAndBlacklistsADeadServer() throws Exception {
+        String servers = System.getProperty("quaterel.stun");
+        try (DatagramSocket dead = new DatagramSocket(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0))) {
+            String deadServer = "127.0.0.1:" + dead.getLocalPort();
+            System.setProperty("quaterel.stun", servers + "," + deadServer);
+            assertNotNull(LoginTest.waitForNextScreen(LoginTest.signIn("QT", "bob", "bob-pass")));
+            LoginTest.waitFor(() -> server.stunInfo("bob") != null);
+            assertEquals("6000 [\"127.0.0.1:6000\"]", server.stunInfo("bob"));
+            android.content.SharedPreferences prefs = org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("StunClientPrefs", 0);
+            Set<String> blacklisted = prefs.getStringSet("blacklisted_servers", Collections.emptySet());
+            assertEquals("[" + deadServer + "] 1", blacklisted + " " + prefs.getInt("failure_count_" + deadServer, 0));
+        } finally {
+            System.setProperty("quaterel.stun", servers);
+        }
     }
 }

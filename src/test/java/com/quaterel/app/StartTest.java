@@ -43,6 +43,7 @@ public class StartTest {
         StandInServer started = new StandInServer(port, "stubs/server/accounts.json");
         started.start();
         System.setProperty("quaterel.server", "http://127.0.0.1:" + port);
+        System.setProperty("quaterel.stun", "127.0.0.1:" + new com.quaterel.server.StunStandIn().port());
         return started;
     }
 
