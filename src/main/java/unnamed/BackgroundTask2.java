@@ -23,6 +23,7 @@ import java.util.Set;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.json.JSONArray;
+import org.webrtc.DataChannel;
 
 /**
  * Runnable whose work depends on kind. How target and arg are used also depends on kind. Note the
@@ -52,6 +53,60 @@ public final class BackgroundTask2 implements Runnable {
         switch (i2) {
             case 0:
                 ((KeyEventHelper) this.target).updateProgress(this.arg);
+                return;
+            case 1:
+                EmulatorSession emulatorSession = (EmulatorSession) this.target;
+                int i4 = this.arg;
+                // Kind 1 relays UDP datagrams from proxy socket arg to data channel arg. It loops
+                // until the session stops or the thread is interrupted.
+                int i5 = emulatorSession.proxyPorts[i4];
+                // Datagrams longer than 4096 bytes are cut to fit the buffer.
+                byte[] bArr = new byte[4096];
+                DatagramPacket datagramPacket = new DatagramPacket(bArr, 4096);
+                DatagramSocket datagramSocket = emulatorSession.proxySockets[i4];
+                while (!emulatorSession.stopped && !Thread.interrupted()) {
+                    try {
+                        // The 500 ms timeout lets the loop recheck stopped and the interrupt flag
+                        // at least twice a second. The timeout exception is swallowed.
+                        datagramSocket.setSoTimeout(500);
+                        datagramSocket.receive(datagramPacket);
+                        long incrementAndGet = emulatorSession.receivedCounts[i4].incrementAndGet();
+                        InetSocketAddress inetSocketAddress = new InetSocketAddress(datagramPacket.getAddress(), datagramPacket.getPort());
+                        if (emulatorSession.peerAddresses[i4] == null) {
+                            inetSocketAddress.toString();
+                        }
+                        // Overwritten on every packet, so the newest sender is the one kept.
+                        emulatorSession.peerAddresses[i4] = inetSocketAddress;
+                        DataChannel dataChannel = emulatorSession.dataChannels[i4];
+                        // Packets are dropped, never queued, while the channel is missing or not
+                        // OPEN.
+                        if (dataChannel == null || dataChannel.state() != DataChannel.State.OPEN) {
+                            long incrementAndGet2 = emulatorSession.droppedCounts[i4].incrementAndGet();
+                            // only the first five drops and every 50th after that are logged
+                            if (incrementAndGet2 > 5 && incrementAndGet2 % 50 != 0) {
+                            } else {
+                                Log.w("IceProxy", ">>> ProxyThread[" + i4 + "] UDP pkt DROPPED: DC state=" + (dataChannel != null ? dataChannel.state().toString() : "null") + " (dropped=" + incrementAndGet2 + " total_recv=" + incrementAndGet + ")");
+                            }
+                        } else {
+                            // Only the received range of the reused buffer is sent, as binary.
+                            DataChannel.Buffer buffer = new DataChannel.Buffer(ByteBuffer.wrap(datagramPacket.getData(), datagramPacket.getOffset(), datagramPacket.getLength()), true);
+                            dataChannel.send(buffer);
+                            emulatorSession.forwardedCounts[i4].incrementAndGet();
+                            if (!(incrementAndGet > 3 && incrementAndGet % 100 != 0)) {
+                                datagramPacket.getLength();
+                            }
+                        }
+                    } catch (SocketTimeoutException unused) {
+                    } catch (Exception e) {
+                        // Errors are logged only while the session is still running.
+                        if (!emulatorSession.stopped) {
+                            Log.w("IceProxy", ">>> ProxyThread[" + i4 + "] error: " + e.getMessage());
+                        }
+                    }
+                }
+                emulatorSession.receivedCounts[i4].get();
+                emulatorSession.forwardedCounts[i4].get();
+                emulatorSession.droppedCounts[i4].get();
                 return;
             case 2:
                 ChatConnection chatConnection = (ChatConnection) this.target;

@@ -341,6 +341,7 @@ public final class ClickActionListener implements View.OnClickListener {
             emulator.reactionEmoji = emoji;
             emulator.updateReactionLabels();
             emulator.reactionPopup.dismiss();
+            emulator.sendReaction(emoji);
          }
          case 19 ->
                  {

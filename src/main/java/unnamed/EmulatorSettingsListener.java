@@ -1,6 +1,7 @@
 package unnamed;
 
-/** Told when the emulator's input switches between a controller (true) and the touch screen. */
+/** The options sheet's listeners: told when the emulator's input switches between a controller (true) and the touch screen. */
 public interface EmulatorSettingsListener {
-    void setControllerMode(boolean controller);
+    default void setControllerMode(boolean controller) {
+    }
 }

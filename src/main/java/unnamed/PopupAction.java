@@ -25,7 +25,7 @@ public final class PopupAction implements Runnable {
                 BottomSheet bottomSheet = this.sheet;
                 // focus the first focusable item
                 for (int i = 0; i < bottomSheet.adapter.items.size(); i++) {
-                    RecyclerView.ViewHolder holder = bottomSheet.recyclerView.findHolderAt(i);
+                    RecyclerView.ViewHolder holder = bottomSheet.recyclerView.findViewHolderForAdapterPosition(i);
                     if (holder != null && holder.itemView.isFocusable()) {
                         holder.itemView.requestFocus();
                         return;

@@ -16,6 +16,7 @@ public final class ReactionLongClickListener implements View.OnLongClickListener
 
     @Override
     public final boolean onLongClick(View view) {
+        activity.reactionTarget = side == 0 ? "p1" : "p2";
         activity.showReactionPopup(view);
         return true;
     }

@@ -109,6 +109,8 @@ public final class ViewClickListener implements View.OnClickListener {
                 main.sendChatMessage();
                 return;
             default:
+                // The pick goes to the player of the button: 3 is P1's, 4 is P2's.
+                main.reactionTarget = kind == 3 ? "p1" : "p2";
                 main.showReactionPopup(view);
         }
     }

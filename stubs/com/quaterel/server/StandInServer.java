@@ -129,6 +129,7 @@ public final class StandInServer {
             endMatches(nameOf(client), room);
         });
         io.addEventListener("fba-chat", String.class, (client, text, ack) -> gameChat(client, text, "players"));
+        io.addEventListener("fba-reaction", Map.class, (client, in, ack) -> gameReaction(client, in));
         io.addEventListener("fba-spectator-chat", String.class, (client, text, ack) -> gameChat(client, text, "spectators"));
         io.addEventListener("decline-challenge", String.class, (client, from, ack) -> endChallenge(nameOf(client), from, false));
         io.addEventListener("cancel-challenge", String.class, (client, to, ack) -> endChallenge(nameOf(client), to, true));
@@ -138,6 +139,9 @@ public final class StandInServer {
             if (in.get(0) instanceof Map) natInfo.put(nameOf(client).toLowerCase(), (Map<?, ?>) in.get(0));
             else stunInfo.put(nameOf(client).toLowerCase(), in.get(0) + " " + in.get(1));
         }, Object.class, Object.class, Object.class);
+        for (String signal : new String[]{"ice-offer", "ice-answer", "ice-candidate"}) {
+            io.addEventListener(signal, Map.class, (client, in, ack) -> relaySignal(client, signal, in));
+        }
         io.addEventListener("start-multi-party", Object.class, (client, in, ack) -> startParty(nameOf(client)));
         io.addEventListener("cancel-multi-party", Object.class, (client, in, ack) -> leaveParty(nameOf(client)));
     }
@@ -711,6 +715,48 @@ public final class StandInServer {
         entry.addProperty("game", room);
         client.joinRoom("game:" + room);
         sendSpectators(room);
+        offerIceFallback(room);
+    }
+
+    /**
+     * Once both players of a served match are in its room: unless both mapped their ports on their gateway (nat-info),
+     * they cannot reach each other directly and each hears stun-fallback {side, peers, iceServers}, to connect
+     * through the ICE proxy.
+     */
+    private void offerIceFallback(String room) {
+        JsonObject match = matchIn(room);
+        if (match == null || match.has("fallback")) return;
+        java.util.List<SocketIOClient> players = new ArrayList<>();
+        boolean direct = true;
+        for (SocketIOClient c : io.getRoomOperations("game:" + room).getClients()) {
+            if (sideOf(room, nameOf(c)) == 0) continue;
+            players.add(c);
+            Map<?, ?> nat = natInfo.get(nameOf(c).toLowerCase());
+            direct &= nat != null && Boolean.TRUE.equals(nat.get("upnpAvailable"));
+        }
+        if (players.size() < 2 || direct) return;
+        match.addProperty("fallback", true);
+        for (SocketIOClient c : players) {
+            int side = sideOf(room, nameOf(c));
+            Map<String, Object> message = new java.util.LinkedHashMap<>();
+            message.put("side", side);
+            message.put("peers", java.util.Collections.singletonList(3 - side));
+            message.put("iceServers", new ArrayList<>());
+            c.sendEvent("stun-fallback", message);
+        }
+    }
+
+    /** ice-offer, ice-answer, ice-candidate {targetSide, ...}: to that player of the sender's match, with fromSide. */
+    private void relaySignal(SocketIOClient client, String signal, Map<?, ?> in) {
+        JsonObject entry = online.get(client.getSessionId());
+        if (entry == null || !entry.has("game") || !(in.get("targetSide") instanceof Number)) return;
+        String room = entry.get("game").getAsString();
+        Map<String, Object> out = new java.util.LinkedHashMap<>();
+        for (Map.Entry<?, ?> e : in.entrySet()) if (!"targetSide".equals(e.getKey())) out.put(e.getKey().toString(), e.getValue());
+        out.put("fromSide", sideOf(room, nameOf(client)));
+        for (SocketIOClient c : io.getRoomOperations("game:" + room).getClients()) {
+            if (sideOf(room, nameOf(c)) == ((Number) in.get("targetSide")).intValue()) c.sendEvent(signal, out);
+        }
     }
 
     private void leaveGame(SocketIOClient client) {
@@ -744,6 +790,17 @@ public final class StandInServer {
             if (e.has("game") && room.equals(e.get("game").getAsString()) && sideOf(room, name) == 0) watching.add(name);
         }
         io.getRoomOperations("game:" + room).sendEvent("fba-spectators", java.util.Collections.singletonMap("spectators", watching));
+    }
+
+    /** fba-reaction {emoji, target}: the match's room gets new-fba-reaction with who sent it. */
+    private void gameReaction(SocketIOClient client, Map<?, ?> in) {
+        JsonObject entry = online.get(client.getSessionId());
+        if (entry == null || !entry.has("game") || !(in.get("emoji") instanceof String)) return;
+        Map<String, Object> reaction = new java.util.LinkedHashMap<>();
+        reaction.put("username", nameOf(client));
+        reaction.put("emoji", in.get("emoji"));
+        reaction.put("target", "p2".equals(in.get("target")) ? "p2" : "p1");
+        io.getRoomOperations("game:" + entry.get("game").getAsString()).sendEvent("new-fba-reaction", reaction);
     }
 
     /** fba-chat / fba-spectator-chat(text): the match's room gets new-fba-msg on that channel. */

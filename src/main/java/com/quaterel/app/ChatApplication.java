@@ -48,6 +48,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 
 import unnamed.SwitchRunnable;
 import unnamed.RomCache;
@@ -170,13 +171,15 @@ public class ChatApplication extends Application {
     }
 
     /**
-     * All three consumers share the "ChatApp_ice" tag; the integer passed with the session selects
+     * All four consumers share the "ChatApp_ice" tag; the integer passed with the session selects
      * offer, answer or candidate handling.
      */
     public static void registerIceListeners(EmulatorSession es) {
         EventBus.getInstance().subscribe("ChatApp_ice", "ice-offer", new IceMessageConsumer(es, 0));
         EventBus.getInstance().subscribe("ChatApp_ice", "ice-answer", new IceMessageConsumer(es, 1));
         EventBus.getInstance().subscribe("ChatApp_ice", "ice-candidate", new IceMessageConsumer(es, 2));
+        // The server's word that the players cannot reach each other directly: the session starts.
+        EventBus.getInstance().subscribe("ChatApp_ice", "stun-fallback", args -> es.start(new JSONObject(((Object[]) args)[0].toString())));
     }
 
     public Socket socket;

@@ -137,6 +137,47 @@ public class GameListTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
+    /** The options sheet's rows of a running game: title and value of each. */
+    private static List<String> optionRows(android.app.Dialog sheet) {
+        androidx.recyclerview.widget.RecyclerView rows = sheet.findViewById(R.id.options_item_recycler);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 3000);
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            List<String> row = new ArrayList<>();
+            StartTest.texts(rows.getChildAt(i), row);
+            shown.add(String.join(" ", row));
+        }
+        return shown;
+    }
+
+    @Test
+    public void theOptionsSheetsSettingsChangeTheGameAndAreKept() throws Exception {
+        RomsActivity activity = startWithFolder(folder);
+        activity.onNewIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("ggpo://play/sf2")));
+        shadowOf(Looper.getMainLooper()).idle();
+        org.robolectric.android.controller.ActivityController<Main> emulator = Robolectric.buildActivity(Main.class, shadowOf(activity).getNextStartedActivity()).setup();
+        emulator.get().onKeyDown(android.view.KeyEvent.KEYCODE_MENU, new android.view.KeyEvent(0, android.view.KeyEvent.KEYCODE_MENU));
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals("[Mute Off, Frameskip Off, Picture-in-picture Off, Score animation Unfold, Use a controller Off, Net stats graph Off, "
+                + "Auto-save Ask, Save states, Input mapping, On-screen macro, Reset the HUD]", optionRows(sheet).toString());
+        androidx.recyclerview.widget.RecyclerView rows = sheet.findViewById(R.id.options_item_recycler);
+        for (int row : new int[]{0, 1, 2, 3, 4, 5, 6}) {
+            rows.getChildAt(row).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            optionRows(sheet);
+        }
+        // Each setting moved to its next value, with the controller's the touch pad and its macro row are gone.
+        assertEquals("[Mute On, Frameskip On, Picture-in-picture On, Score animation Explosion, Use a controller On, Net stats graph On, "
+                + "Auto-save Resume, Save states, Input mapping, Reset the HUD]", optionRows(sheet).toString());
+        assertEquals(android.view.View.GONE, emulator.get().softwareInput.getVisibility());
+        com.quaterel.emulator.utility.EmuPreferences kept = new com.quaterel.emulator.utility.EmuPreferences(activity);
+        assertEquals("true true true 2 1 true 1", kept.mute() + " " + kept.frameskip() + " " + kept.pip() + " " + kept.getScoreAnim()
+                + " " + kept.useHwInput() + " " + kept.showNetStatsGraph() + " " + kept.getAutoStateMode());
+        emulator.pause().stop().destroy();
+    }
+
     @Test
     public void aGamesPlayOptionsStartItWithTheAesBiosOffOrOnOrInTraining() throws Exception {
         RomsActivity activity = startWithFolder(folder);

@@ -334,6 +334,15 @@ public class LobbyTest {
         List<String> texts = new ArrayList<>();
         StartTest.texts(lines, texts);
         assertTrue(texts.toString(), texts.toString().contains("bob") && texts.toString().contains("thanks!"));
+        // The watcher's reaction bar: P2's button, fire; the players hear it, for P2.
+        List<Object> reactions = new CopyOnWriteArrayList<>();
+        bob.on("new-fba-reaction", args -> reactions.add(args[0]));
+        chat.findViewById(R.id.btn_reaction_p2).performClick();
+        emulator.get().reactionPopup.getContentView().findViewById(R.id.reaction_fire).performClick();
+        LoginTest.waitFor(() -> !reactions.isEmpty());
+        JSONObject reaction = (JSONObject) reactions.get(0);
+        assertEquals("alice \uD83D\uDD25 p2", reaction.getString("username") + " " + reaction.getString("emoji") + " " + reaction.getString("target"));
+        assertEquals("P2 \uD83D\uDD25", ((android.widget.Button) chat.findViewById(R.id.btn_reaction_p2)).getText().toString());
         emulator.pause().stop().destroy();
         // A player leaving the game ends the match.
         bob.emit("fba-leave-quark");
@@ -342,7 +351,7 @@ public class LobbyTest {
     }
 
     /** bob challenges alice, whose challenges list (the lobby's challenges button) then shows the challenge. */
-    private static RecyclerView challengesOfBob(LobbyActivity activity, io.socket.client.Socket bob) throws Exception {
+    static RecyclerView challengesOfBob(LobbyActivity activity, io.socket.client.Socket bob) throws Exception {
         LoginTest.waitFor(() -> LoginTest.online("bob") != null);
         bob.emit("challenge", "u1", "sf2", 2);
         LoginTest.waitFor(() -> ChatApplication.sessionStore.getPendingChallenges().size() == 1);
@@ -675,8 +684,10 @@ public class LobbyTest {
         findMatch(activity);
         View banner = activity.findViewById(R.id.matchmaking_search_banner);
         LoginTest.waitFor(() -> banner.getVisibility() == View.VISIBLE);
+        java.util.concurrent.atomic.AtomicBoolean left = new java.util.concurrent.atomic.AtomicBoolean();
+        ChatApplication.instance.socket.once("mm-left", args -> left.set(true));
         banner.findViewById(R.id.matchmaking_search_cancel).performClick();
-        LoginTest.waitFor(() -> banner.getVisibility() != View.VISIBLE);
+        LoginTest.waitFor(() -> banner.getVisibility() != View.VISIBLE && left.get());
         assertEquals(1, ChatApplication.stateHolder.state);
         // alice is out of the queue: dave, searching the same games, is queued alone.
         dave.emit("mm-join", new JSONObject().put("games", new org.json.JSONArray().put("sf2").put("kof98")).put("ft", 2));

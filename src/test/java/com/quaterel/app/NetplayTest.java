@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 
+import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -53,9 +54,13 @@ public class NetplayTest {
 
     /** alice, signed in, opens the sf2 room: the lobby probes the netplay ports. */
     private org.robolectric.android.controller.ActivityController<LobbyActivity> openRoom() throws Exception {
+        return openRoom(true);
+    }
+
+    private org.robolectric.android.controller.ActivityController<LobbyActivity> openRoom(boolean wifi) throws Exception {
         // The device is on Wi-Fi (on a mobile network, "4G", the app maps no port).
-        android.net.ConnectivityManager connectivity = org.robolectric.RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager.class);
-        shadowOf(connectivity).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
+        if (wifi) shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager.class)).setActiveNetworkInfo(
+                org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
                 android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED));
         assertNotNull(LoginTest.waitForNextScreen(LoginTest.signIn("QT", "alice", "alice-pass")));
         LoginTest.waitFor(() -> ChatApplication.instance.socket != null && ChatApplication.instance.socket.connected());
@@ -106,6 +111,59 @@ public class NetplayTest {
             assertEquals("[" + deadServer + "] 1", blacklisted + " " + prefs.getInt("failure_count_" + deadServer, 0));
         } finally {
             System.setProperty("quaterel.stun", servers);
+        }
+    }
+
+    /** bob challenges alice, who accepts: with no direct path between them, their games' packets go through the ICE proxy. */
+    @Test
+    public void theIceProxyCarriesTheGamePacketsOfAServedMatch() throws Exception {
+        io.socket.client.Socket bob = LoginTest.connect("bob", "bob-pass", "sf2");
+        org.robolectric.android.controller.ActivityController<com.quaterel.emulator.activity.Main> emulator = null;
+        try (DatagramSocket bobsGame = new DatagramSocket(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0))) {
+            // bob's device: his game joins the match's room and his proxy session answers alice's.
+            unnamed.EmulatorSession bobs = new unnamed.EmulatorSession(bob, bobsGame.getLocalPort());
+            bob.on("launch-fba", args -> bob.emit("fba-join-quark", args[0].toString().split(",")[2].split(":")[0]));
+            bob.on("stun-fallback", args -> {
+                try {
+                    bobs.start((org.json.JSONObject) args[0]);
+                } catch (Exception e) {
+                    throw new IllegalStateException(e);
+                }
+            });
+            bob.on("ice-offer", args -> new unnamed.IceMessageConsumer(bobs, 0).accept(args));
+            bob.on("ice-answer", args -> new unnamed.IceMessageConsumer(bobs, 1).accept(args));
+            bob.on("ice-candidate", args -> new unnamed.IceMessageConsumer(bobs, 2).accept(args));
+            // On a mobile network: no port is mapped, so the server finds no direct path.
+            org.robolectric.android.controller.ActivityController<LobbyActivity> lobby = openRoom(false);
+            LobbyTest.challengesOfBob(lobby.get(), bob).getChildAt(0).findViewById(R.id.card_content_root).performClick();
+            LoginTest.waitFor(() -> shadowOf(lobby.get()).peekNextStartedActivity() != null);
+            emulator = Robolectric.buildActivity(com.quaterel.emulator.activity.Main.class, shadowOf(lobby.get()).getNextStartedActivity()).setup();
+            // bob challenged: he is player 1 and offers, alice (player 2) answers.
+            unnamed.EmulatorSession alices = com.quaterel.emulator.activity.Main.emulatorSession;
+            LoginTest.waitFor(() -> alices.dataChannels[1] != null && alices.dataChannels[1].state() == org.webrtc.DataChannel.State.OPEN);
+            // alice's game sends its frames to her proxy port for bob; they reach bob's game from his proxy port for alice.
+            // bob's session has switched this machine's one core too: on his device that is his own; alice's goes back to hers.
+            LoginTest.waitFor(() -> bobs.openLatch.getCount() == 0);
+            Thread.sleep(200);
+            com.quaterel.emulator.sdl2.SDLJni.switchToIceProxy(alices.proxyPorts);
+            Thread.sleep(200);
+            // bob's game sends first, so his session knows where his game is.
+            bobsGame.send(new DatagramPacket(new byte[]{0}, 1, InetAddress.getByName("127.0.0.1"), bobs.proxyPorts[2]));
+            bobsGame.setSoTimeout(10000);
+            DatagramPacket frame = new DatagramPacket(new byte[64], 64);
+            bobsGame.receive(frame);
+            assertEquals(12 + " " + bobs.proxyPorts[2], frame.getLength() + " " + frame.getPort());
+            // bob's game answers there: through the channel, alice's session sends it on to her game (paused, so that
+            // the only packet her session forwards is bob's).
+            com.quaterel.emulator.sdl2.SDLJni.pauseemu();
+            Thread.sleep(200);
+            long forwarded = alices.forwardedCounts[1].get();
+            bobsGame.send(new DatagramPacket(new byte[]{1, 2, 3}, 3, frame.getSocketAddress()));
+            LoginTest.waitFor(() -> alices.forwardedCounts[1].get() > forwarded);
+            assertEquals(forwarded + 1, alices.forwardedCounts[1].get());
+        } finally {
+            if (emulator != null) emulator.pause().stop().destroy();
+            bob.disconnect();
         }
     }
 }

@@ -1379,6 +1379,11 @@ public class Main extends SDLActivity {
 	    			// removed, e.g. "room42:7" becomes "room42". A colon at index 0 keeps the
 	    			// whole field.
 	    			quarkRoom = cIdx > 0 ? qVal.substring(0, cIdx) : qVal;
+	    			// A served match's netplay port comes after the colon; its ICE proxy waits for the server's word.
+	    			if (isServed && cIdx > 0) {
+	    				emulatorSession = new EmulatorSession(ChatApplication.instance.socket, Integer.parseInt(qVal.substring(cIdx + 1)));
+	    				ChatApplication.registerIceListeners(emulatorSession);
+	    			}
 	    			joinQuarkRoom();
 	    		}
 	    	} catch (Exception e) {
