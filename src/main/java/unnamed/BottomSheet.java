@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,7 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import com.quaterel.app.activities.BackgroundEditorActivity;
 import com.quaterel.emulator.activity.Main;
+import com.quaterel.emulator.sdl2.SDLJni;
 import com.quaterel.emulator.utility.EmuPreferences;
 
 import java.util.ArrayList;
@@ -70,6 +73,12 @@ public final class BottomSheet extends BottomSheetDialogFragment {
         // Touch macros go on the touch pad: only while it shows.
         if (!Main.useHardwareInput()) action(StringResourceIds.set_software_inputs_macro, 14);
         action(StringResourceIds.hud_reset, 13);
+        // The background editor, for this game's orientation (1 landscape, 0 portrait) and this game.
+        row(new OptionEntry("Background image", ACTION, 0, null, null), () -> {
+            closing = true;
+            new PopupAction(this, 1).run();
+            main.startActivity(new Intent(main, BackgroundEditorActivity.class).putExtra("orientation", Main.portrait ? 0 : 1).putExtra("gameId", SDLJni.rom));
+        });
         adapter.notifyDataSetChanged();
     }
 

@@ -161,7 +161,7 @@ public class GameListTest {
         shadowOf(Looper.getMainLooper()).idle();
         android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertEquals("[Mute Off, Frameskip Off, Picture-in-picture Off, Score animation Unfold, Use a controller Off, Net stats graph Off, "
-                + "Auto-save Ask, Save states, Input mapping, On-screen macro, Reset the HUD]", optionRows(sheet).toString());
+                + "Auto-save Ask, Save states, Input mapping, On-screen macro, Reset the HUD, Background image]", optionRows(sheet).toString());
         androidx.recyclerview.widget.RecyclerView rows = sheet.findViewById(R.id.options_item_recycler);
         for (int row : new int[]{0, 1, 2, 3, 4, 5, 6}) {
             rows.getChildAt(row).performClick();
@@ -170,11 +170,101 @@ public class GameListTest {
         }
         // Each setting moved to its next value, with the controller's the touch pad and its macro row are gone.
         assertEquals("[Mute On, Frameskip On, Picture-in-picture On, Score animation Explosion, Use a controller On, Net stats graph On, "
-                + "Auto-save Resume, Save states, Input mapping, Reset the HUD]", optionRows(sheet).toString());
+                + "Auto-save Resume, Save states, Input mapping, Reset the HUD, Background image]", optionRows(sheet).toString());
         assertEquals(android.view.View.GONE, emulator.get().softwareInput.getVisibility());
         com.quaterel.emulator.utility.EmuPreferences kept = new com.quaterel.emulator.utility.EmuPreferences(activity);
         assertEquals("true true true 2 1 true 1", kept.mute() + " " + kept.frameskip() + " " + kept.pip() + " " + kept.getScoreAnim()
                 + " " + kept.useHwInput() + " " + kept.showNetStatsGraph() + " " + kept.getAutoStateMode());
+        emulator.pause().stop().destroy();
+    }
+
+    @Test
+    public void withTheChronometerSetTheGameShowsItAndItCountsWhileRunning() throws Exception {
+        RomsActivity activity = startWithFolder(folder);
+        new com.quaterel.emulator.utility.EmuPreferences(activity).getSharedPreferences().edit().putBoolean("show_chrono", true).commit();
+        activity.onNewIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("ggpo://play/sf2")));
+        shadowOf(Looper.getMainLooper()).idle();
+        org.robolectric.android.controller.ActivityController<Main> emulator = Robolectric.buildActivity(Main.class, shadowOf(activity).getNextStartedActivity()).setup();
+        android.widget.TextView time = emulator.get().findViewById(R.id.chrono_time);
+        assertEquals("00:00.0", time.getText().toString());
+        emulator.get().findViewById(R.id.chrono_btn_play).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1550));
+        // Paused after 1.55 s of play.
+        emulator.get().findViewById(R.id.chrono_btn_play).performClick();
+        assertEquals("00:01.5", time.getText().toString());
+        emulator.get().findViewById(R.id.chrono_btn_stop).performClick();
+        assertEquals("00:00.0", time.getText().toString());
+        emulator.pause().stop().destroy();
+    }
+
+    @Test
+    public void minimizeEntersPictureInPictureWhereTheSheetTurnedItOnAndClosingItEndsTheGame() throws Exception {
+        RomsActivity activity = startWithFolder(folder);
+        activity.onNewIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("ggpo://play/sf2")));
+        shadowOf(Looper.getMainLooper()).idle();
+        org.robolectric.android.controller.ActivityController<Main> emulator = Robolectric.buildActivity(Main.class, shadowOf(activity).getNextStartedActivity()).setup();
+        Main game = emulator.get();
+        // Off: Minimize sends the game to the back.
+        game.onKeyDown(android.view.KeyEvent.KEYCODE_MENU, new android.view.KeyEvent(0, android.view.KeyEvent.KEYCODE_MENU));
+        shadowOf(Looper.getMainLooper()).idle();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.options_btn_minimize).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(game).isTaskMovedToBack());
+        assertFalse(game.isInPictureInPictureMode());
+        // The sheet's picture-in-picture row, then Minimize: the game goes on in its window.
+        game.onKeyDown(android.view.KeyEvent.KEYCODE_MENU, new android.view.KeyEvent(0, android.view.KeyEvent.KEYCODE_MENU));
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        optionRows(sheet);
+        ((androidx.recyclerview.widget.RecyclerView) sheet.findViewById(R.id.options_item_recycler)).getChildAt(2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        sheet.findViewById(R.id.options_btn_minimize).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(game.isInPictureInPictureMode());
+        // Closing the window: the game stops and ends.
+        emulator.pause().stop();
+        game.onPictureInPictureModeChanged(false, game.getResources().getConfiguration());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(game.isFinishing());
+        emulator.destroy();
+    }
+
+    @Test
+    public void theSheetsBackgroundRowOpensTheEditorWhichClearsTheSavedPicturesAndBringsTheGameBack() throws Exception {
+        RomsActivity activity = startWithFolder(folder);
+        // A background saved earlier for this game.
+        File saved = new File(activity.getFilesDir(), "selected_bg_g_sf2_landscape.png");
+        java.nio.file.Files.copy(new File("src/main/res/drawable/ic_chrono_stop.png").toPath(), saved.toPath());
+        activity.onNewIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("ggpo://play/sf2")));
+        shadowOf(Looper.getMainLooper()).idle();
+        org.robolectric.android.controller.ActivityController<Main> emulator = Robolectric.buildActivity(Main.class, shadowOf(activity).getNextStartedActivity()).setup();
+        Main game = emulator.get();
+        game.onKeyDown(android.view.KeyEvent.KEYCODE_MENU, new android.view.KeyEvent(0, android.view.KeyEvent.KEYCODE_MENU));
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        int row = optionRows(sheet).indexOf("Background image");
+        ((androidx.recyclerview.widget.RecyclerView) sheet.findViewById(R.id.options_item_recycler)).getChildAt(row).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent edit = shadowOf(game).getNextStartedActivity();
+        assertEquals(com.quaterel.app.activities.BackgroundEditorActivity.class.getName() + " 1 sf2",
+                edit.getComponent().getClassName() + " " + edit.getIntExtra("orientation", -1) + " " + edit.getStringExtra("gameId"));
+        org.robolectric.android.controller.ActivityController<com.quaterel.app.activities.BackgroundEditorActivity> editor =
+                Robolectric.buildActivity(com.quaterel.app.activities.BackgroundEditorActivity.class, edit).setup();
+        com.quaterel.app.activities.BackgroundEditorActivity screen = editor.get();
+        // With a picture saved, Clear shows; confirmed, it removes the pictures and goes.
+        assertEquals(android.view.View.VISIBLE, screen.findViewById(R.id.bg_btn_clear).getVisibility());
+        screen.findViewById(R.id.bg_btn_clear).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(saved.exists());
+        assertEquals(android.view.View.GONE, screen.findViewById(R.id.bg_btn_clear).getVisibility());
+        // Closed: the game that was running comes back to the front, not a new one.
+        screen.findViewById(R.id.bg_btn_close).performClick();
+        assertTrue(screen.isFinishing());
+        Intent back = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Main.class.getName() + " true", back.getComponent().getClassName() + " "
+                + ((back.getFlags() & Intent.FLAG_ACTIVITY_REORDER_TO_FRONT) != 0));
+        editor.pause().stop().destroy();
         emulator.pause().stop().destroy();
     }
 

@@ -52,6 +52,14 @@ public class NetplayTest {
         server.stop();
     }
 
+    /** The port tasks of the tests before (their apps' removal at the end) are done before this one maps any. */
+    @org.junit.Before
+    public void earlierPortTasksDone() throws Exception {
+        java.util.concurrent.CountDownLatch done = new java.util.concurrent.CountDownLatch(1);
+        android.os.AsyncTask.SERIAL_EXECUTOR.execute(done::countDown);
+        done.await(20, java.util.concurrent.TimeUnit.SECONDS);
+    }
+
     /** alice, signed in, opens the sf2 room: the lobby probes the netplay ports. */
     private org.robolectric.android.controller.ActivityController<LobbyActivity> openRoom() throws Exception {
         return openRoom(true);
@@ -119,6 +127,7 @@ public class NetplayTest {
     public void theIceProxyCarriesTheGamePacketsOfAServedMatch() throws Exception {
         io.socket.client.Socket bob = LoginTest.connect("bob", "bob-pass", "sf2");
         org.robolectric.android.controller.ActivityController<com.quaterel.emulator.activity.Main> emulator = null;
+        org.robolectric.android.controller.ActivityController<LobbyActivity> lobby = null;
         try (DatagramSocket bobsGame = new DatagramSocket(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0))) {
             // bob's device: his game joins the match's room and his proxy session answers alice's.
             unnamed.EmulatorSession bobs = new unnamed.EmulatorSession(bob, bobsGame.getLocalPort());
@@ -134,25 +143,33 @@ public class NetplayTest {
             bob.on("ice-answer", args -> new unnamed.IceMessageConsumer(bobs, 1).accept(args));
             bob.on("ice-candidate", args -> new unnamed.IceMessageConsumer(bobs, 2).accept(args));
             // On a mobile network: no port is mapped, so the server finds no direct path.
-            org.robolectric.android.controller.ActivityController<LobbyActivity> lobby = openRoom(false);
-            LobbyTest.challengesOfBob(lobby.get(), bob).getChildAt(0).findViewById(R.id.card_content_root).performClick();
-            LoginTest.waitFor(() -> shadowOf(lobby.get()).peekNextStartedActivity() != null);
-            emulator = Robolectric.buildActivity(com.quaterel.emulator.activity.Main.class, shadowOf(lobby.get()).getNextStartedActivity()).setup();
+            lobby = openRoom(false);
+            LobbyActivity room = lobby.get();
+            LobbyTest.challengesOfBob(room, bob).getChildAt(0).findViewById(R.id.card_content_root).performClick();
+            LoginTest.waitFor(() -> shadowOf(room).peekNextStartedActivity() != null);
+            emulator = Robolectric.buildActivity(com.quaterel.emulator.activity.Main.class, shadowOf(room).getNextStartedActivity()).setup();
             // bob challenged: he is player 1 and offers, alice (player 2) answers.
             unnamed.EmulatorSession alices = com.quaterel.emulator.activity.Main.emulatorSession;
             LoginTest.waitFor(() -> alices.dataChannels[1] != null && alices.dataChannels[1].state() == org.webrtc.DataChannel.State.OPEN);
-            // alice's game sends its frames to her proxy port for bob; they reach bob's game from his proxy port for alice.
-            // bob's session has switched this machine's one core too: on his device that is his own; alice's goes back to hers.
+            // Both channels are open, so both sessions have switched the core to their proxy ports: in this one process
+            // the one core stand-in, whose frames may be running or not as earlier tests left it. The test plays the two
+            // games: alice's sends a frame to her proxy port for bob, and bob's game hears it from his proxy port for
+            // alice (bob's game sends to his proxy port first, so that his session knows where his game is).
             LoginTest.waitFor(() -> bobs.openLatch.getCount() == 0);
-            Thread.sleep(200);
-            com.quaterel.emulator.sdl2.SDLJni.switchToIceProxy(alices.proxyPorts);
-            Thread.sleep(200);
-            // bob's game sends first, so his session knows where his game is.
-            bobsGame.send(new DatagramPacket(new byte[]{0}, 1, InetAddress.getByName("127.0.0.1"), bobs.proxyPorts[2]));
-            bobsGame.setSoTimeout(10000);
             DatagramPacket frame = new DatagramPacket(new byte[64], 64);
-            bobsGame.receive(frame);
-            assertEquals(12 + " " + bobs.proxyPorts[2], frame.getLength() + " " + frame.getPort());
+            try (DatagramSocket alicesGame = new DatagramSocket(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0))) {
+                bobsGame.setSoTimeout(200);
+                for (int i = 0; i < 300 && !"alice".equals(new String(frame.getData(), 0, frame.getLength())); i++) {
+                    bobsGame.send(new DatagramPacket(new byte[]{0}, 1, InetAddress.getByName("127.0.0.1"), bobs.proxyPorts[2]));
+                    alicesGame.send(new DatagramPacket("alice".getBytes(), 5, InetAddress.getByName("127.0.0.1"), alices.proxyPorts[1]));
+                    try {
+                        bobsGame.receive(frame);
+                    } catch (java.net.SocketTimeoutException e) {
+                        frame.setLength(0);
+                    }
+                }
+            }
+            assertEquals("alice " + bobs.proxyPorts[2], new String(frame.getData(), 0, frame.getLength()) + " " + frame.getPort());
             // bob's game answers there: through the channel, alice's session sends it on to her game (paused, so that
             // the only packet her session forwards is bob's).
             com.quaterel.emulator.sdl2.SDLJni.pauseemu();
@@ -163,6 +180,7 @@ public class NetplayTest {
             assertEquals(forwarded + 1, alices.forwardedCounts[1].get());
         } finally {
             if (emulator != null) emulator.pause().stop().destroy();
+            if (lobby != null) lobby.pause().stop().destroy();
             bob.disconnect();
         }
     }

@@ -136,12 +136,11 @@ public class BackgroundEditorActivity extends AppCompatActivity {
 
 
     public final void returnToMain() {
-        // Main is brought forward only if an instance exists. SINGLE_TOP reuses it if it is on
-        // top. This activity finishes either way.
+        // Main is brought forward only if an instance exists: the running game, reordered to the
+        // front rather than started anew. This activity finishes either way.
         if (Main.currentActivity != null) {
             Intent i = new Intent(this, Main.class);
-            i.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP
-                     | Intent.FLAG_ACTIVITY_NEW_TASK);
+            i.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
             startActivity(i);
         }
         finish();
