@@ -137,6 +137,20 @@ public class GameListTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
+    /** sf2 started from a play link: its emulator screen. */
+    private static org.robolectric.android.controller.ActivityController<Main> playSf2(RomsActivity activity) {
+        activity.onNewIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("ggpo://play/sf2")));
+        shadowOf(Looper.getMainLooper()).idle();
+        return Robolectric.buildActivity(Main.class, shadowOf(activity).getNextStartedActivity()).setup();
+    }
+
+    /** The menu key in a running game: its options sheet. */
+    private static android.app.Dialog optionsSheet(Main game) {
+        game.onKeyDown(android.view.KeyEvent.KEYCODE_MENU, new android.view.KeyEvent(0, android.view.KeyEvent.KEYCODE_MENU));
+        shadowOf(Looper.getMainLooper()).idle();
+        return org.robolectric.shadows.ShadowDialog.getLatestDialog();
+    }
+
     /** The options sheet's rows of a running game: title and value of each. */
     private static List<String> optionRows(android.app.Dialog sheet) {
         androidx.recyclerview.widget.RecyclerView rows = sheet.findViewById(R.id.options_item_recycler);
@@ -154,12 +168,8 @@ public class GameListTest {
     @Test
     public void theOptionsSheetsSettingsChangeTheGameAndAreKept() throws Exception {
         RomsActivity activity = startWithFolder(folder);
-        activity.onNewIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("ggpo://play/sf2")));
-        shadowOf(Looper.getMainLooper()).idle();
-        org.robolectric.android.controller.ActivityController<Main> emulator = Robolectric.buildActivity(Main.class, shadowOf(activity).getNextStartedActivity()).setup();
-        emulator.get().onKeyDown(android.view.KeyEvent.KEYCODE_MENU, new android.view.KeyEvent(0, android.view.KeyEvent.KEYCODE_MENU));
-        shadowOf(Looper.getMainLooper()).idle();
-        android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        org.robolectric.android.controller.ActivityController<Main> emulator = playSf2(activity);
+        android.app.Dialog sheet = optionsSheet(emulator.get());
         assertEquals("[Mute Off, Frameskip Off, Picture-in-picture Off, Score animation Unfold, Use a controller Off, Net stats graph Off, "
                 + "Auto-save Ask, Save states, Input mapping, On-screen macro, Reset the HUD, Background image]", optionRows(sheet).toString());
         androidx.recyclerview.widget.RecyclerView rows = sheet.findViewById(R.id.options_item_recycler);
@@ -182,9 +192,7 @@ public class GameListTest {
     public void withTheChronometerSetTheGameShowsItAndItCountsWhileRunning() throws Exception {
         RomsActivity activity = startWithFolder(folder);
         new com.quaterel.emulator.utility.EmuPreferences(activity).getSharedPreferences().edit().putBoolean("show_chrono", true).commit();
-        activity.onNewIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("ggpo://play/sf2")));
-        shadowOf(Looper.getMainLooper()).idle();
-        org.robolectric.android.controller.ActivityController<Main> emulator = Robolectric.buildActivity(Main.class, shadowOf(activity).getNextStartedActivity()).setup();
+        org.robolectric.android.controller.ActivityController<Main> emulator = playSf2(activity);
         android.widget.TextView time = emulator.get().findViewById(R.id.chrono_time);
         assertEquals("00:00.0", time.getText().toString());
         emulator.get().findViewById(R.id.chrono_btn_play).performClick();
@@ -200,21 +208,15 @@ public class GameListTest {
     @Test
     public void minimizeEntersPictureInPictureWhereTheSheetTurnedItOnAndClosingItEndsTheGame() throws Exception {
         RomsActivity activity = startWithFolder(folder);
-        activity.onNewIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("ggpo://play/sf2")));
-        shadowOf(Looper.getMainLooper()).idle();
-        org.robolectric.android.controller.ActivityController<Main> emulator = Robolectric.buildActivity(Main.class, shadowOf(activity).getNextStartedActivity()).setup();
+        org.robolectric.android.controller.ActivityController<Main> emulator = playSf2(activity);
         Main game = emulator.get();
         // Off: Minimize sends the game to the back.
-        game.onKeyDown(android.view.KeyEvent.KEYCODE_MENU, new android.view.KeyEvent(0, android.view.KeyEvent.KEYCODE_MENU));
-        shadowOf(Looper.getMainLooper()).idle();
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.options_btn_minimize).performClick();
+        optionsSheet(game).findViewById(R.id.options_btn_minimize).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shadowOf(game).isTaskMovedToBack());
         assertFalse(game.isInPictureInPictureMode());
         // The sheet's picture-in-picture row, then Minimize: the game goes on in its window.
-        game.onKeyDown(android.view.KeyEvent.KEYCODE_MENU, new android.view.KeyEvent(0, android.view.KeyEvent.KEYCODE_MENU));
-        shadowOf(Looper.getMainLooper()).idle();
-        android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.app.Dialog sheet = optionsSheet(game);
         optionRows(sheet);
         ((androidx.recyclerview.widget.RecyclerView) sheet.findViewById(R.id.options_item_recycler)).getChildAt(2).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -235,13 +237,9 @@ public class GameListTest {
         // A background saved earlier for this game.
         File saved = new File(activity.getFilesDir(), "selected_bg_g_sf2_landscape.png");
         java.nio.file.Files.copy(new File("src/main/res/drawable/ic_chrono_stop.png").toPath(), saved.toPath());
-        activity.onNewIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("ggpo://play/sf2")));
-        shadowOf(Looper.getMainLooper()).idle();
-        org.robolectric.android.controller.ActivityController<Main> emulator = Robolectric.buildActivity(Main.class, shadowOf(activity).getNextStartedActivity()).setup();
+        org.robolectric.android.controller.ActivityController<Main> emulator = playSf2(activity);
         Main game = emulator.get();
-        game.onKeyDown(android.view.KeyEvent.KEYCODE_MENU, new android.view.KeyEvent(0, android.view.KeyEvent.KEYCODE_MENU));
-        shadowOf(Looper.getMainLooper()).idle();
-        android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.app.Dialog sheet = optionsSheet(game);
         int row = optionRows(sheet).indexOf("Background image");
         ((androidx.recyclerview.widget.RecyclerView) sheet.findViewById(R.id.options_item_recycler)).getChildAt(row).performClick();
         shadowOf(Looper.getMainLooper()).idle();
