@@ -2,6 +2,7 @@ package com.quaterel.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -150,7 +151,10 @@ public class NetplayTest {
             emulator = Robolectric.buildActivity(com.quaterel.emulator.activity.Main.class, shadowOf(room).getNextStartedActivity()).setup();
             // bob challenged: he is player 1 and offers, alice (player 2) answers.
             unnamed.EmulatorSession alices = com.quaterel.emulator.activity.Main.emulatorSession;
-            LoginTest.waitFor(() -> alices.dataChannels[1] != null && alices.dataChannels[1].state() == org.webrtc.DataChannel.State.OPEN);
+            java.util.function.BooleanSupplier open = () -> alices.dataChannels[1] != null && alices.dataChannels[1].state() == org.webrtc.DataChannel.State.OPEN
+                    && bobs.dataChannels[2] != null && bobs.dataChannels[2].state() == org.webrtc.DataChannel.State.OPEN;
+            for (int i = 0; i < 3 && !open.getAsBoolean(); i++) LoginTest.waitFor(open);
+            assertTrue(open.getAsBoolean());
             // Both channels are open, so both sessions have switched the core to their proxy ports: in this one process
             // the one core stand-in, whose frames may be running or not as earlier tests left it. The test plays the two
             // games: alice's sends a frame to her proxy port for bob, and bob's game hears it from his proxy port for
@@ -162,6 +166,7 @@ public class NetplayTest {
                 for (int i = 0; i < 300 && !"alice".equals(new String(frame.getData(), 0, frame.getLength())); i++) {
                     bobsGame.send(new DatagramPacket(new byte[]{0}, 1, InetAddress.getByName("127.0.0.1"), bobs.proxyPorts[2]));
                     alicesGame.send(new DatagramPacket("alice".getBytes(), 5, InetAddress.getByName("127.0.0.1"), alices.proxyPorts[1]));
+                    shadowOf(android.os.Looper.getMainLooper()).idle();
                     try {
                         bobsGame.receive(frame);
                     } catch (java.net.SocketTimeoutException e) {
