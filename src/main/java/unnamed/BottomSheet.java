@@ -68,11 +68,27 @@ public final class BottomSheet extends BottomSheetDialogFragment {
         row(controller, () -> new DispatchTask(prefs, main, new PopupAction(this, 0), 1).setControllerMode(next(controller) == 1));
         row(new OptionEntry("Net stats graph", OFF_ON, prefs.showNetStatsGraph() ? 1 : 0, null, null), new DispatchRunnable2(28, prefs, main));
         row(new OptionEntry("Auto-save", AUTO_STATE, prefs.getAutoStateMode(), null, null), new DispatchRunnable2(27, prefs, new PopupAction(this, 0)));
+        // The screen effects: a tap moves to the next one.
+        List effects = main.effectSet.effects;
+        String[] effectNames = new String[effects.size()];
+        int effect = 0;
+        for (int i = 0; i < effectNames.length; i++) {
+            effectNames[i] = ((ScreenEffect) effects.get(i)).label;
+            if (effectNames[i].equals(prefs.getEffectFast())) effect = i;
+        }
+        row(new OptionEntry(getString(StringResourceIds.action_effects), effectNames, effect, null, null), new MainActionRunnable(main, () -> {
+        }, 1));
         action(StringResourceIds.save_states, 16);
         action(StringResourceIds.input_mapping, 15);
         // Touch macros go on the touch pad: only while it shows.
         if (!Main.useHardwareInput()) action(StringResourceIds.set_software_inputs_macro, 14);
         action(StringResourceIds.hud_reset, 13);
+        if (Main.hudEditView != null) sheetAction("HUD layout", 2);
+        if (Main.useHardwareInput()) sheetAction(getString(StringResourceIds.set_hardware_inputs), 3);
+        sheetAction(getString(StringResourceIds.move_list_open), 0);
+        // Unpin, while a move is pinned over the game.
+        String pinned = DialogHelper.getPreferences(main).getString("notation", null);
+        if (pinned != null && !pinned.isEmpty()) sheetAction(getString(StringResourceIds.move_list_pin_clear), 4);
         // The background editor, for this game's orientation (1 landscape, 0 portrait) and this game.
         row(new OptionEntry("Background image", ACTION, 0, null, null), () -> {
             closing = true;
@@ -114,6 +130,14 @@ public final class BottomSheet extends BottomSheetDialogFragment {
             closing = true;
             new PopupAction(this, 1).run();
             new MainActions(main, mainAction).run();
+        });
+    }
+
+    /** An action of MainActionRunnable: it closes the sheet (before or after its work) and does its part. */
+    private void sheetAction(String title, int kind) {
+        row(new OptionEntry(title, ACTION, 0, null, null), () -> {
+            closing = true;
+            new MainActionRunnable(main, new PopupAction(this, 1), kind).run();
         });
     }
 

@@ -286,6 +286,13 @@ public final class ClickRouter implements View.OnClickListener {
                 sheet2.sheet.dismiss();
                 break;
             }
+            case 15: {
+                // The move-list sheet's back button: from a fighter's moves to the fighters, from there out.
+                DialogHolder holder = (DialogHolder) target;
+                if (holder.contentView.getVisibility() == View.VISIBLE) holder.hide();
+                else holder.dialog.dismiss();
+                break;
+            }
             case 14: {
                 ChatMessage message = (ChatMessage) target;
                 EventBus.getInstance().post("internal-joinRoom", message.joinCode);

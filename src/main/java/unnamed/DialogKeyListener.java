@@ -8,15 +8,15 @@ import android.view.KeyEvent;
  */
 public final class DialogKeyListener implements DialogInterface.OnKeyListener {
 
-    public final DialogHolder2 controller;
+    public final DialogHolder controller;
 
-    public DialogKeyListener(DialogHolder2 dialogHolder) {
+    public DialogKeyListener(DialogHolder dialogHolder) {
         this.controller = dialogHolder;
     }
 
     @Override // android.content.DialogInterface.OnKeyListener
     public final boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
-        DialogHolder2 dialogHolder = this.controller;
+        DialogHolder dialogHolder = this.controller;
         // Only key-up (action 1) is handled; returning false leaves every other event to the
         // dialog.
         if (keyEvent.getAction() != 1) {

@@ -6,7 +6,11 @@ import android.widget.Toast;
 import com.quaterel.emulator.activity.Main;
 import com.quaterel.emulator.sdl2.SDLJni;
 
-/** Kind 1: Clear in the on-screen macro choice: the game's macro buttons are taken off the pad. */
+/**
+ * Kind 1: Clear in the on-screen macro choice: the game's macro buttons are taken off the pad. Kinds 2 and 3: the
+ * hardware setup's choice, all games or this game: the input mapping. Kinds 4 and 5: the HUD setup's choice, the
+ * default layout or this game's: the HUD editor.
+ */
 public final class LeaveClickListener implements DialogInterface.OnClickListener {
     public final Main activity;
     public final int kind;
@@ -18,6 +22,14 @@ public final class LeaveClickListener implements DialogInterface.OnClickListener
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
+        if (kind == 2 || kind == 3) {
+            new MainActions(activity, 15).run();
+            return;
+        }
+        if (kind == 4 || kind == 5) {
+            activity.startHudEdit(kind == 5);
+            return;
+        }
         for (String macro : Main.prefs.hasSoftMacroCustomInputs(SDLJni.rom)) {
             activity.softwareInput.buttonLayout.setButtonVisible(Strings.concat("MACRO_", macro), false);
         }

@@ -106,7 +106,7 @@ public final class MainActionRunnable implements Runnable {
                 break;
             case 1:
                 // Switch to the screen effect after the current one.
-                ArrayList effects = activity.effectSet.kind;
+                ArrayList effects = activity.effectSet.effects;
                 String effectFast = Main.prefs.getEffectFast();
                 // This finds the index of the stored label. If no label matches, i resets to 0, so
                 // the next pick is index 1.

@@ -81,7 +81,7 @@ public abstract class MoveListManager {
             // downloads never share one.
             File tmpFile = new File(context.getCacheDir(),
                     FieldDescriptorFactory.appendSuffix(entry.character, TMP_SUFFIX, new StringBuilder()));
-            String downloadUrl = FieldDescriptorFactory.joinUrl("https://raw.githubusercontent.com/example-user/movelist/master/", entry.character, ".zip");
+            String downloadUrl = HttpClientFactory.serverUrl(FieldDescriptorFactory.joinUrl("https://raw.githubusercontent.com/example-user/movelist/master/", entry.character, ".zip"));
 
             HttpURLConnection conn = null;
         try {
@@ -210,7 +210,7 @@ public abstract class MoveListManager {
     public static String fetchManifest() {
         HttpURLConnection conn = null;
         try {
-            URL url = new URL("https://raw.githubusercontent.com/example-user/movelist/master/manifest.json");
+            URL url = new URL(HttpClientFactory.serverUrl("https://raw.githubusercontent.com/example-user/movelist/master/manifest.json"));
             conn = (HttpURLConnection) url.openConnection();
             conn.setConnectTimeout(CONNECT_TIMEOUT);
             // The manifest read timeout is 15 s, shorter than the 30 s READ_TIMEOUT used for zips.

@@ -400,6 +400,11 @@ public final class PadInputHandler implements MacroFlags {
         return (position != null) ? position.intValue() : key;
     }
 
+    /** The pad layout that the game's default buttons are kept under ("<system>_<pad count>"), null when unknown. */
+    public static String getPadName() {
+        return currentRomKey();
+    }
+
     // Derives the per-game key from the ROM's system and pad count
     public static String currentRomKey() {
         // Returns null with no ROM, a ROM missing from the library, or a lookup that throws; the

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.os.Build;
 import android.os.SystemClock;
 import android.os.VibrationEffect;
@@ -13,9 +14,9 @@ public final class VibrationHelper {
     public int strength;
     public Object vibrator;
 
-    public VibrationHelper(final ConfigSource config) {
-        // Throws if config is null. No other use is made of it.
-        config.getClass();
+    /** The device's vibrator; amplitude and strength are the pad's settings. */
+    public VibrationHelper(final Context context) {
+        vibrator = context.getSystemService(Context.VIBRATOR_SERVICE);
     }
 
     /**

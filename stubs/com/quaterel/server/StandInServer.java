@@ -68,6 +68,8 @@ public final class StandInServer {
     /** Each game's hacks (name, img, download path on this server, patch file name), and the folder of the patches. */
     private final JsonObject hacks;
     private final java.nio.file.Path hacksFolder;
+    /** Where the app looks for the move lists (its address, through the server setting). */
+    private static final String MOVE_LISTS = "/example-user/movelist/master/";
     /** The matches being played, by game room and match id. */
     private final Map<String, Map<String, JsonObject>> matches = new ConcurrentHashMap<>();
     private final SocketIOServer io;
@@ -522,7 +524,7 @@ public final class StandInServer {
 
     /**
      * The challenged user accepts (the match token among the two arguments): both players get
-     * launch-fba, the served match command with the game and the match's room.
+     * launch-fba, the served match command with the game, the match's room and the players (the challenger is player 1).
      */
     private void acceptChallenge(SocketIOClient client, com.corundumstudio.socketio.MultiTypeArgs in) {
         String me = nameOf(client);
@@ -536,7 +538,8 @@ public final class StandInServer {
                 return;
             }
             startMatch(c, online.get(client.getSessionId()).getAsJsonObject("user"));
-            String command = "quark:served," + c.get("room").getAsString() + "," + c.get("token").getAsString() + ":7000";
+            String command = "quark:served," + c.get("room").getAsString() + "," + c.get("token").getAsString() + ":7000,"
+                    + c.get("username").getAsString() + "," + me;
             sendTo(me, "launch-fba", command);
             sendTo(c.get("username").getAsString(), "launch-fba", command);
             return;
@@ -599,7 +602,7 @@ public final class StandInServer {
         Party party = host == null ? null : parties.get(host);
         if (party == null || party.members.size() < 2) return;
         parties.remove(host);
-        String command = "quark:served," + party.game + "," + party.token + ":7000";
+        String command = "quark:served," + party.game + "," + party.token + ":7000," + String.join(",", party.members);
         for (String member : party.members) sendTo(member, "launch-fba", command);
     }
 
@@ -963,7 +966,7 @@ public final class StandInServer {
         match.addProperty("room", game);
         match.addProperty("ft", Math.max(proposal.first.ft, proposal.second.ft));
         startMatch(match, onlineUser(proposal.second.name));
-        String command = "quark:served," + game + "," + proposal.id + ":7000";
+        String command = "quark:served," + game + "," + proposal.id + ":7000," + proposal.first.name + "," + proposal.second.name;
         for (Seeker player : new Seeker[]{proposal.first, proposal.second}) {
             sendTo(player.name, "mm-launching", java.util.Collections.singletonMap("game", game));
             sendTo(player.name, "launch-fba", command);
@@ -1107,10 +1110,12 @@ public final class StandInServer {
                         rooms.add(r);
                     });
                     respond(ctx, HttpResponseStatus.OK, rooms.toString());
-                } else if ("GET".equals(method) && (path.startsWith("/hacks/") || path.startsWith("/roms/"))) {
-                    // A hack's patch, or a file of the remote ROM directory (stubs/server/roms: roms.json lists the files).
-                    java.nio.file.Path folder = hacksFolder.resolveSibling(path.substring(1, path.indexOf('/', 1)));
-                    java.nio.file.Path patch = folder.resolve(path.substring(path.indexOf('/', 1) + 1)).normalize();
+                } else if ("GET".equals(method) && (path.startsWith("/hacks/") || path.startsWith("/roms/") || path.startsWith(MOVE_LISTS))) {
+                    // A hack's patch, a file of the remote ROM directory (stubs/server/roms: roms.json lists the files), or
+                    // of the move lists (stubs/server/movelist: manifest.json lists the zips).
+                    String file = path.startsWith(MOVE_LISTS) ? "/movelist/" + path.substring(MOVE_LISTS.length()) : path;
+                    java.nio.file.Path folder = hacksFolder.resolveSibling(file.substring(1, file.indexOf('/', 1)));
+                    java.nio.file.Path patch = folder.resolve(file.substring(file.indexOf('/', 1) + 1)).normalize();
                     if (!patch.startsWith(folder) || !Files.isRegularFile(patch)) {
                         respond(ctx, HttpResponseStatus.NOT_FOUND, null);
                         return;

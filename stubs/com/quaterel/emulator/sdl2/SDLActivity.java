@@ -1,6 +1,7 @@
 /*
  * Stand-in for SDL's Java activity (SDL's Java classes are not served by any registry). It loads the
- * native core, holds the surface the emulator draws on and runs the core's main on its own thread;
+ * native core, holds the surface the emulator draws on and, once the activity is resumed (as SDL
+ * starts it when its surface is ready), runs the core's main on its own thread;
  * what the emulator screen adds (Main) runs on top of it.
  */
 package com.quaterel.emulator.sdl2;
@@ -42,7 +43,17 @@ public class SDLActivity extends AppCompatActivity {
             mBrokenLibraries = true;
         }
         mSurface = new SurfaceView(this);
-        mSDLThread = new Thread(() -> SDLJni.nativeInitWithArgs(getArguments()), "SDLThread");
+    }
+
+    private boolean started;
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (started) return;
+        started = true;
+        String[] arguments = getArguments();
+        mSDLThread = new Thread(() -> SDLJni.nativeInitWithArgs(arguments), "SDLThread");
         mSDLThread.start();
     }
 }

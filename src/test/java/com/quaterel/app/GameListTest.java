@@ -138,21 +138,21 @@ public class GameListTest {
     }
 
     /** sf2 started from a play link: its emulator screen. */
-    private static org.robolectric.android.controller.ActivityController<Main> playSf2(RomsActivity activity) {
+    static org.robolectric.android.controller.ActivityController<Main> playSf2(RomsActivity activity) {
         activity.onNewIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("ggpo://play/sf2")));
         shadowOf(Looper.getMainLooper()).idle();
         return Robolectric.buildActivity(Main.class, shadowOf(activity).getNextStartedActivity()).setup();
     }
 
     /** The menu key in a running game: its options sheet. */
-    private static android.app.Dialog optionsSheet(Main game) {
+    static android.app.Dialog optionsSheet(Main game) {
         game.onKeyDown(android.view.KeyEvent.KEYCODE_MENU, new android.view.KeyEvent(0, android.view.KeyEvent.KEYCODE_MENU));
         shadowOf(Looper.getMainLooper()).idle();
         return org.robolectric.shadows.ShadowDialog.getLatestDialog();
     }
 
     /** The options sheet's rows of a running game: title and value of each. */
-    private static List<String> optionRows(android.app.Dialog sheet) {
+    static List<String> optionRows(android.app.Dialog sheet) {
         androidx.recyclerview.widget.RecyclerView rows = sheet.findViewById(R.id.options_item_recycler);
         rows.measure(0, 0);
         rows.layout(0, 0, 1080, 3000);
@@ -165,26 +165,200 @@ public class GameListTest {
         return shown;
     }
 
+    /** The options sheet's row of that title, tapped: what it opened. */
+    static android.app.Dialog tapRow(Main game, String title) {
+        android.app.Dialog sheet = optionsSheet(game);
+        int row = optionRows(sheet).indexOf(title);
+        ((androidx.recyclerview.widget.RecyclerView) sheet.findViewById(R.id.options_item_recycler)).getChildAt(row).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return org.robolectric.shadows.ShadowDialog.getLatestDialog();
+    }
+
+    /** The texts a list shows. */
+    private static List<String> listed(androidx.recyclerview.widget.RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        List<String> texts = new ArrayList<>();
+        StartTest.texts(list, texts);
+        return texts;
+    }
+
+    @Test
+    public void theMoveListIsDownloadedAndAFightersMoveIsPinnedOverTheGame() throws Exception {
+        org.robolectric.android.controller.ActivityController<Main> emulator = playSf2(startWithFolder(folder));
+        Main game = emulator.get();
+        android.app.Dialog sheet = tapRow(game, "Move list");
+        androidx.recyclerview.widget.RecyclerView fighters = sheet.findViewById(R.id.movelist_fighters);
+        LoginTest.waitFor(() -> fighters.getAdapter() != null && fighters.getVisibility() == View.VISIBLE);
+        assertEquals("[Ryu, Guile]", listed(fighters).toString());
+        assertTrue(new File(game.getFilesDir(), "movelist/hashes.json").isFile());
+        // A search that finds no fighter says so.
+        android.widget.EditText search = sheet.findViewById(R.id.movelist_search);
+        search.setText("zz");
+        assertEquals("Nothing found", ((android.widget.TextView) sheet.findViewById(R.id.movelist_empty)).getText().toString());
+        search.setText("gui");
+        assertEquals("[Guile]", listed(fighters).toString());
+        fighters.getChildAt(0).performClick();
+        androidx.recyclerview.widget.RecyclerView moves = sheet.findViewById(R.id.movelist_moves);
+        assertEquals("[Special Moves, Sonic Boom, B (charge), F + P, Pin, Flash Kick, D (charge), U + K, Pin]", listed(moves).toString());
+        // Back: the fighters again; the move's pin shows over the game.
+        sheet.findViewById(R.id.movelist_back).performClick();
+        assertEquals(View.VISIBLE, fighters.getVisibility());
+        fighters.getChildAt(0).performClick();
+        listed(moves);
+        moves.getChildAt(1).findViewById(R.id.movelist_move_pin).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("B (charge), F + P", Main.movelistPinView.getText().toString());
+        assertEquals(View.VISIBLE, Main.movelistPinView.getVisibility());
+        tapRow(game, "Unpin the move");
+        assertEquals(View.GONE, Main.movelistPinView.getVisibility());
+        emulator.pause().stop().destroy();
+    }
+
+    @Test
+    public void theHudEditedForThisGameIsKeptAtItsNextStartUntilItIsReset() throws Exception {
+        RomsActivity activity = startWithFolder(folder);
+        org.robolectric.android.controller.ActivityController<Main> emulator = playSf2(activity);
+        ((android.app.AlertDialog) tapRow(emulator.get(), "HUD layout")).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        // The pad picks the first HUD item and moves it to the right; Done keeps it for sf2.
+        for (int key : new int[]{android.view.KeyEvent.KEYCODE_ENTER, android.view.KeyEvent.KEYCODE_DPAD_RIGHT}) {
+            emulator.get().dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, key));
+        }
+        unnamed.HudViewPositioner item = Main.hudEditView.selected.iterator().next();
+        int moved = item.offsetX;
+        assertTrue(moved > 0);
+        emulator.get().findViewById(R.id.edit_btn_done).performClick();
+        android.content.SharedPreferences hud = new com.quaterel.emulator.utility.EmuPreferences(activity).getSharedPreferences();
+        assertTrue(hud.contains("hud|sf2|" + item.tag + "|0"));
+        emulator.pause().stop().destroy();
+        // After a saved layout, the game's end backs the settings up into the ROM folder.
+        File backup = new File(folder.getRoot(), "roms/ggpo.prefs");
+        LoginTest.waitFor(backup::isFile);
+        assertTrue(backup.isFile());
+        emulator = playSf2(activity);
+        unnamed.HudViewPositioner again = null;
+        for (unnamed.HudViewPositioner i : Main.hudEditView.items) if (i.tag.equals(item.tag)) again = i;
+        assertEquals(moved, again.offsetX);
+        // Reset, for this game: the default place again.
+        ((android.app.AlertDialog) tapRow(emulator.get(), "Reset the HUD")).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(hud.contains("hud|sf2|" + item.tag + "|0"));
+        assertEquals(0, again.offsetX);
+        emulator.pause().stop().destroy();
+    }
+
+    @Test
+    public void aKeyMappedToAButtonPlaysItInTheGame() throws Exception {
+        RomsActivity activity = startWithFolder(folder);
+        new com.quaterel.emulator.utility.EmuPreferences(activity).useHwInput(true);
+        org.robolectric.android.controller.ActivityController<Main> emulator = playSf2(activity);
+        Main game = emulator.get();
+        android.app.Dialog mapping = tapRow(game, "Input mapping");
+        // Button A (the fifth row, after the directions), mapped to the pad's L2.
+        ((android.widget.LinearLayout) mapping.findViewById(R.id.group_basic)).getChildAt(4).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BUTTON_L2));
+        shadowOf(Looper.getMainLooper()).idle();
+        String l2 = android.view.KeyEvent.keyCodeToString(android.view.KeyEvent.KEYCODE_BUTTON_L2).replace("KEYCODE_", "") + " (104)";
+        assertEquals(l2, ((android.widget.TextView) ((android.widget.LinearLayout) mapping.findViewById(R.id.group_basic)).getChildAt(4)
+                .findViewById(R.id.txt_current_mapping)).getText().toString());
+        game.dispatchKeyEvent(new android.view.KeyEvent(0, 0, android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BUTTON_L2, 0, 0, 1, 0, 0,
+                android.view.InputDevice.SOURCE_GAMEPAD));
+        assertEquals(0x1000, game.pad1Input.buttonMask);
+        emulator.pause().stop().destroy();
+    }
+
+    @Test
+    public void aKeyBoundToAMacroPressesItsButtonsInTheGame() throws Exception {
+        RomsActivity activity = startWithFolder(folder);
+        new com.quaterel.emulator.utility.EmuPreferences(activity).useHwInput(true);
+        org.robolectric.android.controller.ActivityController<Main> emulator = playSf2(activity);
+        Main game = emulator.get();
+        android.app.Dialog mapping = tapRow(game, "Input mapping");
+        ((android.widget.LinearLayout) mapping.findViewById(R.id.group_macros)).getChildAt(0).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BUTTON_THUMBL));
+        shadowOf(Looper.getMainLooper()).idle();
+        java.util.Map<String, Integer> bound = Main.prefs.listMacroCustomInputs("sf2", 0);
+        String macro = null;
+        for (java.util.Map.Entry<String, Integer> e : bound.entrySet()) if (Integer.valueOf(android.view.KeyEvent.KEYCODE_BUTTON_THUMBL).equals(e.getValue())) macro = e.getKey();
+        game.dispatchKeyEvent(new android.view.KeyEvent(0, 0, android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BUTTON_THUMBL, 0, 0, 1, 0, 0,
+                android.view.InputDevice.SOURCE_GAMEPAD));
+        assertEquals((int) unnamed.MacroFlags.macroFlags.get("MACRO_" + macro), game.pad1Input.buttonMask);
+        emulator.pause().stop().destroy();
+    }
+
+    @Test
+    public void twoGamepadsPlayPlayerOneAndPlayerTwo() throws Exception {
+        RomsActivity activity = startWithFolder(folder);
+        new com.quaterel.emulator.utility.EmuPreferences(activity).useHwInput(true);
+        org.robolectric.android.controller.ActivityController<Main> emulator = playSf2(activity);
+        Main game = emulator.get();
+        android.hardware.input.InputManager input = game.getSystemService(android.hardware.input.InputManager.class);
+        for (int id : new int[]{5, 6}) {
+            shadowOf(input).addInputDevice(new android.view.InputDevice.Builder().setId(id).setName("pad " + id).setDescriptor("pad-" + id)
+                    .setSources(android.view.InputDevice.SOURCE_GAMEPAD).build());
+        }
+        // Button A of the six-button layout (the pad's X): pad 5, the first to press, is player 1; pad 6 player 2.
+        for (int id : new int[]{5, 6}) {
+            game.dispatchKeyEvent(new android.view.KeyEvent(0, 0, android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BUTTON_X, 0, 0, id, 0, 0,
+                    android.view.InputDevice.SOURCE_GAMEPAD));
+        }
+        assertEquals("5 6 4096 4096", game.player1Device + " " + game.player2Device + " " + game.pad1Input.buttonMask + " " + game.pad2Input.buttonMask);
+        emulator.pause().stop().destroy();
+    }
+
+    @Test
+    public void aMacroChosenForTheTouchPadPressesItsButtonsAndVibrates() throws Exception {
+        org.robolectric.android.controller.ActivityController<Main> emulator = playSf2(startWithFolder(folder));
+        Main game = emulator.get();
+        android.app.AlertDialog macros = (android.app.AlertDialog) tapRow(game, "On-screen macro");
+        String macro = macros.getListView().getAdapter().getItem(0).toString();
+        shadowOf(macros).clickOnItem(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        // The macro's button on the pad: touched, it sends the macro's buttons and the pad vibrates.
+        com.quaterel.emulator.input.SoftwareInputView pad = game.softwareInput;
+        com.quaterel.emulator.input.SoftwareInputView.Button button = null;
+        for (com.quaterel.emulator.input.SoftwareInputView.Button b : pad.buttons(1080, 1920)) if (b.label.equals(macro)) button = b;
+        pad.layout(0, 0, 1080, 1920);
+        pad.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, button.x, button.y, 0));
+        assertEquals((int) unnamed.MacroFlags.macroFlags.get("MACRO_" + macro), pad.mask);
+        assertTrue(shadowOf(game.getSystemService(android.os.Vibrator.class)).isVibrating());
+        emulator.pause().stop().destroy();
+    }
+
+    @Test
+    public void theMenuKeyPressedAgainWhileTheSheetIsOpenOpensNoSecondSheet() throws Exception {
+        org.robolectric.android.controller.ActivityController<Main> emulator = playSf2(startWithFolder(folder));
+        optionsSheet(emulator.get());
+        optionsSheet(emulator.get());
+        int sheets = 0;
+        for (androidx.fragment.app.Fragment f : emulator.get().getSupportFragmentManager().getFragments()) if (f instanceof unnamed.BottomSheet) sheets++;
+        assertEquals(1, sheets);
+        emulator.pause().stop().destroy();
+    }
+
     @Test
     public void theOptionsSheetsSettingsChangeTheGameAndAreKept() throws Exception {
         RomsActivity activity = startWithFolder(folder);
         org.robolectric.android.controller.ActivityController<Main> emulator = playSf2(activity);
         android.app.Dialog sheet = optionsSheet(emulator.get());
         assertEquals("[Mute Off, Frameskip Off, Picture-in-picture Off, Score animation Unfold, Use a controller Off, Net stats graph Off, "
-                + "Auto-save Ask, Save states, Input mapping, On-screen macro, Reset the HUD, Background image]", optionRows(sheet).toString());
+                + "Auto-save Ask, Screen effect none, Save states, Input mapping, On-screen macro, Reset the HUD, HUD layout, Move list, Background image]",
+                optionRows(sheet).toString());
         androidx.recyclerview.widget.RecyclerView rows = sheet.findViewById(R.id.options_item_recycler);
-        for (int row : new int[]{0, 1, 2, 3, 4, 5, 6}) {
+        for (int row : new int[]{0, 1, 2, 3, 4, 5, 6, 7}) {
             rows.getChildAt(row).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             optionRows(sheet);
         }
         // Each setting moved to its next value, with the controller's the touch pad and its macro row are gone.
         assertEquals("[Mute On, Frameskip On, Picture-in-picture On, Score animation Explosion, Use a controller On, Net stats graph On, "
-                + "Auto-save Resume, Save states, Input mapping, Reset the HUD, Background image]", optionRows(sheet).toString());
+                + "Auto-save Resume, Screen effect scanlines_100, Save states, Input mapping, Reset the HUD, HUD layout, Set up the buttons, Move list, "
+                + "Background image]", optionRows(sheet).toString());
         assertEquals(android.view.View.GONE, emulator.get().softwareInput.getVisibility());
         com.quaterel.emulator.utility.EmuPreferences kept = new com.quaterel.emulator.utility.EmuPreferences(activity);
-        assertEquals("true true true 2 1 true 1", kept.mute() + " " + kept.frameskip() + " " + kept.pip() + " " + kept.getScoreAnim()
-                + " " + kept.useHwInput() + " " + kept.showNetStatsGraph() + " " + kept.getAutoStateMode());
+        assertEquals("true true true 2 1 true 1 scanlines_100", kept.mute() + " " + kept.frameskip() + " " + kept.pip() + " " + kept.getScoreAnim()
+                + " " + kept.useHwInput() + " " + kept.showNetStatsGraph() + " " + kept.getAutoStateMode() + " " + kept.getEffectFast());
         emulator.pause().stop().destroy();
     }
 

@@ -472,6 +472,15 @@ public class LobbyTest {
         Intent game = shadowOf(activity).getNextStartedActivity();
         assertEquals(bobHears.get(0), game.getStringExtra("cmd"));
         assertTrue(ChatApplication.sessionStore.getPendingChallenges().isEmpty());
+        // The game's HUD: the players and the net stats, as its core reports them.
+        ActivityController<com.quaterel.emulator.activity.Main> emulator = Robolectric.buildActivity(com.quaterel.emulator.activity.Main.class, game).setup();
+        try {
+            LoginTest.waitFor(() -> com.quaterel.emulator.activity.Main.statsInfoView.getText().toString().startsWith("Fps: "));
+            assertEquals("bob vs alice", com.quaterel.emulator.activity.Main.matchInfoView.getText() + " vs " + com.quaterel.emulator.activity.Main.p2InfoView.getText());
+            assertTrue(com.quaterel.emulator.activity.Main.statsInfoView.getText().toString(), com.quaterel.emulator.activity.Main.statsInfoView.getText().toString().contains("\nPing: 0ms"));
+        } finally {
+            emulator.pause().stop().destroy();
+        }
     }
 
     @Test

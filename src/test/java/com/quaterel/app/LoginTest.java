@@ -313,7 +313,7 @@ public class LoginTest {
             assertEquals("Accept", notification.actions[0].title.toString());
             roms.newIntent(shadowOf(notification.actions[0].actionIntent).getSavedIntent()).start().resume();
             waitFor(() -> !bobHears.isEmpty());
-            assertEquals("quark:served,sf2," + token + ":7000", bobHears.get(0));
+            assertEquals("quark:served,sf2," + token + ":7000,bob,alice", bobHears.get(0));
             assertEquals(0, shadowOf(notifications()).size());
         } finally {
             bob.disconnect();

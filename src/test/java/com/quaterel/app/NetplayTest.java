@@ -156,10 +156,13 @@ public class NetplayTest {
             for (int i = 0; i < 3 && !open.getAsBoolean(); i++) LoginTest.waitFor(open);
             assertTrue(open.getAsBoolean());
             // Both channels are open, so both sessions have switched the core to their proxy ports: in this one process
-            // the one core stand-in, whose frames may be running or not as earlier tests left it. The test plays the two
+            // the one core stand-in. The test plays the two
             // games: alice's sends a frame to her proxy port for bob, and bob's game hears it from his proxy port for
             // alice (bob's game sends to his proxy port first, so that his session knows where his game is).
             LoginTest.waitFor(() -> bobs.openLatch.getCount() == 0);
+            // The core is paused, so that the only packets on the way are the test's.
+            com.quaterel.emulator.sdl2.SDLJni.pauseemu();
+            Thread.sleep(200);
             DatagramPacket frame = new DatagramPacket(new byte[64], 64);
             try (DatagramSocket alicesGame = new DatagramSocket(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0))) {
                 bobsGame.setSoTimeout(200);
@@ -175,10 +178,7 @@ public class NetplayTest {
                 }
             }
             assertEquals("alice " + bobs.proxyPorts[2], new String(frame.getData(), 0, frame.getLength()) + " " + frame.getPort());
-            // bob's game answers there: through the channel, alice's session sends it on to her game (paused, so that
-            // the only packet her session forwards is bob's).
-            com.quaterel.emulator.sdl2.SDLJni.pauseemu();
-            Thread.sleep(200);
+            // bob's game answers there: through the channel, alice's session sends it on to her game.
             long forwarded = alices.forwardedCounts[1].get();
             bobsGame.send(new DatagramPacket(new byte[]{1, 2, 3}, 3, frame.getSocketAddress()));
             LoginTest.waitFor(() -> alices.forwardedCounts[1].get() > forwarded);

@@ -5,8 +5,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
-import android.os.VibrationEffect;
-import android.os.Vibrator;
 import android.view.Display;
 import android.view.MotionEvent;
 import android.view.View;
@@ -20,6 +18,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import unnamed.MacroFlags;
+import unnamed.VibrationHelper;
 
 /**
  * The on-screen pad: a D-pad on the left, the game's buttons (padType of them) on the right, start
@@ -41,6 +40,7 @@ public class SoftwareInputView extends View {
     public int chatBadge;
     public int mask;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final VibrationHelper haptics;
 
     public SoftwareInputView(Display display, String packageName, ViewGroup layout, int padType, boolean vibration, boolean smoothStick) {
         super(layout.getContext());
@@ -50,6 +50,7 @@ public class SoftwareInputView extends View {
         this.smoothStick = smoothStick;
         setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         setFocusable(true);
+        haptics = new VibrationHelper(layout.getContext());
         paint.setTextAlign(Paint.Align.CENTER);
         if (SDLJni.rom != null && Main.prefs != null) {
             for (String macro : Main.prefs.hasSoftMacroCustomInputs(SDLJni.rom)) buttonLayout.shown.put("MACRO_" + macro, Boolean.TRUE);
@@ -114,10 +115,12 @@ public class SoftwareInputView extends View {
         return true;
     }
 
+    /** A button pressed: a short vibration, as strong as the setting (0 to 100) says. */
     private void vibrate() {
         if (!vibration || vibrationStrength <= 0) return;
-        Vibrator vibrator = (Vibrator) getContext().getSystemService(Context.VIBRATOR_SERVICE);
-        if (vibrator != null) vibrator.vibrate(VibrationEffect.createOneShot(Math.max(5, vibrationStrength / 3), VibrationEffect.DEFAULT_AMPLITUDE));
+        haptics.strength = vibrationStrength;
+        haptics.amplitude = VibrationHelper.AMPLITUDES[Math.min(VibrationHelper.AMPLITUDES.length - 1, vibrationStrength / 20)];
+        haptics.vibrate(0);
     }
 
     @Override

@@ -320,23 +320,23 @@ public class EmuPreferences {
     }
 
     public int getPadChat() {
-        return getPad("chat");
+        return getPad("pad_chat");
     }
 
     public int getPadSwap() {
-        return getPad("swap");
+        return getPad("pad_swap");
     }
 
     public int getPadSaveState() {
-        return getPad("savestate");
+        return getPad("pad_savestate");
     }
 
     public int getPadLoadState() {
-        return getPad("loadstate");
+        return getPad("pad_loadstate");
     }
 
     public int getPadMenu() {
-        return getPad("menu");
+        return getPad("pad_menu");
     }
 
     /** The key code mapped to a game button for one ROM, 0 when none is. */

@@ -18,7 +18,12 @@ public class UtilityMessage {
         this.activity = activity;
     }
 
+    /** The core calls from its own thread: the view is changed on the UI thread. */
     public void show(String message) {
+        activity.runOnUiThread(() -> showNow(message));
+    }
+
+    private void showNow(String message) {
         if (messageView == null) {
             messageView = new TextView(activity);
             messageView.setTextColor(Color.WHITE);
@@ -38,12 +43,16 @@ public class UtilityMessage {
     }
 
     public void hide() {
-        if (messageView != null) messageView.setVisibility(View.GONE);
+        activity.runOnUiThread(() -> {
+            if (messageView != null) messageView.setVisibility(View.GONE);
+        });
     }
 
     public void Dispose() {
-        if (messageView != null && messageView.getParent() != null) ((ViewGroup) messageView.getParent()).removeView(messageView);
-        messageView = null;
+        activity.runOnUiThread(() -> {
+            if (messageView != null && messageView.getParent() != null) ((ViewGroup) messageView.getParent()).removeView(messageView);
+            messageView = null;
+        });
     }
 
     public void showToastMessageLong(String message) {
