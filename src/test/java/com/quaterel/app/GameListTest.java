@@ -254,7 +254,10 @@ public class GameListTest {
         new com.quaterel.emulator.utility.EmuPreferences(activity).useHwInput(true);
         org.robolectric.android.controller.ActivityController<Main> emulator = playSf2(activity);
         Main game = emulator.get();
-        android.app.Dialog mapping = tapRow(game, "Input mapping");
+        // With a controller, the buttons' setup for this game opens the input mapping.
+        ((android.app.AlertDialog) tapRow(game, "Set up the buttons")).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Dialog mapping = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         // Button A (the fifth row, after the directions), mapped to the pad's L2.
         ((android.widget.LinearLayout) mapping.findViewById(R.id.group_basic)).getChildAt(4).performClick();
         org.robolectric.shadows.ShadowDialog.getLatestDialog().dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BUTTON_L2));

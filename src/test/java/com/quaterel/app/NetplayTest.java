@@ -178,7 +178,9 @@ public class NetplayTest {
                 }
             }
             assertEquals("alice " + bobs.proxyPorts[2], new String(frame.getData(), 0, frame.getLength()) + " " + frame.getPort());
-            // bob's game answers there: through the channel, alice's session sends it on to her game.
+            // bob's game answers there: through the channel, alice's session sends it on to her game (once bob's
+            // earlier packets are through).
+            Thread.sleep(300);
             long forwarded = alices.forwardedCounts[1].get();
             bobsGame.send(new DatagramPacket(new byte[]{1, 2, 3}, 3, frame.getSocketAddress()));
             LoginTest.waitFor(() -> alices.forwardedCounts[1].get() > forwarded);
