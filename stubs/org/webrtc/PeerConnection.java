@@ -186,6 +186,11 @@ public class PeerConnection {
                 byte[] payload = new byte[frame.remaining()];
                 frame.get(payload);
                 int key = theirs ? -(id + 1) : id;
+                if (type == OPEN && theirs && remoteAddress == null) {
+                    // The peer's channel arrived before its candidate: the address it came from is the peer's (as
+                    // ICE learns a peer-reflexive candidate), so the answer is not lost.
+                    remoteAddress = (InetSocketAddress) packet.getSocketAddress();
+                }
                 if (type == OPEN && theirs && !channels.containsKey(key)) {
                     DataChannel channel = new DataChannel(this, id, new String(payload, StandardCharsets.UTF_8), false);
                     channels.put(key, channel);
