@@ -248,11 +248,21 @@ public class GameListTest {
         emulator.pause().stop().destroy();
     }
 
-    @Test
-    public void aKeyMappedToAButtonPlaysItInTheGame() throws Exception {
+    /** sf2 from the game list, played with a controller (the touch pad hidden). */
+    private org.robolectric.android.controller.ActivityController<Main> playSf2WithAController() throws Exception {
         RomsActivity activity = startWithFolder(folder);
         new com.quaterel.emulator.utility.EmuPreferences(activity).useHwInput(true);
-        org.robolectric.android.controller.ActivityController<Main> emulator = playSf2(activity);
+        return playSf2(activity);
+    }
+
+    /** A key pressed on the game pad with that device id. */
+    private static void padKey(Main game, int key, int device) {
+        game.dispatchKeyEvent(new android.view.KeyEvent(0, 0, android.view.KeyEvent.ACTION_DOWN, key, 0, 0, device, 0, 0, android.view.InputDevice.SOURCE_GAMEPAD));
+    }
+
+    @Test
+    public void aKeyMappedToAButtonPlaysItInTheGame() throws Exception {
+        org.robolectric.android.controller.ActivityController<Main> emulator = playSf2WithAController();
         Main game = emulator.get();
         // With a controller, the buttons' setup for this game opens the input mapping.
         ((android.app.AlertDialog) tapRow(game, "Set up the buttons")).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
@@ -265,17 +275,14 @@ public class GameListTest {
         String l2 = android.view.KeyEvent.keyCodeToString(android.view.KeyEvent.KEYCODE_BUTTON_L2).replace("KEYCODE_", "") + " (104)";
         assertEquals(l2, ((android.widget.TextView) ((android.widget.LinearLayout) mapping.findViewById(R.id.group_basic)).getChildAt(4)
                 .findViewById(R.id.txt_current_mapping)).getText().toString());
-        game.dispatchKeyEvent(new android.view.KeyEvent(0, 0, android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BUTTON_L2, 0, 0, 1, 0, 0,
-                android.view.InputDevice.SOURCE_GAMEPAD));
+        padKey(game, android.view.KeyEvent.KEYCODE_BUTTON_L2, 1);
         assertEquals(0x1000, game.pad1Input.buttonMask);
         emulator.pause().stop().destroy();
     }
 
     @Test
     public void aKeyBoundToAMacroPressesItsButtonsInTheGame() throws Exception {
-        RomsActivity activity = startWithFolder(folder);
-        new com.quaterel.emulator.utility.EmuPreferences(activity).useHwInput(true);
-        org.robolectric.android.controller.ActivityController<Main> emulator = playSf2(activity);
+        org.robolectric.android.controller.ActivityController<Main> emulator = playSf2WithAController();
         Main game = emulator.get();
         android.app.Dialog mapping = tapRow(game, "Input mapping");
         ((android.widget.LinearLayout) mapping.findViewById(R.id.group_macros)).getChildAt(0).performClick();
@@ -284,17 +291,14 @@ public class GameListTest {
         java.util.Map<String, Integer> bound = Main.prefs.listMacroCustomInputs("sf2", 0);
         String macro = null;
         for (java.util.Map.Entry<String, Integer> e : bound.entrySet()) if (Integer.valueOf(android.view.KeyEvent.KEYCODE_BUTTON_THUMBL).equals(e.getValue())) macro = e.getKey();
-        game.dispatchKeyEvent(new android.view.KeyEvent(0, 0, android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BUTTON_THUMBL, 0, 0, 1, 0, 0,
-                android.view.InputDevice.SOURCE_GAMEPAD));
+        padKey(game, android.view.KeyEvent.KEYCODE_BUTTON_THUMBL, 1);
         assertEquals((int) unnamed.MacroFlags.macroFlags.get("MACRO_" + macro), game.pad1Input.buttonMask);
         emulator.pause().stop().destroy();
     }
 
     @Test
     public void twoGamepadsPlayPlayerOneAndPlayerTwo() throws Exception {
-        RomsActivity activity = startWithFolder(folder);
-        new com.quaterel.emulator.utility.EmuPreferences(activity).useHwInput(true);
-        org.robolectric.android.controller.ActivityController<Main> emulator = playSf2(activity);
+        org.robolectric.android.controller.ActivityController<Main> emulator = playSf2WithAController();
         Main game = emulator.get();
         android.hardware.input.InputManager input = game.getSystemService(android.hardware.input.InputManager.class);
         for (int id : new int[]{5, 6}) {
@@ -303,8 +307,7 @@ public class GameListTest {
         }
         // Button A of the six-button layout (the pad's X): pad 5, the first to press, is player 1; pad 6 player 2.
         for (int id : new int[]{5, 6}) {
-            game.dispatchKeyEvent(new android.view.KeyEvent(0, 0, android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BUTTON_X, 0, 0, id, 0, 0,
-                    android.view.InputDevice.SOURCE_GAMEPAD));
+            padKey(game, android.view.KeyEvent.KEYCODE_BUTTON_X, id);
         }
         assertEquals("5 6 4096 4096", game.player1Device + " " + game.player2Device + " " + game.pad1Input.buttonMask + " " + game.pad2Input.buttonMask);
         emulator.pause().stop().destroy();
