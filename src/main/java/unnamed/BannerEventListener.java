@@ -31,6 +31,12 @@ public final class BannerEventListener implements Consumer {
                 return;
             }
             case 2:
+                // challenge-declined(match id, who declined: id, name): the strip keys by the id, or by the name in a DM.
+                for (int i = 1; i < args.length; i++) {
+                    String user = String.valueOf(args[i]);
+                    banner.host.runOnUiThread(() -> banner.removeChallenge(user));
+                }
+                return;
             case 3: {
                 String user = args.length > 0 && args[0] != null ? args[0].toString() : null;
                 if (user != null) banner.host.runOnUiThread(() -> banner.removeChallenge(user));

@@ -26,7 +26,9 @@ public final class ChallengeEventHandler implements Consumer {
     @Override
     public final void accept(Object payload) {
         Object[] args = payload instanceof Object[] ? (Object[]) payload : new Object[]{payload};
-        String who = args.length > 0 && args[0] != null ? String.valueOf(args[0]) : null;
+        // challenge-declined is (match id, who declined: id, name); the others name the user first.
+        int at = kind == 1 ? 1 : 0;
+        String who = args.length > at && args[at] != null ? String.valueOf(args[at]) : null;
         if (kind == 6) {
             lobby.runOnUiThread(new DispatchRunnable4(fragment, 5));
             return;

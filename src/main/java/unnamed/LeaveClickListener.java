@@ -23,7 +23,9 @@ public final class LeaveClickListener implements DialogInterface.OnClickListener
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         if (kind == 2 || kind == 3) {
-            new MainActions(activity, 15).run();
+            MainActions mapping = new MainActions(activity, 15);
+            mapping.thisGameScope = kind == 3;
+            mapping.run();
             return;
         }
         if (kind == 4 || kind == 5) {

@@ -69,8 +69,9 @@ public final class LobbyEventHandler implements Consumer {
                 return;
             }
             default: {
-                // 0, 7: the challenge rows of that user; 3: every challenge row.
-                String user = kind == 3 || args.length == 0 || args[0] == null ? null : args[0].toString();
+                // 0, 7: the challenge rows of that user (challenge-declined names them third); 3: every challenge row.
+                int at = kind == 7 ? 2 : 0;
+                String user = kind == 3 || args.length <= at || args[at] == null ? null : args[at].toString();
                 activity.runOnUiThread(() -> {
                     Iterator<ChatMessage> it = fragment.messages.iterator();
                     while (it.hasNext()) {

@@ -42,6 +42,8 @@ import org.json.JSONObject;
 public final class MainActions implements Runnable {
     public final int actionId;
     public final Main activity;
+    /** Set by the buttons' setup's "This game" choice: action 15 opens the mapping on this game's scope. */
+    public boolean thisGameScope;
 
     public MainActions(Main main, int i) {
         this.actionId = i;
@@ -371,6 +373,7 @@ public final class MainActions implements Runnable {
                 inputMapper.updateMacroSection();
                 inputMapper.buildMacroRows();
                 inputMapper.updateControllerInfo();
+                if (thisGameScope) materialButton4.performClick();
                 inputMapper.cacheHolder.setOnShowListener(new ShowListener(0));
                 inputMapper.cacheHolder.show();
                 break;

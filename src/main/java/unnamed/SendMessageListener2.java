@@ -57,7 +57,7 @@ public final class SendMessageListener2 extends RecyclerView.Adapter<RecyclerVie
     @Override
     public void sendMessage(String message) {
         Socket socket = ChatApplication.getInstance().socket;
-        if (socket != null && socket.connected()) socket.emit("chat message", message);
+        if (socket != null && socket.connected()) socket.emit("chat message", message, "STICKER");
     }
 
     @Override

@@ -575,13 +575,14 @@ public final class StandInServer {
         partyUpdate(party);
     }
 
-    /** multi-party-update to each member: joined, max, isHost, userDetails (id, username, avatar) and users. */
+    /** multi-party-update to each member: joined, max, isHost, userDetails (id, also under "" as the app reads it, username, avatar) and users. */
     private void partyUpdate(Party party) {
         ArrayList<Map<String, Object>> details = new ArrayList<>();
         for (String member : party.members) {
             JsonObject user = onlineUser(member);
             Map<String, Object> detail = new java.util.LinkedHashMap<>();
             detail.put("id", user == null ? "" : user.get("id").getAsString());
+            detail.put("", detail.get("id"));
             detail.put("username", member);
             detail.put("avatar", user == null ? "" : user.get("avatar").getAsString());
             details.add(detail);
@@ -974,7 +975,7 @@ public final class StandInServer {
     }
 
     /**
-     * decline-challenge(challenger): the challenger hears challenge-declined(who declined);
+     * decline-challenge(challenger): the challenger hears challenge-declined(match token, who declined: id, name);
      * cancel-challenge(challenged user): that user hears challenge-canceled(challenger, token).
      */
     private void endChallenge(String me, String other, boolean cancel) {
@@ -986,7 +987,7 @@ public final class StandInServer {
             if (cancel ? from.equalsIgnoreCase(me) && to.equalsIgnoreCase(name) : from.equalsIgnoreCase(name) && to.equalsIgnoreCase(me)) {
                 challenges.remove(c.get("token").getAsString());
                 if (cancel) sendTo(name, "challenge-canceled", me, c.get("token").getAsString());
-                else sendTo(name, "challenge-declined", me);
+                else sendTo(name, "challenge-declined", c.get("token").getAsString(), accountByName(me).get("id").getAsString(), me);
             }
         }
     }

@@ -290,10 +290,6 @@ public class RomsActivity extends AppCompatActivity implements SearchView.OnQuer
         String action = intent.getAction();
         Uri data = intent.getData();
 
-        if (Intent.ACTION_VIEW.equals(action) && data != null) {
-            openRomFromUri(data);
-        }
-
         // Offset the refresh spinner relative to the screen height
         swipeRefresh = (SwipeRefreshLayout) findViewById(ViewIds.swipeRefresh);
         float density = getResources().getDisplayMetrics().density;

@@ -321,12 +321,13 @@ public class FriendsTest {
         bob.emit("challenge", "alice", "sf2", 3);
         LoginTest.waitFor(() -> shadowOf(notifications()).size() == 1);
         Notification challenge = shadowOf(notifications()).getAllNotifications().get(0);
+        String token = ((unnamed.ChatMessage) ChatApplication.sessionStore.getPendingChallenges().get(0)).challengeId;
         ChatApplication.instance.socket.disconnect();
         LoginTest.waitFor(() -> !ChatApplication.instance.socket.connected());
         challenge.actions[1].actionIntent.send();
         shadowOf(Looper.getMainLooper()).idle();
         LoginTest.waitFor(() -> !heard("challenge-declined").isEmpty());
-        assertEquals("alice", heard("challenge-declined").get(0));
+        assertEquals(token, heard("challenge-declined").get(0));
     }
 
     @Test

@@ -51,8 +51,12 @@ public class GameListTest {
         server.stop();
     }
 
-    /** Starts the game list over a "roms" folder holding sf2.zip (and what the test put there). */
     static RomsActivity startWithFolder(TemporaryFolder folder) throws Exception {
+        return startWithFolder(folder, null);
+    }
+
+    /** Starts the game list over a "roms" folder holding sf2.zip (and what the test put there), from the launcher or by that intent. */
+    static RomsActivity startWithFolder(TemporaryFolder folder, Intent intent) throws Exception {
         File roms = new File(folder.getRoot(), "roms");
         roms.mkdirs();
         new File(roms, "sf2.zip").createNewFile();
@@ -64,7 +68,7 @@ public class GameListTest {
                 RuntimeEnvironment.getApplication().getPackageName(), android.app.AppOpsManager.MODE_ALLOWED);
         RuntimeEnvironment.getApplication().getSharedPreferences("quaterel_prefs", 0).edit()
                 .putString("SAVED_FOLDER_URI", Uri.fromFile(roms).toString()).commit();
-        controller = Robolectric.buildActivity(RomsActivity.class).setup();
+        controller = Robolectric.buildActivity(RomsActivity.class, intent).setup();
         RomsActivity activity = controller.get();
         for (int i = 0; i < 100 && activity.allRoms.isEmpty(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -135,6 +139,34 @@ public class GameListTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Game Not Supported", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void aRomFileOrAPlayLinkOpenedFromColdStartsItsGameOnce() throws Exception {
+        // The game list has scanned the folder at an earlier start.
+        startWithFolder(folder);
+        controller.pause().stop().destroy();
+        for (Uri opened : new Uri[]{Uri.fromFile(new File(folder.getRoot(), "roms/sf2.zip")), Uri.parse("ggpo://play/sf2")}) {
+            RomsActivity activity = startWithFolder(folder, new Intent(Intent.ACTION_VIEW, opened));
+            assertEquals("sf2", ((RomInfo) shadowOf(activity).getNextStartedActivity().getSerializableExtra("rominfo")).romName);
+            assertNull(shadowOf(activity).getNextStartedActivity());
+            assertNull(org.robolectric.shadows.ShadowToast.getLatestToast());
+            controller.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void theVerticalGameIsDrawnTallerThanWide() throws Exception {
+        new File(folder.newFolder("roms"), "19xx.zip").createNewFile();
+        RomsActivity activity = startWithFolder(folder);
+        activity.onNewIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("ggpo://play/19xx")));
+        shadowOf(Looper.getMainLooper()).idle();
+        org.robolectric.android.controller.ActivityController<Main> emulator =
+                Robolectric.buildActivity(Main.class, shadowOf(activity).getNextStartedActivity()).setup();
+        LoginTest.waitFor(() -> Main.fitHeight > 0);
+        // The game's view and the aspect that the core reports.
+        assertEquals("224x384 224x384", Main.viewWidth + "x" + Main.viewHeight + " " + Main.fitWidth + "x" + Main.fitHeight);
+        emulator.pause().stop().destroy();
     }
 
     /** sf2 started from a play link: its emulator screen. */
@@ -241,7 +273,9 @@ public class GameListTest {
         for (unnamed.HudViewPositioner i : Main.hudEditView.items) if (i.tag.equals(item.tag)) again = i;
         assertEquals(moved, again.offsetX);
         // Reset, for this game: the default place again.
-        ((android.app.AlertDialog) tapRow(emulator.get(), "Reset the HUD")).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        android.app.AlertDialog reset = (android.app.AlertDialog) tapRow(emulator.get(), "Reset the HUD");
+        assertEquals("Which HUD layout to reset?", shadowOf(reset).getMessage().toString());
+        reset.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(hud.contains("hud|sf2|" + item.tag + "|0"));
         assertEquals(0, again.offsetX);
@@ -277,6 +311,8 @@ public class GameListTest {
                 .findViewById(R.id.txt_current_mapping)).getText().toString());
         padKey(game, android.view.KeyEvent.KEYCODE_BUTTON_L2, 1);
         assertEquals(0x1000, game.pad1Input.buttonMask);
+        // Made for this game: the other games of its group keep their keys.
+        assertEquals("104 0", Main.prefs.getCustomPad("sf2", "pad_1") + " " + Main.prefs.getCustomPad(unnamed.PadInputHandler.currentRomKey(), "pad_1"));
         emulator.pause().stop().destroy();
     }
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 
@@ -178,6 +179,12 @@ public class LobbyTest {
         assertNotNull(menu.findItem(R.id.action_heart));
         shadowOf(activity).clickMenuItem(R.id.menu_inplag_3);
         assertEquals(3, activity.emuPreferences.getInputLag());
+        // Only the chosen item is checked.
+        List<String> checked = new ArrayList<>();
+        for (int item : new int[]{R.id.menu_inplag_0, R.id.menu_inplag_1, R.id.menu_inplag_2, R.id.menu_inplag_3, R.id.menu_inplag_4, R.id.menu_inplag_5}) {
+            if (menu.findItem(item).isChecked()) checked.add(menu.findItem(item).getTitle().toString());
+        }
+        assertEquals("[3]", checked.toString());
         shadowOf(activity).clickMenuItem(R.id.action_start_emu);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         Intent game = shadowOf(activity).getNextStartedActivity();
@@ -263,7 +270,7 @@ public class LobbyTest {
     }
 
     @Test
-    public void aPlayerFromThePlayersTabIsChallengedFirstToThree() throws Exception {
+    public void aPlayerFromThePlayersTabIsChallengedFirstToThreeAndHisDeclineLeavesTheStrip() throws Exception {
         io.socket.client.Socket bob = device("bob", "sf2");
         List<Object> bobHears = new CopyOnWriteArrayList<>();
         bob.on("challenged", args -> bobHears.add(args[0]));
@@ -281,11 +288,15 @@ public class LobbyTest {
         JSONObject challenge = (JSONObject) bobHears.get(0);
         assertEquals("alice", challenge.getString("username"));
         assertEquals(3, challenge.getInt("ft"));
-        android.view.ViewGroup dbg = activity.findViewById(R.id.pending_challenge_banner);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         List<String> banner = new ArrayList<>();
         StartTest.texts(activity.findViewById(R.id.pending_challenge_banner), banner);
         assertTrue(banner.toString(), banner.toString().contains("bob"));
+        // bob declines: his entry leaves the strip.
+        bob.emit("decline-challenge", "alice");
+        View strip = activity.findViewById(R.id.pending_challenge_banner);
+        LoginTest.waitFor(() -> strip.getVisibility() == View.GONE);
+        assertEquals(View.GONE, strip.getVisibility());
     }
 
     @Test
@@ -395,6 +406,12 @@ public class LobbyTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.multi_party_banner).getVisibility());
         JSONObject bobSees = (JSONObject) bobHears.get(0);
         assertEquals("2/4 host false", bobSees.getInt("joined") + "/" + bobSees.getInt("max") + " host " + bobSees.getBoolean("isHost"));
+        // bob joined: his "Challenging bob" entry leaves the strip, and his sheet shows him in the party.
+        assertEquals(View.GONE, activity.findViewById(R.id.pending_challenge_banner).getVisibility());
+        android.app.Dialog joined = sheetFromThePlayersTab(activity, "bob");
+        assertEquals(View.VISIBLE, joined.findViewById(R.id.already_in_party_label).getVisibility());
+        assertEquals(View.GONE, joined.findViewById(R.id.btn_invite_match).getVisibility());
+        joined.dismiss();
         activity.findViewById(R.id.multi_party_start).performClick();
         LoginTest.waitFor(() -> bobHears.size() == 2 && shadowOf(activity).peekNextStartedActivity() != null);
         Intent game = shadowOf(activity).getNextStartedActivity();
@@ -514,6 +531,8 @@ public class LobbyTest {
     @Test
     public void aStickerShowsAsItsOwnRow() throws Exception {
         io.socket.client.Socket bob = device("bob", "sf2");
+        List<Object> bobHears = new CopyOnWriteArrayList<>();
+        bob.on("newmsg", args -> bobHears.add(args.length > 1 ? args[1] : "text"));
         LobbyActivity activity = openRoom();
         LoginTest.waitFor(() -> LoginTest.online("bob") != null);
         bob.emit("chat message", "http://127.0.0.1:1/stickers/gg.png", "STICKER");
@@ -522,6 +541,15 @@ public class LobbyTest {
         assertEquals(6, list.getAdapter().getItemViewType(0));
         assertNotNull(list.getChildAt(0).findViewById(R.id.chat_sticker));
         assertEquals("[bob]", rows(activity).toString());
+        // alice's keyboard commits a sticker into the chat's input: a sticker row on both sides.
+        android.view.inputmethod.EditorInfo editor = new android.view.inputmethod.EditorInfo();
+        android.view.inputmethod.InputConnection input = activity.findViewById(R.id.message_input).onCreateInputConnection(editor);
+        androidx.core.view.inputmethod.InputConnectionCompat.commitContent(input, editor, new androidx.core.view.inputmethod.InputContentInfoCompat(
+                Uri.parse("content://keyboard/wave.png"), new android.content.ClipDescription("wave", new String[]{"image/png"}),
+                Uri.parse("http://127.0.0.1:1/stickers/wave.png")), 0, null);
+        LoginTest.waitFor(() -> list.getAdapter().getItemCount() == 2 && bobHears.size() == 2);
+        assertEquals(6, list.getAdapter().getItemViewType(1));
+        assertEquals("[STICKER, STICKER]", bobHears.toString());
     }
 
     @Test

@@ -324,7 +324,7 @@ public class LoginTest {
     public void aChallengeDeclinedFromItsNotificationTellsTheChallenger() throws Exception {
         io.socket.client.Socket bob = connect("bob", "bob-pass", "lobby");
         java.util.List<Object> bobHears = new java.util.concurrent.CopyOnWriteArrayList<>();
-        bob.on("challenge-declined", args -> bobHears.add(args[0]));
+        bob.on("challenge-declined", args -> bobHears.add(args[2]));
         try {
             android.app.Notification notification = challengeNotification(bob);
             assertEquals("Decline", notification.actions[1].title.toString());
