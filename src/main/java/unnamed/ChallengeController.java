@@ -71,11 +71,12 @@ public final class ChallengeController implements FileStore, retrofit2.Callback<
     /** The folder browser's root over a storage folder (TV): paths are absolute file paths. */
     public final File rootDir;
 
+    /** Kind 3: the match stats dialog's holder; its readers take the Context from preferences. */
     public ChallengeController(Object context, int kind) {
         this.kind = kind;
         this.context = context;
         this.rootDir = null;
-        this.preferences = null;
+        this.preferences = context;
         this.editor = null;
         this.pendingChallenges = null;
         this.listeners = null;

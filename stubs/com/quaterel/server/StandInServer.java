@@ -646,31 +646,41 @@ public final class StandInServer {
                 if (player && (quarkRoom == null || quarkRoom.equals(match.get("room").getAsString()))) {
                     room.getValue().remove(match.get("uid").getAsString());
                     io.getRoomOperations(room.getKey()).sendEvent("updateMatchs", delta("deleted", match.get("uid")).toString());
-                    sendMatchStats(room.getKey(), match);
+                    sendMatchStats(room.getKey(), match, username);
                 }
             }
         }
     }
 
     /**
-     * match-stats to both players of an ended match: the game, first-to, when it started and how long it ran, and each
-     * player's rank and elo. No game runs here, so no set was played: scores, sets won and elo changes are 0.
+     * match-stats to both players of an ended match: the game, first-to, when it started and how long it ran (ms), each
+     * player's rank, elo, its change and sets won, and the sets. No game runs here, so the one set decided is the one
+     * that the player who left forfeits (no rounds counted); the elo change is what that result is worth (Elo, K 32).
      */
-    private void sendMatchStats(String game, JsonObject match) {
+    private void sendMatchStats(String game, JsonObject match, String leaver) {
         JsonObject stats = new JsonObject();
         stats.addProperty("matchId", match.get("uid").getAsString());
         stats.addProperty("game", game);
         stats.addProperty("ft", match.get("ft").getAsInt());
-        stats.addProperty("startTime", match.get("startTime").getAsLong());
-        stats.addProperty("duration", System.currentTimeMillis() / 1000 - match.get("startTime").getAsLong());
+        stats.addProperty("startTime", match.get("startTime").getAsLong() * 1000);
+        stats.addProperty("duration", System.currentTimeMillis() - match.get("startTime").getAsLong() * 1000);
+        JsonObject player1 = match.getAsJsonObject("player1"), player2 = match.getAsJsonObject("player2");
+        String winner = player1.get("username").getAsString().equalsIgnoreCase(leaver) ? "2" : "1";
+        double expected1 = 1 / (1 + Math.pow(10, (player2.get("elo").getAsInt() - player1.get("elo").getAsInt()) / 400.0));
+        int delta1 = (int) Math.round(32 * (("1".equals(winner) ? 1 : 0) - expected1));
         for (String side : new String[]{"1", "2"}) {
             JsonObject player = match.getAsJsonObject("player" + side), p = new JsonObject();
             for (String key : new String[]{"id", "username", "avatar", "rank", "elo"}) p.add(key, player.get(key));
-            p.addProperty("delta", 0);
-            p.addProperty("setsWon", 0);
+            p.addProperty("delta", "1".equals(side) ? delta1 : -delta1);
+            p.addProperty("setsWon", side.equals(winner) ? 1 : 0);
             stats.add("p" + side, p);
         }
-        stats.add("sets", new JsonArray());
+        JsonObject set = new JsonObject();
+        set.addProperty("number", 1);
+        set.addProperty("winner", "p" + winner);
+        JsonArray sets = new JsonArray();
+        sets.add(set);
+        stats.add("sets", sets);
         Map<?, ?> data = gson.fromJson(stats, Map.class);
         for (String side : new String[]{"1", "2"}) {
             sendTo(match.getAsJsonObject("player" + side).get("username").getAsString(), "match-stats", data);
@@ -1111,9 +1121,11 @@ public final class StandInServer {
                         rooms.add(r);
                     });
                     respond(ctx, HttpResponseStatus.OK, rooms.toString());
-                } else if ("GET".equals(method) && (path.startsWith("/hacks/") || path.startsWith("/roms/") || path.startsWith(MOVE_LISTS))) {
-                    // A hack's patch, a file of the remote ROM directory (stubs/server/roms: roms.json lists the files), or
-                    // of the move lists (stubs/server/movelist: manifest.json lists the zips).
+                } else if ("GET".equals(method) && (path.startsWith("/hacks/") || path.startsWith("/roms/") || path.startsWith(MOVE_LISTS)
+                        || path.startsWith("/attachments/"))) {
+                    // A hack's patch, a file of the remote ROM directory (stubs/server/roms: roms.json lists the files),
+                    // of the move lists (stubs/server/movelist: manifest.json lists the zips), or a replay that a link names
+                    // (stubs/server/attachments).
                     String file = path.startsWith(MOVE_LISTS) ? "/movelist/" + path.substring(MOVE_LISTS.length()) : path;
                     java.nio.file.Path folder = hacksFolder.resolveSibling(file.substring(1, file.indexOf('/', 1)));
                     java.nio.file.Path patch = folder.resolve(file.substring(file.indexOf('/', 1) + 1)).normalize();

@@ -180,6 +180,20 @@ public class FriendsTest {
     }
 
     @Test
+    public void theProfileSheetRevealsTheUsersEloAndPlaceOnceTheAdIsWatched() throws Exception {
+        LobbyActivity activity = aliceInTheRoom();
+        activity.findViewById(R.id.btn_profile).performClick();
+        Dialog profile = ShadowDialog.getLatestDialog();
+        profile.findViewById(R.id.elo_reveal_button).performClick();
+        TextView hint = profile.findViewById(R.id.elo_spoiler_hint);
+        LoginTest.waitFor(() -> "Tap to hide".contentEquals(hint.getText()));
+        // alice's 1240 is the highest of the four players'.
+        assertEquals("1240 #1", ((TextView) profile.findViewById(R.id.elo_your_value)).getText() + " "
+                + ((TextView) profile.findViewById(R.id.elo_position)).getText());
+        assertEquals(View.VISIBLE, profile.findViewById(R.id.elo_content).getVisibility());
+    }
+
+    @Test
     public void aFriendInviteDeclinedFromItsNotificationIsDropped() throws Exception {
         bob("lobby", "friend-added", "friend-invite-received");
         signIn();

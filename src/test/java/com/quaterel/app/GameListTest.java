@@ -561,15 +561,33 @@ public class GameListTest {
     }
 
     @Test
-    public void aReplayLinkWaitsForARewardedAdAndAMalformedOneIsIgnored() throws Exception {
+    public void aReplayLinkDownloadsItsFileAndStartsItsGame() throws Exception {
         RomsActivity activity = startWithFolder(folder);
-        activity.onNewIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("ggpo://replay/1/2")));
+        // A link without its file's name is ignored.
+        activity.onNewIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("ggpo://replay/1190/2210")));
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(org.robolectric.shadows.ShadowToast.getLatestToast());
-        activity.onNewIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("ggpo://replay/1/2/sf2_match.gg")));
-        shadowOf(Looper.getMainLooper()).idle();
-        // The ad stand-in fills no ad, so no reward is earned and nothing is downloaded.
-        assertEquals(activity.getString(R.string.stats_ad_unavailable), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        // A game that is not in the catalog: its file comes, nothing starts.
+        activity.onNewIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("ggpo://replay/1190/2210/tetris_bob_vs_alice.gg")));
+        LoginTest.waitFor(() -> "tetris_bob_vs_alice.gg downloaded".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertEquals("tetris_bob_vs_alice.gg downloaded", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
+        // sf2's replay lands in the app's folder and the emulator plays it.
+        activity.onNewIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("ggpo://replay/1190/2210/sf2_bob_vs_alice.gg")));
+        LoginTest.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent game = shadowOf(activity).getNextStartedActivity();
+        File replay = new File(unnamed.ChallengeController.baseDir, "sf2_bob_vs_alice.gg");
+        assertEquals("replay sf2 bob alice\n", new String(java.nio.file.Files.readAllBytes(replay.toPath())));
+        assertEquals("sf2 quark:replay" + replay.getPath(), ((RomInfo) game.getSerializableExtra("rominfo")).romName + " " + game.getStringExtra("cmd"));
+    }
+
+    @Test
+    public void aReplayFileOpenedFromOutsideStartsItsGameAsAReplay() throws Exception {
+        RomsActivity activity = startWithFolder(folder);
+        Uri replay = Uri.fromFile(folder.newFile("sf2_bob_vs_alice.gg"));
+        activity.onNewIntent(new Intent(Intent.ACTION_VIEW, replay));
+        LoginTest.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent game = shadowOf(activity).getNextStartedActivity();
+        assertEquals("sf2 quark:replay," + replay, ((RomInfo) game.getSerializableExtra("rominfo")).romName + " " + game.getStringExtra("cmd"));
     }
 }

@@ -1,6 +1,7 @@
 package com.quaterel.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -681,7 +682,7 @@ public class LobbyTest {
     }
 
     @Test
-    public void aFinishedMatchOffersItsStatsBehindTheRewardedAd() throws Exception {
+    public void aFinishedMatchOffersItsStatsBehindTheRewardedAdAndSharesThem() throws Exception {
         io.socket.client.Socket bob = device("bob", "sf2");
         // bob's game ends the match as soon as it starts: he leaves it.
         bob.on("launch-fba", args -> bob.emit("fba-leave-quark", args[0].toString().split(",")[2].split(":")[0]));
@@ -691,10 +692,19 @@ public class LobbyTest {
         List<String> card = new ArrayList<>();
         StartTest.texts(activity.statsSnackbar.getView(), card);
         assertTrue(card.toString(), card.contains("Watch an ad to see the stats"));
-        // The ad stand-in fills no ad: the code's no-fill path says the stats are unavailable.
+        // The ad is watched: the stats of that match. bob (1105) left, so alice (1240) took the set and the elo.
         activity.statsSnackbar.getView().findViewById(R.id.snack_stats_view).performClick();
-        LoginTest.waitFor(() -> "Stats are unavailable right now".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
-        assertEquals("Stats are unavailable right now", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        LoginTest.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.ms_root) != null);
+        android.app.Dialog stats = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        List<String> shown = new ArrayList<>();
+        StartTest.texts(stats.findViewById(R.id.ms_root), shown);
+        assertTrue(shown.get(2), shown.remove(2).contains(" UTC"));
+        assertEquals("[Ranked match, SF2  -  FT2, bob, 1105, -10, alice, 1240, +10, 0  -  1, Set 1, P2 wins, 0  -  0, Share, Close]", shown.toString());
+        stats.findViewById(R.id.btn_ms_share).performClick();
+        Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("image/png bob 0 - 1 alice on SF2", share.getType() + " " + share.getStringExtra(Intent.EXTRA_TEXT));
+        stats.findViewById(R.id.btn_ms_close).performClick();
+        assertFalse(stats.isShowing());
     }
 
     @Test
