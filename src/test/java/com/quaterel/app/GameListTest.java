@@ -572,6 +572,11 @@ public class GameListTest {
         LoginTest.waitFor(() -> "tetris_bob_vs_alice.gg downloaded".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
         assertEquals("tetris_bob_vs_alice.gg downloaded", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
+        // A file that the server lacks: its code is told, nothing starts.
+        activity.onNewIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("ggpo://replay/31/47/sf2_missing.gg")));
+        LoginTest.waitFor(() -> "Download unavailable (404)".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertEquals("Download unavailable (404)", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
         // sf2's replay lands in the app's folder and the emulator plays it.
         activity.onNewIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("ggpo://replay/1190/2210/sf2_bob_vs_alice.gg")));
         LoginTest.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
