@@ -171,6 +171,7 @@ public class NetplayTest {
                     alicesGame.send(new DatagramPacket("alice".getBytes(), 5, InetAddress.getByName("127.0.0.1"), alices.proxyPorts[1]));
                     shadowOf(android.os.Looper.getMainLooper()).idle();
                     try {
+                        frame.setLength(64);
                         bobsGame.receive(frame);
                     } catch (java.net.SocketTimeoutException e) {
                         frame.setLength(0);
