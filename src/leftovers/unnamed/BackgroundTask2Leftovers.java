@@ -32,6 +32,9 @@ import org.webrtc.SurfaceTextureHelper;
 
 /** The library leftovers that stood in BackgroundTask2 beside its app roles; kept out of the build. */
 final class BackgroundTask2Leftovers {
+    private Object target;
+    private int arg;
+
     /** The switch arms of public final void run() that served library leftovers. */
     public final void leftoverArms(int kind, Object target) {
         switch (kind) {
@@ -146,6 +149,7 @@ final class BackgroundTask2Leftovers {
                 ArrayList arrayList2 = (ArrayList) this.target;
                 int i11 = this.arg;
                 int size2 = arrayList2.size();
+                int i = 0;
                 while (i < size2) {
                     Object obj2 = arrayList2.get(i);
                     i++;
