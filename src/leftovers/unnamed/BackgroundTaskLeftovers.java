@@ -86,10 +86,11 @@ abstract class BackgroundTaskLeftovers implements Runnable {
                             input.close();
                         }
                     } catch (IOException unused) {
+                        return;
                     }
                 }
-                // The source file is deleted and the callback posted even after an IOException,
-                // which is swallowed above. Other exceptions skip both steps.
+                // The source file is deleted and the callback posted unless the copy failed.
+                // An IOException, like any other exception, skips both steps.
                 file.delete();
                 activity.runOnUiThread(new DispatchRunnable2(10, activity, exportCallback));
                 return;
