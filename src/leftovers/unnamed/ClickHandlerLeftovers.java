@@ -7,11 +7,11 @@ final class ClickHandlerLeftovers {
         case 4: {
             ItemSelector adapter = (ItemSelector) owner;
             ToggleState item = (ToggleState) payload;
-            ToggleViewHolder holder = (ToggleViewHolder) this.holder;
+            ToggleViewHolder viewHolder = (ToggleViewHolder) holder;
             // The new state comes from item.checked, not from the view. item.checked is not
             // written here.
             boolean isChecked = !item.checked;
-            holder.checkBox.setChecked(isChecked);
+            viewHolder.checkBox.setChecked(isChecked);
             item.listener.onCheckedChanged(isChecked);
             adapter.host.adapter.refresh();
             break;
