@@ -63,7 +63,7 @@ public class CompositeCallbackHandlerLeftovers implements TextValueCodec, ByteVa
       // Exceptions from the constructor itself are rethrown unchanged, without wrapping.
       throw sneakyThrow(e);
     }
-    return null;
+    throw new RuntimeException("Cannot create an instance of " + modelClass);
   }
   @Override
   public boolean onMenuItemSelected(MenuBuilder menu, MenuItem item) {
