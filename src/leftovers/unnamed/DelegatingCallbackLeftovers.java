@@ -37,10 +37,14 @@ import retrofit2.Response;
  */
 public final class DelegatingCallbackLeftovers implements Subscriber, Callback, CompletionListener, OnCompleteListener {
 
+    private int kind;
+    private Object primary;
+    private Object secondary;
+
     /**
      * Kind 10 pairs the database with DaoFactory variant 6. Every other kind gets variant 3.
      */
-    public DelegatingCallback(WorkDatabase_Impl database, int kind) {
+    public DelegatingCallbackLeftovers(WorkDatabase_Impl database, int kind) {
         this.kind = kind;
         switch (kind) {
             case 10:
@@ -335,7 +339,7 @@ public final class DelegatingCallbackLeftovers implements Subscriber, Callback, 
         }
     }
 
-    public DelegatingCallback(int kind, Object primary, Object secondary) {
+    public DelegatingCallbackLeftovers(int kind, Object primary, Object secondary) {
         this.kind = kind;
         this.primary = primary;
         this.secondary = secondary;
@@ -345,7 +349,7 @@ public final class DelegatingCallbackLeftovers implements Subscriber, Callback, 
      * Kind 5: holder-to-record map plus the tracked LongObjectMap used by recordPostInfo, popInfo
      * and removeFromTracked.
      */
-    public DelegatingCallback() {
+    public DelegatingCallbackLeftovers() {
         this.kind = 5;
         this.primary = new FrameClock(0);
         this.secondary = new LongObjectMap();
@@ -355,7 +359,7 @@ public final class DelegatingCallbackLeftovers implements Subscriber, Callback, 
      * Kind 4: a single checker is reused across calls, so concurrent calls overwrite each other's
      * bounds.
      */
-    public DelegatingCallback(LayoutAccessor layoutAccessor) {
+    public DelegatingCallbackLeftovers(LayoutAccessor layoutAccessor) {
         this.kind = 4;
         this.primary = layoutAccessor;
         BoundsChecker checker = new BoundsChecker();
@@ -363,7 +367,7 @@ public final class DelegatingCallbackLeftovers implements Subscriber, Callback, 
         this.secondary = checker;
     }
 
-    public DelegatingCallback(FutureHolder futureHolder, ScheduledFuture scheduledFuture) {
+    public DelegatingCallbackLeftovers(FutureHolder futureHolder, ScheduledFuture scheduledFuture) {
         this.kind = 2;
         this.primary = futureHolder;
         // The future is checked before it is stored. cancel2 passes false, so a task already
@@ -372,13 +376,13 @@ public final class DelegatingCallbackLeftovers implements Subscriber, Callback, 
         this.secondary = scheduledFuture;
     }
 
-    public DelegatingCallback(WindowInsetsAnimation.Bounds bounds) {
+    public DelegatingCallbackLeftovers(WindowInsetsAnimation.Bounds bounds) {
         this.kind = 8;
         this.primary = Insets.of(bounds.getLowerBound());
         this.secondary = Insets.of(bounds.getUpperBound());
     }
 
-    public DelegatingCallback(ViewPager viewPager) {
+    public DelegatingCallbackLeftovers(ViewPager viewPager) {
         this.kind = 6;
         this.secondary = viewPager;
         this.primary = new Rect();
