@@ -306,12 +306,12 @@ public final class DispatchTaskLeftovers implements OnSuccessListener, StoreFunc
     public final void leftoverArms(int kind, Object target) {
         switch (kind) {
             case 4:
-                MetricsLoggerClient.b((MetricsLoggerClient) object3, (InAppMessage) object2,
-                        (FirebaseInAppMessagingDisplayCallbacks.InAppMessagingErrorReason) object, (String) o);
+                MetricsLoggerClient.b((MetricsLoggerClient) this.third, (InAppMessage) this.second,
+                        (FirebaseInAppMessagingDisplayCallbacks.InAppMessagingErrorReason) this.first, (String) target);
                 break;
             default:
-                MetricsLoggerClient.a((MetricsLoggerClient) object3, (InAppMessage) object2,
-                        (FirebaseInAppMessagingDisplayCallbacks.InAppMessagingDismissType) object, (String) o);
+                MetricsLoggerClient.a((MetricsLoggerClient) this.third, (InAppMessage) this.second,
+                        (FirebaseInAppMessagingDisplayCallbacks.InAppMessagingDismissType) this.first, (String) target);
                 break;
         }
     }
