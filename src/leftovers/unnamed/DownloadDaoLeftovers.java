@@ -60,6 +60,10 @@ import retrofit2.Response;
 public final class DownloadDaoLeftovers implements WebMessageListenerBoundaryInterface, t71, by0, vg1, ez, lk2, c51, ui, pu, Callback, ba0, yj0, e4, retrofit2.Callback, sa2, a20 {
     public static final vk0 DEFAULT_FACTORY = new vk0(1);
 
+    private int kind;
+
+    private Object delegate;
+
     public DownloadDao(int i) {
         this.kind = i;
         switch (i) {
