@@ -15,6 +15,16 @@ import java.util.List;
 /** The library leftovers that stood in FavoritesPopulator beside its app roles; kept out of the build. */
 public final class FavoritesPopulatorLeftovers implements Consumer2 {
 
+    private final Object first, second, third, fourth, fifth;
+
+    public FavoritesPopulatorLeftovers(Object first, Object second, Object third, Object fourth, Object fifth) {
+        this.first = first;
+        this.second = second;
+        this.third = third;
+        this.fourth = fourth;
+        this.fifth = fifth;
+    }
+
     /**
      * Used with the five-argument constructor, which stores the stream manager, a String and three
      * providers.
