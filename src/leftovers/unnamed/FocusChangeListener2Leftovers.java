@@ -10,13 +10,14 @@ abstract class FocusChangeListener2Leftovers {
 
     /** Kinds 1, 2 and the default served library views (a chat input dialog, a text field's end icon, a search view). */
     public final void unreachedArms(int kind, Object target, Object first, Object second) {
+        boolean hasFocus = Boolean.TRUE.equals(second);
         switch (kind) {
             case 1:
-                ChatInputDialog chatInputDialog = (ChatInputDialog) this.target;
+                ChatInputDialog chatInputDialog = (ChatInputDialog) target;
                 chatInputDialog.animateIcon(chatInputDialog.shouldBeVisible());
                 return;
             case 2:
-                Refreshable refreshable = (Refreshable) this.target;
+                Refreshable refreshable = (Refreshable) target;
                 refreshable.editTextHasFocus = hasFocus;
                 refreshable.refreshIconState();
                 if (!hasFocus) {
@@ -26,7 +27,8 @@ abstract class FocusChangeListener2Leftovers {
                 }
                 return;
             default:
-                SearchView searchView = (SearchView) this.target;
+                SearchView searchView = (SearchView) target;
+                View v = (View) first;
                 int i = SearchView.M;
                 if (!hasFocus) {
                     if (searchView.G) {
