@@ -9,7 +9,11 @@ import com.google.android.material.datepicker.MaterialCalendarGridView;
 /** The library leftovers that stood in ItemClickListener beside its app roles; kept out of the build. */
 public final class ItemClickListenerLeftovers implements AdapterView.OnItemClickListener {
 
-    public ItemClickListener(int kind, Object holder, Object target) {
+    private final int kind;
+    private final Object holder;
+    private final Object target;
+
+    public ItemClickListenerLeftovers(int kind, Object holder, Object target) {
         this.kind = kind;
         this.holder = holder;
         this.target = target;
@@ -38,7 +42,7 @@ public final class ItemClickListenerLeftovers implements AdapterView.OnItemClick
                     DownloadDao host = ((MonthGridAdapter) holder).dateSelector;
                     long itemId = grid.b().getItem(position);
                     if (itemId >= ((ViewHolderTarget) host.delegate).constraints.end.timeInMillis) {
-                        throw null;
+                        return;
                     }
                 }
                 break;
