@@ -60,6 +60,14 @@ import org.webrtc.VideoSource;
 /** The library leftovers that stood in MultiDispatchHandler beside its app roles; kept out of the build. */
 public final class MultiDispatchHandlerLeftovers implements Emitter2, KeyEventListener, ClickListener, EndIconCallback, ValueConsumer, GlideSuppliers.GlideSupplier, MediaActionCallback, OnCompleteListener, ActivityResultHandler, TransactionTask, ProgramaticContextualTriggers.Listener, Deferred.DeferredHandler, OnUserEarnedRewardListener, ChipCheckedListener, InsetsApplyListener, CompletionListener, CancelCallback, MetricsLoggerClient.EngagementMetricsLoggerInterface, TriggerSubscribeHandler, VideoSink {
 
+    private final int kind;
+    private final Object target;
+
+    public MultiDispatchHandlerLeftovers(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
     @Override
     public final void dispatchKeyEvent(KeyEvent keyEvent) {
         ((KeyEventHandler) this.target).handleKeyEvent(keyEvent);
