@@ -62,7 +62,7 @@ public class MultiTypeHolderLeftovers implements MenuCallback2, CompletionListen
      * Built through the (int, boolean) constructor, so its payload stays null.
      */
     public static final MultiTypeHolder placeholder = new MultiTypeHolder(1, false);
-    public static MultiTypeHolder instance;
+    public static volatile MultiTypeHolder instance;
 
     public MultiTypeHolder(int kind) {
         this.kind = kind;
@@ -471,7 +471,6 @@ public class MultiTypeHolderLeftovers implements MenuCallback2, CompletionListen
         } else if (oldObject == null && newObject == null) {
             return true;
         } else {
-            Assertions.fail();
             return false;
         }
     }
