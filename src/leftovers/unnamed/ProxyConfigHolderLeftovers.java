@@ -11,7 +11,16 @@ import java.util.ArrayDeque;
 /** The library leftovers that stood in ProxyConfigHolder beside its app roles; kept out of the build. */
 public final class ProxyConfigHolderLeftovers {
 
-    public ProxyConfigHolder(Integer port, ProxyLookup detector, SerializingContext context, ServiceConfigReader configReader, TimerService timerService, ChannelLog channelLog, CallExecutor callExecutor) {
+    private final int kind;
+    private final Integer defaultPort;
+    private final Object proxyDetector;
+    private final Object syncContext;
+    private final Object serviceConfigParser;
+    private final Object scheduledExecutorService;
+    private final Object channelLogger;
+    private final Object executor;
+
+    public ProxyConfigHolderLeftovers(Integer port, ProxyLookup detector, SerializingContext context, ServiceConfigReader configReader, TimerService timerService, ChannelLog channelLog, CallExecutor callExecutor) {
         this.kind = 1;
         this.defaultPort = port;
         // Only the detector must be non-null; the other arguments are stored as given.
