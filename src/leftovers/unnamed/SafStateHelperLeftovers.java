@@ -136,7 +136,7 @@ public abstract class SafStateHelperLeftovers {
          ((androidx.fragment.app.FragmentActivity) activity).validateRequestPermissionsRequestCode(requestCode);
       }
 
-      activity.requestPermissions(permissions, requestCode);
+      activity.requestPermissions(filtered, requestCode);
    }
 
    /**
@@ -557,6 +557,8 @@ public abstract class SafStateHelperLeftovers {
          } catch (Exception e) {
             // If inflation fails, the framework's own loader is used instead.
             Log.w("ResourcesCompat", "Failed to inflate ColorStateList, leaving it to the framework", e);
+         } finally {
+            parser.close();
          }
       }
 
