@@ -25,7 +25,7 @@ public final class SectionedAdapterLeftovers extends DataAdapter {
   /**
    * Flat mode: data holds the option rows; the holder is kept in positions.
    */
-  public SectionedAdapter(AdapterHolder g) {
+  public SectionedAdapterLeftovers(AdapterHolder g) {
     this.layoutMode = 0;
     this.data = new ArrayList();
     this.selectedPosition = 0;
@@ -36,7 +36,7 @@ public final class SectionedAdapterLeftovers extends DataAdapter {
     public final void leftoverArms(int kind, Object target) {
         switch (kind) {
       case 0:
-        ItemData itemHolder = (ItemData) holder;
+        ItemData itemHolder = (ItemData) target;
         SessionOptions option = (SessionOptions) ((ArrayList) data).get(position);
         itemHolder.iconView.setImageResource(option.iconRes);
         itemHolder.titleView.setText(option.label);
@@ -52,6 +52,7 @@ public final class SectionedAdapterLeftovers extends DataAdapter {
     public final void createLeftoverArms(int kind, Object target) {
         switch (kind) {
       case 0:
+        ViewGroup viewGroup = (ViewGroup) target;
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(LayoutIds.item_options_category, viewGroup, false);
         return new ItemData(inflate);
         }
