@@ -28,7 +28,7 @@ abstract class TouchListenerLeftovers {
 					ts.pressed = true;
 					ts.lastTouchTime = SystemClock.uptimeMillis();
 				}
-				return false;
+				return;
 			}
 			default -> {
 				SearchView sb = (SearchView)target;
@@ -36,7 +36,7 @@ abstract class TouchListenerLeftovers {
 				if (sb.g()) {
 					sb.n.clearFocus();
 				}
-				return false;
+				return;
 			}
         }
     }
