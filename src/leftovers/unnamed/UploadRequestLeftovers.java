@@ -1161,6 +1161,7 @@ public class UploadRequestLeftovers implements FileStore, EventSink, MenuListene
             Collections.sort(files, CHILD_COMPARATOR);
         } catch (Exception e) {
             Log.e("SafTree", "listChildren(" + directory + ") failed", e);
+            return files;
         }
         cache.put(directory, files);
         return files;
