@@ -16,6 +16,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.auth0.android.jwt.DecodeException;
 import com.auth0.android.jwt.JWT;
 import com.downloader.PRDownloader;
 import com.downloader.PRDownloaderConfig;
@@ -158,11 +159,15 @@ public class ChatApplication extends Application {
 
     /**
      * Decodes the token and only checks that each claim is present with the expected type; a
-     * string that cannot be decoded as a JWT throws from the constructor instead of returning
-     * false.
+     * string that cannot be decoded as a JWT returns false.
      */
     public static boolean isValidToken(String s) {
-        JWT jwt = new JWT(s);
+        JWT jwt;
+        try {
+            jwt = new JWT(s);
+        } catch (DecodeException e) {
+            return false;
+        }
         return jwt.getClaim("id").asString() != null &&
                 jwt.getClaim("username").asString() != null &&
                 jwt.getClaim("room").asString() != null &&

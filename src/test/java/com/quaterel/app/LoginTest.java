@@ -189,6 +189,11 @@ public class LoginTest {
         ChatApplication.instance.initSocket();
         assertEquals("", store.getToken());
         assertNull(ChatApplication.instance.socket);
+        // A stored token that is no JWT at all is cleared the same way.
+        ((android.content.SharedPreferences.Editor) store.editor).putString("token", "not-a-token").commit();
+        ChatApplication.instance.initSocket();
+        assertEquals("", store.getToken());
+        assertNull(ChatApplication.instance.socket);
     }
 
     /** alice signs in and the game list opens. */
