@@ -1056,7 +1056,10 @@ public class LobbyActivity extends AppCompatActivity {
         Picasso.get().load(imgUri).into(img);
         // The icon stays in full color only when the ROM needs neither a BIOS nor a parent file
         // and is in the local library. A ROM that needs a BIOS is always shown desaturated.
-        if (biosFileName == null && parentFileName == null && romInLibrary) return;
+        if (biosFileName == null && parentFileName == null && romInLibrary) {
+            img.clearColorFilter();
+            return;
+        }
         android.graphics.ColorMatrix cm = new android.graphics.ColorMatrix();
         cm.setSaturation(0f);
         img.setColorFilter(new android.graphics.ColorMatrixColorFilter(cm));
@@ -1337,18 +1340,17 @@ public class LobbyActivity extends AppCompatActivity {
             }
         }
         if (matchmakingFab != null) {
-            // These helpers are recreated on every call, bound to the current activity views.
-            matchmakingHelper = new MatchProposalDialog(this);
-            matchmakingSearch = new SocialManager(this);
-            socketEvents = new EventBus(this);
+            // These helpers hold the activity, not its views, so they are made once and the set
+            // that onDestroy cleans is the only one; a dialog that shows stays over a layout change.
+            if (matchmakingHelper == null) matchmakingHelper = new MatchProposalDialog(this);
+            if (matchmakingSearch == null) matchmakingSearch = new SocialManager(this);
+            if (socketEvents == null) socketEvents = new EventBus(this);
             matchmakingFab.setOnClickListener(new ViewClickListener(this, 8));
             // Observe matchmaking state changes (only once)
-            if (!viewsInitialized) {
-                // The favsListener registration is removed in onDestroy.
-                ArrayList listeners = (ArrayList) ChatApplication.stateHolder.listeners;
-                if (!listeners.contains(favsListener)) {
-                    listeners.add(favsListener);
-                }
+            // The favsListener registration is removed in onDestroy.
+            ArrayList listeners = (ArrayList) ChatApplication.stateHolder.listeners;
+            if (!listeners.contains(favsListener)) {
+                listeners.add(favsListener);
             }
             // Update FAB immediately with current state
             updateMatchmakingState(ChatApplication.stateHolder.state);
