@@ -658,7 +658,6 @@ public class RomsActivity extends AppCompatActivity implements SearchView.OnQuer
 
     @Override
     public final void onBackPressed() {
-        super.onBackPressed();
         SearchView view = this.searchView;
         if (view != null && !view.isIconified()) {
             view.setQuery("", false);
@@ -775,7 +774,7 @@ public class RomsActivity extends AppCompatActivity implements SearchView.OnQuer
                             // A play link needs exactly one path segment, the rom name. Any other
                             // count is ignored.
                             if (data.getPathSegments().size() != 1) return;
-                            RomInfo romInfo = ChatApplication.romLibrary.find(data.getPathSegments().get(0));
+                            RomInfo romInfo = (ChatApplication.romLibrary != null) ? ChatApplication.romLibrary.find(data.getPathSegments().get(0)) : null;
                             if (romInfo == null) return;
                             SafStateHelper.launchGame(this, romInfo, null, null);
                             break;
@@ -808,9 +807,9 @@ public class RomsActivity extends AppCompatActivity implements SearchView.OnQuer
 
         if (fileExt.endsWith(".zip")) {
             String zipName = getFileName(uri);
-            if (zipName != null && zipName.endsWith(".zip")) {
+            if (zipName != null && zipName.toLowerCase().endsWith(".zip")) {
                 String romName = zipName.substring(0, zipName.length() - 4);
-                RomInfo romInfo = ChatApplication.romLibrary.find(romName);
+                RomInfo romInfo = (ChatApplication.romLibrary != null) ? ChatApplication.romLibrary.find(romName) : null;
                 if (romInfo == null) {
                     new AlertDialog.Builder(this)
                             .setTitle("Game Not Supported")

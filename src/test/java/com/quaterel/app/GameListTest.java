@@ -95,6 +95,10 @@ public class GameListTest {
         assertTrue(texts.toString(), texts.contains("[orlegend] Oriental Legend"));
         assertTrue(ChatApplication.romLibrary.find("sf2").installed);
         assertFalse(ChatApplication.romLibrary.find("orlegend").installed);
+        // Back once only warns; the list stays.
+        activity.onBackPressed();
+        assertEquals("Press back again to exit", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
     }
 
     @Test
