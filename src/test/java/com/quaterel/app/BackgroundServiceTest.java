@@ -1,6 +1,7 @@
 package com.quaterel.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,6 +45,7 @@ public class BackgroundServiceTest {
         LoginTest.waitFor(() -> !ChatApplication.instance.socket.connected());
         BackgroundService service = Robolectric.buildService(BackgroundService.class).create().startCommand(0, 1).get();
         io.socket.client.Socket bob = LoginTest.connect("bob", "bob-pass", "sf2");
+        io.socket.client.Socket[] dave = new io.socket.client.Socket[1];
         try {
             Notification waiting = shadowOf(service).getLastForegroundNotification();
             assertEquals("Waiting for challenges", waiting.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
@@ -56,9 +58,17 @@ public class BackgroundServiceTest {
             Intent open = shadowOf(challenge.contentIntent).getSavedIntent();
             assertEquals(RomsActivity.class.getName() + " sf2", open.getComponent().getClassName() + " " + open.getStringExtra("room"));
             assertNotNull(open.getStringExtra("challengeID"));
+            // A second challenger's notification opens that challenge, not bob's.
+            dave[0] = LoginTest.connect("dave", "dave-pass", "sf2");
+            LoginTest.waitFor(() -> dave[0].connected());
+            dave[0].emit("challenge", "u1", "sf2", 2);
+            LoginTest.waitFor(() -> shadowOf(notifications).getNotification(null, "dave".hashCode()) != null);
+            Intent openDave = shadowOf(shadowOf(notifications).getNotification(null, "dave".hashCode()).contentIntent).getSavedIntent();
+            assertNotEquals(open.getStringExtra("challengeID"), openDave.getStringExtra("challengeID"));
         } finally {
             // Not destroyed: the service's shutdown ends the process.
             bob.disconnect();
+            if (dave[0] != null) dave[0].disconnect();
             BackgroundService.socketClient.disconnect();
             for (String event : new String[]{"newmsg", "challenged", "clear"}) unnamed.EventBus.getInstance().unsubscribe("BackgroundService", event);
         }

@@ -246,8 +246,8 @@ public class BackgroundService extends Service {
 
             List<String> eventsToSubscribe = Arrays.asList("connect", "disconnect", "connect_error", "connect_timeout", "error", "newmsg",
                     "challenge-declined", "challenge-canceled", "challenge-alert", "challenged", "new-fba-msg", "launch-fba",
-                    "updateUsers", "initialUsers", "initialMatchs", "updateUsers", "updateMatchs", "updateMatchs",
-                    "clear", "update", "duplicate", "challenge-alert", "internal-startStreamSession", "internal-removeAllChallenges",
+                    "updateUsers", "initialUsers", "initialMatchs", "updateMatchs",
+                    "clear", "update", "duplicate", "internal-startStreamSession", "internal-removeAllChallenges",
                     "internal-pingUser", "internal-notifyUserAdapter", "internal-clearChallengedUsers", "internal-notifyUsersList",
                     "internal-usersList", "internal-joinRoom");
 
@@ -414,7 +414,7 @@ public class BackgroundService extends Service {
         intent.putExtra("room", room);
         // Opening from the notification replaces any existing task with RomsActivity.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, alias.hashCode(), intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         mBuilder.setContentIntent(pendingIntent);
         // Create NotificationManagerCompat instance
         NotificationManagerCompat notificationManagerCompat = NotificationManagerCompat.from(this);
