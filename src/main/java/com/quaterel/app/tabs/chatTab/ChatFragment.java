@@ -159,11 +159,6 @@ public class ChatFragment extends Fragment {
                 .getIntArray(ArrayIds.username_colors_dark);
         adapter.context = activity;
         adapter.init();
-        // These three subscriptions live under the "MessageAdapter" tag. onPause removes them by
-        // the same tag and event names.
-        EventBus.getInstance().subscribe("MessageAdapter", "user-info-response", new MessageEventHandler(adapter, 0));
-        EventBus.getInstance().subscribe("MessageAdapter", "user-blocked", new MessageEventHandler(adapter, 1));
-        EventBus.getInstance().subscribe("MessageAdapter", "user-unblocked", new MessageEventHandler(adapter, 2));
         this.messageAdapter = adapter;
         this.messageAdapter.setHelper(new AppCallbackHub(this, 9));
 
@@ -235,6 +230,14 @@ public class ChatFragment extends Fragment {
 
         AdManager.visible = getUserVisibleHint();
         AdManager.update();
+
+        // These three subscriptions live under the "MessageAdapter" tag. onPause removes them by
+        // the same tag and event names.
+        if (this.messageAdapter != null) {
+            EventBus.getInstance().subscribe("MessageAdapter", "user-info-response", new MessageEventHandler(this.messageAdapter, 0));
+            EventBus.getInstance().subscribe("MessageAdapter", "user-blocked", new MessageEventHandler(this.messageAdapter, 1));
+            EventBus.getInstance().subscribe("MessageAdapter", "user-unblocked", new MessageEventHandler(this.messageAdapter, 2));
+        }
 
         if (this.getActivity() instanceof LobbyActivity) {
             Activity hostActivity = this.getActivity();
