@@ -162,6 +162,11 @@ public class PinchPanImageView extends AppCompatImageView {
                     lastTouch.set(ev.getX(), ev.getY());
                 }
                 return true;
+            case MotionEvent.ACTION_POINTER_UP: {
+                int remaining = ev.getActionIndex() == 0 ? 1 : 0;
+                lastTouch.set(ev.getX(remaining), ev.getY(remaining));
+                return true;
+            }
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 isDragging = false;
