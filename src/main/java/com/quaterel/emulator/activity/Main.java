@@ -85,6 +85,7 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Pattern;
 import java.util.zip.CRC32;
@@ -1267,8 +1268,10 @@ public class Main extends SDLActivity {
 						"SAVESTATE_MIGRATION", 0);
 		// The migration runs on a background thread until the "migrated_v2" flag is set.
 		if (!stateMigrationPrefs.getBoolean("migrated_v2", false)) {
-			Executors.newSingleThreadExecutor().execute(
+			ExecutorService migrationExecutor = Executors.newSingleThreadExecutor();
+			migrationExecutor.execute(
 					new DispatchRunnable3(7, this, stateMigrationPrefs));
+			migrationExecutor.shutdown();
 		}
 		// Portrait games have their dimensions swapped, so the default 384x224 becomes 224x384.
 		if(portrait) {
@@ -1682,7 +1685,9 @@ public class Main extends SDLActivity {
 			stopThread.start();
 		}
 		if(stopOnDestroy) {
-			Executors.newSingleThreadExecutor().execute(new MainActions(this, 8));
+			ExecutorService stopExecutor = Executors.newSingleThreadExecutor();
+			stopExecutor.execute(new MainActions(this, 8));
+			stopExecutor.shutdown();
 			stopOnDestroy = false;
 		}
 		currentActivity = null;
