@@ -138,10 +138,14 @@ public final class ActionClickListener implements View.OnClickListener {
                 BottomSheetDialog dlg = (BottomSheetDialog)this.callback;
                 // The token is the room encoded with the shared challenge key.
                 String token = ChallengeCrypto.encode(controller.settings.getRoom(), ChallengeController.challengeKey);
-                ChatApplication.instance.socket.emit("challenge", targetId, token, 0);
-                // Notifies in-app listeners after the emit to the server.
-                EventBus.getInstance().post("internal-challengeSent", targetId, targetName);
-                Toast.makeText(ctx, ctx.getString(StringResourceIds.challenge_sent, targetName), Toast.LENGTH_SHORT).show();
+                Socket challengeSocket = ChatApplication.instance.socket;
+                if(challengeSocket != null) {
+                    challengeSocket.emit("challenge", targetId, token, 0);
+                    // Notifies in-app listeners after the emit to the server.
+                    EventBus.getInstance().post("internal-challengeSent", targetId, targetName);
+                    Toast.makeText(ctx, ctx.getString(StringResourceIds.challenge_sent, targetName), Toast.LENGTH_SHORT).show();
+                }
+
                 dlg.dismiss();
         }
     }
