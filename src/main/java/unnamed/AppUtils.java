@@ -115,8 +115,7 @@ public abstract class AppUtils {
             // The emptied folder goes last.
             return file.delete() && success;
         }
-        file.delete();
-        return true;
+        return file.delete() || !file.exists();
     }
 
     public static void dismissSafely(ProgressDialog dialog) {
@@ -569,8 +568,7 @@ public abstract class AppUtils {
         if (matchId.isEmpty()) return;
         if (senderName == null) return;
 
-        if (ContextCompat.checkSelfPermission(ctx, Manifest.permission.POST_NOTIFICATIONS)
-                != PackageManager.PERMISSION_GRANTED) return;
+        if (!canPostNotifications(ctx)) return;
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManager nm = ctx.getSystemService(NotificationManager.class);
@@ -718,8 +716,7 @@ public abstract class AppUtils {
 
     public static void showFriendNotification(ChatApplication ctx, String from, String title, String subtitle, String kind) {
         if (from == null || from.isEmpty()) return;
-        if (ContextCompat.checkSelfPermission(ctx, Manifest.permission.POST_NOTIFICATIONS)
-                != PackageManager.PERMISSION_GRANTED) return;
+        if (!canPostNotifications(ctx)) return;
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManager nm = ctx.getSystemService(NotificationManager.class);
