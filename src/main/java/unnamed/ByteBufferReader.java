@@ -276,7 +276,7 @@ public final class ByteBufferReader extends CodedInput {
       byteLimit += this.getTotalBytesRead();
       int oldLimit = this.currentLimit;
       // A nested limit may not reach past the enclosing one.
-      if (byteLimit > oldLimit) {
+      if (byteLimit < 0 || byteLimit > oldLimit) {
          throw ParseException.truncatedMessage();
       } else {
          this.currentLimit = byteLimit;
