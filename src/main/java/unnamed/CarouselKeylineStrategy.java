@@ -31,7 +31,7 @@ public final class CarouselKeylineStrategy extends sy0 {
                 if (maskPaddingTop < maskTop && mask.bottom > maskTop) {
                     float shift = maskTop - maskPaddingTop;
                     bounds.top += shift;
-                    maskPadding.top += shift;
+                    mask.top += shift;
                 }
                 float maskBottom = mask.bottom;
                 float maskPaddingBottom = maskPadding.bottom;
