@@ -135,10 +135,12 @@ public final class ChallengeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             avatar.setImageResource(DrawableIds.ic_launcher);
         }
 
+        Picasso.get().cancelRequest(viewHolder.rankView);
+        viewHolder.rankView.setImageDrawable(null);
         if (rank != null) {
             Resources res = host.getContext().getResources();
             // Raw resource named from the lowercase rank plus "_rank". An id of 0 means no match,
-            // and the rank view is left untouched.
+            // and the rank view stays empty.
             int resId = res.getIdentifier(rank.toLowerCase() + "_rank", "raw", host.getContext().getPackageName());
             if (resId != 0) Picasso.get().load(resId).into(viewHolder.rankView);
         }
