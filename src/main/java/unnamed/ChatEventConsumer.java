@@ -186,7 +186,8 @@ stunClient.executor.execute(new BackgroundTask2(stunClient, 6000, 10));
 							}
 						}
 					}
-				} catch (Exception ignored) {
+				} catch (Exception e) {
+					Log.w("QUATEREL - ChatApplication", "dm store failed: " + e.getMessage(), e);
 				}
 			}
 			case 4 -> Main.joinQuarkRoom();
