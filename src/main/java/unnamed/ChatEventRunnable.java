@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
+import android.util.Log;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -180,7 +181,9 @@ public final class ChatEventRunnable implements Runnable {
                         list.clear();
                         list.addAll(spectators);
                         activity.refreshSpectatorChips();
-                    } catch (Exception e) {}
+                    } catch (Exception e) {
+                        Log.w("ChatEventRunnable", "Could not handle spectator update", e);
+                    }
                     return;
                 }
         }
