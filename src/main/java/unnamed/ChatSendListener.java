@@ -19,7 +19,9 @@ public final class ChatSendListener implements TextView.OnEditorActionListener {
     @Override
     public final boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
         if (actionId == EditorInfo.IME_ACTION_DONE || actionId == EditorInfo.IME_NULL) {
-            ((LoginActivity) owner).attemptLogin();
+            if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
+                ((LoginActivity) owner).attemptLogin();
+            }
             return true;
         }
         return false;
