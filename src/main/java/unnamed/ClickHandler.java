@@ -352,12 +352,13 @@ public final class ClickHandler implements View.OnClickListener {
                 Intent chooser = Intent.createChooser(shareIntent, controllerContext.getString(R.string.stats_btn_share));
                 controllerContext.startActivity(chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             } catch (Exception e) {
+                Log.e("ClickHandler", "Error sharing match stats", e);
                 if (bottomActions != null) bottomActions.setVisibility(oldActionsVisibility);
                 if (btnShare != null) btnShare.setVisibility(oldShareVisibility);
                 if (btnClose != null) btnClose.setVisibility(oldCloseVisibility);
             } finally {
                 // The finally block restores the views on every path. Any exception from capture,
-                // writing or sharing is swallowed.
+                // writing or sharing is logged.
                 if (bottomActions != null) bottomActions.setVisibility(oldActionsVisibility);
                 if (btnShare != null) btnShare.setVisibility(oldShareVisibility);
                 if (btnClose != null) btnClose.setVisibility(oldCloseVisibility);
@@ -481,7 +482,7 @@ public final class ClickHandler implements View.OnClickListener {
                 if (rank != null && !rank.isEmpty()) {
                     // Rank "Gold" looks up the raw resource "gold_rank". An id of 0 means it was
                     // not found, and the image is left as inflated.
-                    String rankResName = rank.toLowerCase() + "_rank";
+                    String rankResName = rank.toLowerCase(Locale.ROOT) + "_rank";
                     int rankResId = ChallengeState.resolveResource(context, rankResName, "raw");
                     if (rankResId != 0) {
                         Glide.with(context).load(Integer.valueOf(rankResId)).into(rankImage);
@@ -492,7 +493,7 @@ public final class ClickHandler implements View.OnClickListener {
                 if (country != null && !country.isEmpty()) {
                     // Country "US" looks up the drawable "us_flag". A missing or unknown country
                     // falls back to missing_flag.
-                    String flagResName = country.toLowerCase() + "_flag";
+                    String flagResName = country.toLowerCase(Locale.ROOT) + "_flag";
                     int flagResId = ChallengeState.resolveResource(context, flagResName, "drawable");
                     if (flagResId != 0) {
                         RequestBuilder<Drawable> flagBuilder = Glide.with(context).load(Integer.valueOf(flagResId)).placeholder(R.drawable.missing_flag);
