@@ -31,8 +31,11 @@ public abstract class ConstraintLayoutBase extends WidgetContainer {
   public final void solveChild(
       ConstraintWidget widget, DimensionBehaviour widthBehavior,
       int widthHint, DimensionBehaviour heightBehavior, int heightHint) {
-    while (system == null && parent != null) {
+    if (system == null && parent != null) {
       system = ((HelperWidget) parent).system;
+    }
+    if (system == null) {
+      return;
     }
     // The single measurer is reused for every child. Results are copied into the widget before the
     // next call overwrites them.
