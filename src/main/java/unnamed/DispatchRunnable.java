@@ -102,7 +102,10 @@ public final class DispatchRunnable implements Runnable {
                 String challengeId = (String) payload;
                 // The opponent id and the challenge id are sent in that order as the event's two
                 // arguments.
-                chatApplication2.socket.emit("accept-challenge", opponentId, challengeId);
+                Socket socket2 = chatApplication2.socket;
+                if (socket2 != null) {
+                    socket2.emit("accept-challenge", opponentId, challengeId);
+                }
                 return;
             case 8:
                 ChallengeController controller = (ChallengeController) target;
