@@ -22,7 +22,7 @@ public abstract class HeaderBehavior extends ViewOffsetBehavior {
     public int lastMotionY;
     public VelocityTracker velocityTracker;
     public LayoutTaskRunnable flingRunnable;
-    public int touchSlop;
+    public int touchSlop = -1;
     public int activePointerId;
 
     public abstract int getTopBottomOffset();
