@@ -69,14 +69,17 @@ public final class InsetsPaddingListener implements OnApplyWindowInsetsListener 
     @Override
     public final WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
         Insets systemInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars() | WindowInsetsCompat.Type.displayCutout());
+        boolean rtl = v.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
+        int insetStart = rtl ? systemInsets.right : systemInsets.left;
+        int insetEnd = rtl ? systemInsets.left : systemInsets.right;
 
         // Each view keeps its initial padding, widened by the horizontal insets
-        this.firstView.setPaddingRelative(this.firstPaddingStart + systemInsets.left, systemInsets.top, this.firstPaddingEnd + systemInsets.right, this.firstPaddingBottom);
+        this.firstView.setPaddingRelative(this.firstPaddingStart + insetStart, systemInsets.top, this.firstPaddingEnd + insetEnd, this.firstPaddingBottom);
         // Only the second view also adds the bottom inset, so a base bottom of 8 with a 48 inset
         // gives 56.
-        this.secondView.setPaddingRelative(this.secondPaddingStart + systemInsets.left, this.secondPaddingTop, this.secondPaddingEnd + systemInsets.right, this.secondPaddingBottom + systemInsets.bottom);
-        this.thirdView.setPaddingRelative(this.thirdPaddingStart + systemInsets.left, this.thirdPaddingTop, this.thirdPaddingEnd + systemInsets.right, this.thirdPaddingBottom);
-        this.fourthView.setPaddingRelative(this.fourthPaddingStart + systemInsets.left, this.fourthPaddingTop, this.fourthPaddingEnd + systemInsets.right, this.fourthPaddingBottom);
+        this.secondView.setPaddingRelative(this.secondPaddingStart + insetStart, this.secondPaddingTop, this.secondPaddingEnd + insetEnd, this.secondPaddingBottom + systemInsets.bottom);
+        this.thirdView.setPaddingRelative(this.thirdPaddingStart + insetStart, this.thirdPaddingTop, this.thirdPaddingEnd + insetEnd, this.thirdPaddingBottom);
+        this.fourthView.setPaddingRelative(this.fourthPaddingStart + insetStart, this.fourthPaddingTop, this.fourthPaddingEnd + insetEnd, this.fourthPaddingBottom);
 
         // Returning CONSUMED stops these insets from being dispatched on to child views.
         return WindowInsetsCompat.CONSUMED;
