@@ -8,6 +8,7 @@ import com.quaterel.app.ChatApplication;
 
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 
 /**
  * A row button of a MixedListAdapter (holder the adapter, target the row's value): kind 0
@@ -33,9 +34,13 @@ public final class ItemClickListener implements View.OnClickListener {
         if (kind == 0) {
             ChatApplication.userManager.unblockUser(value);
             List rows = adapter.items;
-            if (position >= 0 && position < rows.size()) {
-                rows.remove(position);
-                adapter.notifyItemRemoved(position);
+            int index = -1;
+            for (int i = 0; i < rows.size(); i++) {
+                if (value.equals(((Map) rows.get(i)).get("userId"))) index = i;
+            }
+            if (index >= 0) {
+                rows.remove(index);
+                adapter.notifyItemRemoved(index);
             }
             if (rows.isEmpty()) {
                 DispatchTask views = (DispatchTask) adapter.extra;
