@@ -60,7 +60,7 @@ public final class KeyEventHelper extends RewardedAdLoadCallback implements File
     /** Kind 20: the download failed; the row goes back to its place and the reason is shown. */
     public void onError(String message) {
         HackViewHolder holder = (HackViewHolder) viewHolder;
-        holder.chargeOverlay.setVisibility(android.view.View.GONE);
+        if (holder.hack == hack) holder.chargeOverlay.setVisibility(android.view.View.GONE);
         android.widget.Toast.makeText(activity, message, android.widget.Toast.LENGTH_LONG).show();
     }
 
@@ -136,7 +136,11 @@ public final class KeyEventHelper extends RewardedAdLoadCallback implements File
     @Override
     public Uri getFileUri(String documentId, String newName) {
         try {
-            return DocumentsContract.renameDocument(resolver(), getUri(documentId), newName);
+            Uri renamed = DocumentsContract.renameDocument(resolver(), getUri(documentId), newName);
+            synchronized (this) {
+                listings.clear();
+            }
+            return renamed;
         } catch (Exception e) {
             return null;
         }
