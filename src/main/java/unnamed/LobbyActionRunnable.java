@@ -128,7 +128,9 @@ public final class LobbyActionRunnable implements Runnable {
 				}
 			case 3:{
 					final boolean highlighted = LobbyActivity.chatHighlighted;
-					MediaPlayer.create(lobbyActivity, R.raw.challenge).start();
+					final MediaPlayer player = MediaPlayer.create(lobbyActivity, R.raw.challenge);
+					player.setOnCompletionListener(mp -> mp.release());
+					player.start();
 					return;
 				}
 			default:{
