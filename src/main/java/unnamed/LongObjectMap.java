@@ -317,7 +317,7 @@ public final class LongObjectMap implements Cloneable {
             builder.append(this.keyAt(index));
             builder.append('=');
             Object value = this.valueAt(index);
-            if (value != builder) {
+            if (value != this) {
                 builder.append(value);
             } else {
                 builder.append("(this Map)");
