@@ -168,10 +168,10 @@ public final class MainActions implements Runnable {
                         if (documentFile == null) {
                             Log.e("PreferencesHelper", "Cannot access directory");
                         } else {
-                            // If a file named ggpo.prefs already exists, the backup stops here and
-                            // nothing is written.
+                            // An existing ggpo.prefs file is deleted first; if that fails, the
+                            // backup stops here and nothing is written.
                             DocumentFile existingFile = documentFile.findFile("ggpo.prefs");
-                            if (existingFile != null && existingFile.isFile() && !existingFile.isDirectory()) {
+                            if (existingFile != null && existingFile.isFile() && !existingFile.isDirectory() && !existingFile.delete()) {
                                 Log.e("PreferencesHelper", "Failed to delete existing file");
                             } else {
                                 DocumentFile createdFile = documentFile.createFile("*/*", "ggpo.prefs");

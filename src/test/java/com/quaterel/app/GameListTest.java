@@ -284,6 +284,19 @@ public class GameListTest {
         assertFalse(hud.contains("hud|sf2|" + item.tag + "|0"));
         assertEquals(0, again.offsetX);
         emulator.pause().stop().destroy();
+        // This end backs the settings up over the earlier copy, which then lacks the layout too.
+        String key = "hud|sf2|" + item.tag + "|0";
+        LoginTest.waitFor(() -> { String copy = backedUp(backup); return copy != null && !copy.contains(key); });
+        assertFalse(backedUp(backup).contains(key));
+    }
+
+    /** The settings backup's JSON, or null while it is not (yet) whole. */
+    private static String backedUp(File backup) {
+        try (java.util.zip.GZIPInputStream in = new java.util.zip.GZIPInputStream(new java.io.FileInputStream(backup))) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        } catch (java.io.IOException e) {
+            return null;
+        }
     }
 
     /** sf2 from the game list, played with a controller (the touch pad hidden). */
