@@ -184,7 +184,7 @@ public final class MatchEventTask implements Runnable {
                     StringBuilder sb = new StringBuilder(TextSanitizer.sanitize((String) arrayList.get(1)));
                     for (int i2 = 2; i2 < arrayList.size(); i2++) {
                         sb.append(" / ");
-                        sb.append((String) arrayList.get(i2));
+                        sb.append(TextSanitizer.sanitize((String) arrayList.get(i2)));
                     }
                     Main.matchInfoView.setText(TextSanitizer.sanitize((String) arrayList.get(0)));
                     Main.p2InfoView.setText(sb);
@@ -300,6 +300,9 @@ public final class MatchEventTask implements Runnable {
             default:
                 String str9 = this.payload;
                 final Main main4 = Main.currentActivity;
+                if (main4 == null) {
+                    return;
+                }
                 // The payload is used both as the dialog message and as the click listener's
                 // argument.
                 new AlertDialog.Builder(Main.currentActivity).setTitle("Warning").setMessage(str9).setNegativeButton(StringResourceIds.ok, new DialogClickListener(str9, 4)).create().show();
