@@ -127,6 +127,10 @@ public final class MatchListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         if (user == null || user.getUsername().isEmpty() || user.getAvatar().isEmpty()) {
             textView2.setText("<offline>");
             CoroutineUtils.bindUsername(textView4, null);
+            Glide.with(context).clear(imageView4);
+            Glide.with(context).clear(imageView3);
+            Glide.with(context).clear(holder.player1RankImage);
+            holder.player1RankImage.setImageDrawable(null);
             imageView4.setImageResource(DrawableIds.missing_flag);
             imageView3.setImageResource(DrawableIds.ic_launcher);
         } else {
@@ -139,6 +143,9 @@ public final class MatchListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // that resource exists.
             if (resourceId3 > 0) {
                 Glide.with(context).load(Integer.valueOf(resourceId3)).into(holder.player1RankImage);
+            } else {
+                Glide.with(context).clear(holder.player1RankImage);
+                holder.player1RankImage.setImageDrawable(null);
             }
             String username2 = user.getUsername();
             String player1Name = username2 == null ? "" : TextSanitizer.sanitize(username2);
@@ -152,6 +159,10 @@ public final class MatchListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         if (user2 == null || user2.getUsername().isEmpty() || user2.getAvatar().isEmpty()) {
             textView.setText("<offline>");
             CoroutineUtils.bindUsername(textView3, null);
+            Glide.with(context).clear(imageView2);
+            Glide.with(context).clear(imageView);
+            Glide.with(context).clear(holder.player2RankImage);
+            holder.player2RankImage.setImageDrawable(null);
             imageView2.setImageResource(DrawableIds.missing_flag);
             imageView.setImageResource(DrawableIds.ic_launcher);
         } else {
@@ -163,6 +174,9 @@ public final class MatchListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             int resourceId5 = getResourceId(context, user2.getRank() + "_rank", "raw");
             if (resourceId5 > 0) {
                 Glide.with(context).load(Integer.valueOf(resourceId5)).into(holder.player2RankImage);
+            } else {
+                Glide.with(context).clear(holder.player2RankImage);
+                holder.player2RankImage.setImageDrawable(null);
             }
             String username3 = user2.getUsername();
             if (username3 == null) {
