@@ -448,12 +448,13 @@ public final class MessageAdapter extends RecyclerView.Adapter<RecyclerView.View
                 }
             }
 
-            // Selection and long press are turned off so a tap reaches MessageTapListener. Types 0
-            // and 7 turn long press back on below.
+            // Selection and long press are turned off so a tap reaches the text's click listener.
+            // Types 0 and 7 turn long press back on below.
             tvMessage.setTextIsSelectable(false);
             tvMessage.setFocusable(false);
             tvMessage.setLongClickable(false);
-            tvMessage.setOnClickListener(new MessageTapListener(this, message, position, 2));
+            if (startIndex == -1)
+                tvMessage.setOnClickListener(new MessageTapListener(this, message, position, 2));
 
             if (namehm != null) {
                 namehm.setFocusable(true);
