@@ -237,10 +237,10 @@ public final class MixedListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 listView.setLayoutManager(layoutManager);
                 listView.setAdapter(new RomListAdapter(categoryActivity, null));
                 HashMap hashMap = (HashMap) extra;
-                // Every row saves and restores under the single null key, so the state saved last
-                // is applied to whichever category binds next.
-                if (hashMap.containsKey(null)) {
-                    layoutManager.onRestoreInstanceState((Parcelable) hashMap.get(null));
+                // Each row saves and restores under its own category item, so a category gets back
+                // only the state saved for it.
+                if (hashMap.containsKey(categoryItem)) {
+                    layoutManager.onRestoreInstanceState((Parcelable) hashMap.get(categoryItem));
                     return;
                 }
                 return;
@@ -313,7 +313,7 @@ public final class MixedListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     // State is saved before the holder is rebound, so the next bind can restore
                     // the scroll offset.
                     if (listView.getLayoutManager() != null) {
-                        ((HashMap) extra).put(null,
+                        ((HashMap) extra).put(item,
                             listView.getLayoutManager().onSaveInstanceState());
                         break;
                     }
