@@ -97,8 +97,8 @@ public final class MotionSwipeConfig {
                 touchAnchorSide = a.getInt(attr, touchAnchorSide);
                 // A touchAnchorSide outside 0 to 6 throws ArrayIndexOutOfBoundsException here.
                 float[] arr = direction[touchAnchorSide];
-                anchorY = arr[0];
-                anchorX = arr[1];
+                anchorX = arr[0];
+                anchorY = arr[1];
             } else if (attr == Styleable.OnSwipe_dragDirection) {
                 dragDirection = a.getInt(attr, dragDirection);
                 // Values of 6 and above have no vector: dx and dy become NaN, dragging is
@@ -203,8 +203,8 @@ public final class MotionSwipeConfig {
         // Anchor and drag vector are re-read after the tables change, so they follow the new
         // direction.
         float[] anchor = direction[touchAnchorSide];
-        anchorY = anchor[0];
-        anchorX = anchor[1];
+        anchorX = anchor[0];
+        anchorY = anchor[1];
 
         // Rotation mode (6 and above) keeps its NaN vector.
         if (dragDirection < 6) {
