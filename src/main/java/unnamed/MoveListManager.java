@@ -153,6 +153,7 @@ public abstract class MoveListManager {
                     if (zipEntry.isDirectory()) { outFile.mkdirs(); continue; }
                     File parent = outFile.getParentFile();
                     if (parent != null && !parent.exists() && !parent.mkdirs()) {
+                        AtomicUpdaterBase.deleteRecursively(charDir);
                         return AtomicUpdaterBase.moveListDir(context, entry.character).isDirectory();
                     }
                     try (FileOutputStream fos = new FileOutputStream(outFile)) {
@@ -354,15 +355,18 @@ public abstract class MoveListManager {
     }
 
     public static MoveListEntry findMoveListEntry(Context context, String character) {
-        // Reads the volatile field once and takes no lock. A disk parse result is cached, even
-        // when it is null.
+        // Reads the volatile field once. A disk parse result is cached under the class lock, even
+        // when it is null, unless a manifest was stored meanwhile.
         MoveListManifest m = currentManifest;
         if (m == null) {
             Context appCtx = context.getApplicationContext();
             File root = new File(appCtx.getFilesDir(), "movelist");
             File manifestFile = new File(root, "manifest.json");
             m = MoveListManifest.parse(AtomicUpdaterBase.readFile(manifestFile));
-            currentManifest = m;
+            synchronized (MoveListManager.class) {
+                if (currentManifest == null) currentManifest = m;
+                else m = currentManifest;
+            }
         }
         if (m == null) return null;
         if (character == null) return null;
