@@ -26,6 +26,7 @@ public final class ProcessLifecycle implements LifecycleOwner {
                 // On the very first start, ON_RESUME goes straight to the registry.
                 registry.e(LifecycleEvent.ON_RESUME);
                 firstRun = false;
+                pauseSent = false;
             } else {
                 final Handler handler = this.handler;
                 // Throws if handler is null.
@@ -33,6 +34,10 @@ public final class ProcessLifecycle implements LifecycleOwner {
                 // Cancels the pending delayedPause so a quick stop and restart does not dispatch
                 // it.
                 handler.removeCallbacks(delayedPause);
+                if (pauseSent) {
+                    registry.e(LifecycleEvent.ON_RESUME);
+                    pauseSent = false;
+                }
             }
         }
     }
