@@ -120,15 +120,16 @@ public final class RomListAdapter extends RecyclerView.Adapter<RecyclerView.View
                     build.transform(new BackdropTransformation(context2));
                     build.into(holder.backdropView);
                 }
+                holder.statusView.setVisibility(4);
+                holder.titleView.setBackgroundColor(ChatUtils.withAlpha(70.0f, -16777216));
+                // Clear any grayscale left on a recycled holder before this row's state is
+                // decided.
+                holder.coverView.setColorFilter(null);
+                if (holder.backdropView != null) {
+                    holder.backdropView.setColorFilter(null);
+                }
                 if (romInfo.showStatus) {
                     int i4 = -16777216;
-                    holder.statusView.setVisibility(4);
-                    // Clear any grayscale left on a recycled holder before this row's state is
-                    // decided.
-                    holder.coverView.setColorFilter(null);
-                    if (holder.backdropView != null) {
-                        holder.backdropView.setColorFilter(null);
-                    }
                     holder.countView.setText(String.valueOf(romInfo.displayNumber));
                     holder.countView.setVisibility(0);
                     holder.countBackground.setVisibility(0);
