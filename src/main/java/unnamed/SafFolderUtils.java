@@ -46,7 +46,7 @@ public abstract class SafFolderUtils {
     public static Uri resolveGgpoFolder(Context ctx, Uri baseFolder) {
         if (baseFolder == null) return null;
         DocumentFile selected = getDocumentFile(ctx, baseFolder);
-        if (selected != null && selected.isFile()
+        if (selected != null && selected.isDirectory()
                 && !"GGPO".equalsIgnoreCase(selected.getName())
                 && !"Roms".equalsIgnoreCase(selected.getName())) {
             DocumentFile maybeGgpo = selected.findFile("GGPO");
@@ -349,9 +349,10 @@ public abstract class SafFolderUtils {
             } catch (Exception e) {
                 String tag = "SAF utils";
                 String msg = "listRomNamesFromTree failed";
-                // After a failed query, whatever was collected, possibly nothing, is still cached
-                // below.
+                // After a failed query, whatever was collected, possibly nothing, is returned
+                // without being cached.
                 Log.e(tag, msg, e);
+                return result;
             }
         } else {
             // Unknown schemes return an empty list without touching the cache.
