@@ -64,6 +64,6 @@ public final class ScalarSubscription extends AtomicInteger implements FusedSubs
 
 	@Override
 	public int requestFusion(int mode) {
-		return 1;
+		return mode & 1;
 	}
 }
