@@ -49,8 +49,8 @@ public final class SegmentedByteString extends HeaderBlock {
             int[] directoryArray = this.directory;
             directoryArray[index] = end;
             directoryArray[segmentArray.length + index] = current.pos;
-            // Every segment whose array is now referenced here gets its owner flag set.
-            current.owner = true;
+            // Every segment whose array is now referenced here gets its shared flag set.
+            current.shared = true;
             index++;
             current = current.next;
             position = end;
