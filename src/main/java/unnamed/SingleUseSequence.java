@@ -17,12 +17,12 @@ public final class SingleUseSequence implements ItemSequence {
     @Override
     public final Iterator iterator() {
         // getAndSet(null) hands the source to exactly one caller, even across threads; later calls
-        // log an error and return null.
+        // log an error and throw IllegalStateException.
         ItemSequence sequence = (ItemSequence) this.source.getAndSet(null);
         if (sequence != null) {
             return sequence.iterator();
         }
         Logger2.error("This sequence can be consumed only once.");
-        return null;
+        throw new IllegalStateException("This sequence can be consumed only once.");
     }
 }
