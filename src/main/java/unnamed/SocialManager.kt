@@ -110,7 +110,7 @@ class SocialManager : ChatEventConsumerCompat, Callback<ResponseBody>, LaunchCal
             if (ActiveChallengeHolder.current.get() != null) {
                 // Long bodies are cut to 80 characters plus an ellipsis. For example, a
                 // 100-character message shows its first 80 characters followed by "…".
-                val body = if (text != null && text.length > 80) text.substring(0, 80) + "\u2026" else text
+                val body = if (text != null && text.length > 80) text.substring(0, 80) + "\u2026" else (text ?: "")
                 ActiveChallengeHolder.showBanner(
                     "$fromUsername: $body",
                     "Reply",
@@ -408,6 +408,7 @@ class SocialManager : ChatEventConsumerCompat, Callback<ResponseBody>, LaunchCal
             val command = "quark:replay" + path
             val name = path.substring(path.lastIndexOf('/') + 1)
             // A replay is launched only when a rom with that name exists.
+            if (name.indexOf('_') < 0) return@let
             val gameName = name.substring(0, name.indexOf('_'))
             ChatApplication.romLibrary!!.find(gameName)?.let { rom ->
                 SafStateHelper.launchGame(it.owner as RomsActivity, rom, command, null)
