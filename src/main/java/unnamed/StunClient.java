@@ -131,14 +131,14 @@ public final class StunClient {
                 }
             }
             int offset = 20;
-            // Each attribute is a 2-byte type, a 2-byte length and then the value, so a skip moves
-            // past length plus 4 bytes.
+            // Each attribute is a 2-byte type, a 2-byte length and then the value padded to a
+            // multiple of 4, so a skip moves past the padded length plus 4 bytes.
             while (offset < datagramPacket.getLength()) {
                 int type = ((data[offset] & 255) << 8) | (data[offset + 1] & 255);
                 int attrLength = ((data[offset + 2] & 255) << 8) | (data[offset + 3] & 255);
                 // Type 32 is 0x0020, XOR-MAPPED-ADDRESS.
                 if (type != 32) {
-                    offset += attrLength + 4;
+                    offset += ((attrLength + 3) & ~3) + 4;
                 } else {
                     // The byte at offset+4 is reserved; offset+5 is the family, 1 for IPv4 and 2
                     // for IPv6.
@@ -237,7 +237,7 @@ public final class StunClient {
                     }
                     return -1;
                 }
-                offset += attrLength + 4;
+                offset += ((attrLength + 3) & ~3) + 4;
             }
             return -1;
         } catch (SocketTimeoutException e) {
