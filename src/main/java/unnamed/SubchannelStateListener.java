@@ -32,7 +32,7 @@ public final class SubchannelStateListener implements ResultCallback2{
     if (newState == ChannelState.SHUTDOWN) {
       return;
 	}
-    if (newState == ChannelState.IDLE) {
+    if (newState == ChannelState.IDLE && owner.currentState == ChannelState.READY) {
       forwardingHelper.refresh();
     }
 
