@@ -24,7 +24,7 @@ public class TransitionImpl extends TransitionBase {
                     // guard ignores.
                     addTargets(i >= 0 && i < set.transitions.size() ? (TransitionHost) set.transitions.get(i) : null, views);
                 }
-            } else if (TransitionBase.hasItems(transition.targetIds) && TransitionBase.hasItems(transition.targets)) {
+            } else if (!TransitionBase.hasItems(transition.targetIds) && !TransitionBase.hasItems(transition.targets)) {
                 int numViews = views.size();
                 for (int i2 = 0; i2 < numViews; i2++) {
                     transition.addTarget((View) views.get(i2));
