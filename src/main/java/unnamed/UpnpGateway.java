@@ -9,6 +9,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.net.URL;
+import java.net.URLConnection;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.regex.Matcher;
@@ -46,10 +47,15 @@ public final class UpnpGateway {
         try (OutputStream out = conn.getOutputStream()) {
             out.write(body.toString().getBytes("UTF-8"));
         }
-        int code = conn.getResponseCode();
-        InputStream in = code >= 400 ? conn.getErrorStream() : conn.getInputStream();
-        String xml = in == null ? "" : new String(readAll(in), "UTF-8");
-        conn.disconnect();
+        int code;
+        String xml;
+        try {
+            code = conn.getResponseCode();
+            InputStream in = code >= 400 ? conn.getErrorStream() : conn.getInputStream();
+            xml = in == null ? "" : new String(readAll(in), "UTF-8");
+        } finally {
+            conn.disconnect();
+        }
         HashMap<String, String> result = new HashMap<>();
         Matcher m = Pattern.compile("<(\\w+)>([^<]*)</\\1>").matcher(xml);
         while (m.find()) result.put(m.group(1), m.group(2));
@@ -61,8 +67,11 @@ public final class UpnpGateway {
         java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
         byte[] buf = new byte[4096];
         int n;
-        while ((n = in.read(buf)) > 0) bytes.write(buf, 0, n);
-        in.close();
+        try {
+            while ((n = in.read(buf)) > 0) bytes.write(buf, 0, n);
+        } finally {
+            in.close();
+        }
         return bytes.toByteArray();
     }
 
@@ -83,7 +92,10 @@ public final class UpnpGateway {
             Matcher location = Pattern.compile("(?im)^location:\\s*(\\S+)").matcher(new String(buf, 0, answer.getLength(), "UTF-8"));
             if (!location.find()) return null;
             URL description = new URL(location.group(1));
-            String xml = new String(readAll(description.openStream()), "UTF-8");
+            URLConnection fetch = description.openConnection();
+            fetch.setConnectTimeout(3000);
+            fetch.setReadTimeout(3000);
+            String xml = new String(readAll(fetch.getInputStream()), "UTF-8");
             Matcher service = Pattern.compile("<serviceType>(urn:schemas-upnp-org:service:WAN(?:IP|PPP)Connection:\\d)</serviceType>.*?<controlURL>([^<]+)</controlURL>",
                     Pattern.DOTALL).matcher(xml);
             if (!service.find()) return null;
