@@ -14,6 +14,7 @@ import com.squareup.picasso.Picasso;
 
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Binds challenge rows from items, preferring values from the user manager's User over those
@@ -141,7 +142,7 @@ public final class ChallengeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             Resources res = host.getContext().getResources();
             // Raw resource named from the lowercase rank plus "_rank". An id of 0 means no match,
             // and the rank view stays empty.
-            int resId = res.getIdentifier(rank.toLowerCase() + "_rank", "raw", host.getContext().getPackageName());
+            int resId = res.getIdentifier(rank.toLowerCase(Locale.ROOT) + "_rank", "raw", host.getContext().getPackageName());
             if (resId != 0) Picasso.get().load(resId).into(viewHolder.rankView);
         }
 
@@ -149,7 +150,7 @@ public final class ChallengeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             Resources res = host.getContext().getResources();
             // A flag drawable is found by the lowercase country plus "_flag". If none exists, the
             // flag view is hidden.
-            int resId = res.getIdentifier(country.toLowerCase() + "_flag", "drawable", host.getContext().getPackageName());
+            int resId = res.getIdentifier(country.toLowerCase(Locale.ROOT) + "_flag", "drawable", host.getContext().getPackageName());
             if (resId != 0) {
                 flag.setVisibility(View.VISIBLE);
                 flag.setImageResource(resId);

@@ -37,6 +37,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Random;
 
 import org.json.JSONObject;
@@ -382,7 +383,7 @@ public final class DispatchRunnable implements Runnable {
                     if (userData.has("rank") && rankView != null && (rank = userData.getString("rank")) != null && !rank.isEmpty()) {
                         // The resource name is built from the value, so "Gold" looks up raw
                         // "gold_rank"; an unknown rank leaves the view unchanged.
-                        String rankResName = rank.toLowerCase() + "_rank";
+                        String rankResName = rank.toLowerCase(Locale.ROOT) + "_rank";
                         int rankResId = msgAdapter.context.getResources().getIdentifier(rankResName, "raw", msgAdapter.context.getPackageName());
                         if (rankResId != 0) {
                             Picasso.get().load(rankResId).into(rankView);
@@ -391,7 +392,7 @@ public final class DispatchRunnable implements Runnable {
                     if (userData.has("countryCode") && flagView != null && (countryCode = userData.getString("countryCode")) != null && !countryCode.isEmpty()) {
                         // "US" looks up drawable "us_flag"; an unknown code falls back to
                         // missing_flag.
-                        String flagResName = countryCode.toLowerCase() + "_flag";
+                        String flagResName = countryCode.toLowerCase(Locale.ROOT) + "_flag";
                         int flagResId = msgAdapter.context.getResources().getIdentifier(flagResName, "drawable", msgAdapter.context.getPackageName());
                         if (flagResId != 0) {
                             flagView.setImageResource(flagResId);

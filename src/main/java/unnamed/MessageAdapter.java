@@ -46,6 +46,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.regex.Matcher;
@@ -246,7 +247,7 @@ public final class MessageAdapter extends RecyclerView.Adapter<RecyclerView.View
                 userCountryFlag.setVisibility(0);
                 // The flag drawable name is the lowercased country code plus "_flag", so "FR"
                 // gives "fr_flag". An unknown code shows missing_flag.
-                int resId = getResourceIdentifier(context, countryCode.toLowerCase() + "_flag", "drawable");
+                int resId = getResourceIdentifier(context, countryCode.toLowerCase(Locale.ROOT) + "_flag", "drawable");
 
                 if (resId == 0)
                     resId = DrawableIds.missing_flag;
@@ -296,7 +297,7 @@ public final class MessageAdapter extends RecyclerView.Adapter<RecyclerView.View
                 userRank.setVisibility(0);
                 // Rank art comes from a raw resource named "<rank>_rank". Without one, an oval
                 // (shape 1) in the sender's name colour is shown instead.
-                int rankResId = getResourceIdentifier(context, rank.toLowerCase() + "_rank", "raw");
+                int rankResId = getResourceIdentifier(context, rank.toLowerCase(Locale.ROOT) + "_rank", "raw");
 
                 if (rankResId != 0) {
                     Picasso.get().load(rankResId).into(userRank);
@@ -663,7 +664,7 @@ public final class MessageAdapter extends RecyclerView.Adapter<RecyclerView.View
             rank = dbUser.getRank();
         }
         if (rank != null && !rank.isEmpty()) {
-            int rankId = context.getResources().getIdentifier(rank.toLowerCase() + "_rank", "raw", context.getPackageName());
+            int rankId = context.getResources().getIdentifier(rank.toLowerCase(Locale.ROOT) + "_rank", "raw", context.getPackageName());
             if (rankId != 0) {
                 Picasso.get().load(rankId).into(ivRank);
             }
@@ -674,7 +675,7 @@ public final class MessageAdapter extends RecyclerView.Adapter<RecyclerView.View
             country = dbUser.getCountry();
         }
         if (country != null && !country.isEmpty()) {
-            int flagResId = context.getResources().getIdentifier(country.toLowerCase() + "_flag", "drawable", context.getPackageName());
+            int flagResId = context.getResources().getIdentifier(country.toLowerCase(Locale.ROOT) + "_flag", "drawable", context.getPackageName());
             ivFlag.setImageResource(flagResId != 0 ? flagResId : DrawableIds.missing_flag);
         } else {
             ivFlag.setImageResource(DrawableIds.missing_flag);

@@ -20,6 +20,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
@@ -98,7 +99,7 @@ public final class MixedListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     // getIdentifier returns 0 when no such drawable exists, and 0 maps to
                     // missing_flag.
                     int resId = context.getResources()
-                                    .getIdentifier(country.toLowerCase() + "_flag",
+                                    .getIdentifier(country.toLowerCase(Locale.ROOT) + "_flag",
                                         "drawable", context.getPackageName());
                     flagView.setImageResource(
                         resId == 0 ? DrawableIds.missing_flag : resId);
@@ -157,7 +158,7 @@ public final class MixedListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         friendHolder.flagView.getContext()
                             .getResources()
                             .getIdentifier(
-                                friend.country.toLowerCase() + "_flag",
+                                friend.country.toLowerCase(Locale.ROOT) + "_flag",
                                 "drawable",
                                 friendHolder.flagView.getContext()
                                     .getPackageName());
