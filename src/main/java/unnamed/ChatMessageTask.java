@@ -109,7 +109,9 @@ public final class ChatMessageTask implements Runnable {
                 }
                 boolean mentioned = Pattern.compile(Pattern.quote(ChatApplication.userId)).matcher(message).find();
                 if (mentioned) {
-                    MediaPlayer.create(activity, R.raw.beep).start();
+                    final MediaPlayer player = MediaPlayer.create(activity, R.raw.beep);
+                    player.setOnCompletionListener(mp -> mp.release());
+                    player.start();
                     LobbyActivity.chatHighlighted = true;
                 } else {
                     LobbyActivity.unreadChatCount++;
