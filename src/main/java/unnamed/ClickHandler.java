@@ -405,7 +405,7 @@ public final class ClickHandler implements View.OnClickListener {
             int position = viewHolder.getAdapterPosition();
             // getAdapterPosition returns -1 when the holder is no longer bound. The size check
             // also covers a list that has shrunk since binding.
-            if (position != -1 && position < innerList.size()) {
+            if (position != -1 && position < innerList.size() && ChatApplication.instance.socket != null) {
                 String challengedUserId = msg.senderId;
                 String encryptedFt = ChallengeCrypto.encrypt(adapter.viewFactory.getRoom(), ChallengeController.challengeKey);
                 SharedPreferences prefs = (SharedPreferences) adapter.viewFactory.preferences;

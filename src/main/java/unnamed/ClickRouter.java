@@ -92,9 +92,9 @@ public final class ClickRouter implements View.OnClickListener {
                     }
                     // Send direct challenge
                     Context ctx = sheet.getContext();
-                    // Without a context the click does nothing: no emit, no database row, no
-                    // dismiss.
-                    if (ctx != null) {
+                    // Without a context or a socket the click does nothing: no emit, no database
+                    // row, no dismiss.
+                    if (ctx != null && ChatApplication.instance.socket != null) {
                         // The instance is not kept. It is only constructed here, before
                         // ChallengeController.key is read on the next line.
                         new ChallengeController(ctx, 14);
