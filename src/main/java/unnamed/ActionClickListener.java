@@ -75,12 +75,12 @@ public final class ActionClickListener implements View.OnClickListener {
 
                         socket.emit("report_message", new Object[]{chat.messageId, reason, chat.text});
                         // A duration of 0 is Toast.LENGTH_SHORT.
-                        Toast.makeText(context, StringResourceIds.report_submitted, 0).show();
+                        Toast.makeText(context, StringResourceIds.report_submitted, Toast.LENGTH_SHORT).show();
                     }
 
                     dialog.dismiss();
                 } else {
-                    Toast.makeText(context, "Please select a reason", 0).show();
+                    Toast.makeText(context, "Please select a reason", Toast.LENGTH_SHORT).show();
                 }
 
                 return;
@@ -121,12 +121,12 @@ public final class ActionClickListener implements View.OnClickListener {
                     Socket userSocket = ChatApplication.instance.socket;
                     if(userSocket != null) {
                         userSocket.emit("report_user", new Object[]{user.getId(), userReason});
-                        Toast.makeText(userContext, StringResourceIds.report_submitted, 0).show();
+                        Toast.makeText(userContext, StringResourceIds.report_submitted, Toast.LENGTH_SHORT).show();
                     }
 
                     userDialog.dismiss();
                 } else {
-                    Toast.makeText(userContext, "Please select a reason", 0).show();
+                    Toast.makeText(userContext, "Please select a reason", Toast.LENGTH_SHORT).show();
                 }
 
                 return;

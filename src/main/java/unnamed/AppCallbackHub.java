@@ -59,13 +59,12 @@ public class AppCallbackHub {
         final UserManager userManager = ChatApplication.userManager;
         final List<Map<String, String>> blockedUsersInfo = userManager.getBlockedUsersInfo();
         if (blockedUsersInfo.isEmpty()) {
-            // 0 is View.VISIBLE and 8 is View.GONE.
-            noBlockedUsersText.setVisibility(0);
-            blockedUsersRecyclerView.setVisibility(8);
+            noBlockedUsersText.setVisibility(View.VISIBLE);
+            blockedUsersRecyclerView.setVisibility(View.GONE);
         }
         else {
-            noBlockedUsersText.setVisibility(8);
-            blockedUsersRecyclerView.setVisibility(0);
+            noBlockedUsersText.setVisibility(View.GONE);
+            blockedUsersRecyclerView.setVisibility(View.VISIBLE);
             blockedUsersRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
             blockedUsersRecyclerView.setAdapter((RecyclerView.Adapter) new MixedListAdapter((Context) activity, blockedUsersInfo, new DispatchTask(userManager, noBlockedUsersText, blockedUsersRecyclerView, 3)));
         }

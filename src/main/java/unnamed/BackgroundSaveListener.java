@@ -125,7 +125,7 @@ public final class BackgroundSaveListener implements View.OnClickListener {
                 }
                 if (toSave == null) {
                     // 0 is Toast.LENGTH_SHORT and 1 is LENGTH_LONG.
-                    Toast.makeText(activity, "Nothing to save", 0).show();
+                    Toast.makeText(activity, "Nothing to save", Toast.LENGTH_SHORT).show();
                 } else {
                     try {
                         // A null gameId selects the default background file rather than a per-game
@@ -138,10 +138,10 @@ public final class BackgroundSaveListener implements View.OnClickListener {
                         }
                         // -1 is RESULT_OK, and the caller receives which orientation was saved.
                         activity.setResult(-1, new Intent().putExtra("orientation", activity.orientation));
-                        Toast.makeText(activity, activity.hasGameTarget ? "Saved for " + activity.gameId : "Saved as default", 0).show();
+                        Toast.makeText(activity, activity.hasGameTarget ? "Saved for " + activity.gameId : "Saved as default", Toast.LENGTH_SHORT).show();
                         activity.returnToMain();
                     } catch (final IOException ioException) {
-                        Toast.makeText(activity, "Save failed: " + ioException.getMessage(), 1).show();
+                        Toast.makeText(activity, "Save failed: " + ioException.getMessage(), Toast.LENGTH_LONG).show();
                     }
                 }
                 return;

@@ -148,9 +148,9 @@ public final class BackgroundTask2 implements Runnable {
                         // a negative count hides the badge (8 is GONE).
                         if (i12 > 0) {
                             textView.setText(String.valueOf(i12));
-                            textView.setVisibility(0);
+                            textView.setVisibility(View.VISIBLE);
                         } else {
-                            textView.setVisibility(8);
+                            textView.setVisibility(View.GONE);
                         }
                     }
                 }

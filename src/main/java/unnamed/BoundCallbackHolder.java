@@ -36,7 +36,7 @@ public final class BoundCallbackHolder implements Callback {
         // Cleared on every outcome, failure included.
         activity.fetchInProgress = false;
         if(this.showErrors) {
-            Toast.makeText(activity, StringResourceIds.server_connect_failed, 0).show();
+            Toast.makeText(activity, StringResourceIds.server_connect_failed, Toast.LENGTH_SHORT).show();
         }
 
         activity.rebuildRoomList();
@@ -56,7 +56,7 @@ public final class BoundCallbackHolder implements Callback {
             onlineRoms.clear();
             if(!response.isSuccessful()) {
                 if(showErrors) {
-                    Toast.makeText(activity, StringResourceIds.server_connect_failed, 0).show();
+                    Toast.makeText(activity, StringResourceIds.server_connect_failed, Toast.LENGTH_SHORT).show();
                 }
 
                 activity.rebuildRoomList();
@@ -91,7 +91,7 @@ public final class BoundCallbackHolder implements Callback {
                 }
 
                 if(showErrors) {
-                    Toast.makeText(activity, StringResourceIds.server_connect_failed, 0).show();
+                    Toast.makeText(activity, StringResourceIds.server_connect_failed, Toast.LENGTH_SHORT).show();
                 }
 
                 activity.rebuildRoomList();

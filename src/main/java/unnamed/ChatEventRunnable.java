@@ -6,6 +6,7 @@ import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
 import android.util.Log;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -121,7 +122,7 @@ public final class ChatEventRunnable implements Runnable {
                         }
                         if (list.size() != 0) {
                             TextView view = (TextView) activity.findViewById(ViewIds.fbachat);
-                            view.setVisibility(0);
+                            view.setVisibility(View.VISIBLE);
                             Main.uiVisible = false;
                             Main.updateHudVisibility();
                             view.setText(builder);

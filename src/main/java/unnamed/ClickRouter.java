@@ -317,7 +317,7 @@ public final class ClickRouter implements View.OnClickListener {
             default: {
                 UsersFragment frag = (UsersFragment) target;
                 frag.searchInput.setText("");
-                frag.clearSearchButton.setVisibility(8);
+                frag.clearSearchButton.setVisibility(View.GONE);
                 frag.searchInput.clearFocus();
                 break;
             }

@@ -81,7 +81,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 Main currentMain = Main.currentActivity;
                 // i is the clicked position, so it must be a valid index into macros.
                 String macro = (String) macros.get(i);
-                Toast.makeText(main, String.format(main.getString(StringResourceIds.set_hardware_macro_added), macro), 0).show();
+                Toast.makeText(main, String.format(main.getString(StringResourceIds.set_hardware_macro_added), macro), Toast.LENGTH_SHORT).show();
                 SoftwareInputView inputView = main.softwareInput;
                 // The button key is "MACRO_" joined with the macro name.
                 String macroKey = Strings.concat("MACRO_", macro);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.DialogInterface;
+import android.view.View;
 
 import com.quaterel.app.ChatApplication;
 import com.quaterel.emulator.activity.Main;
@@ -38,7 +39,7 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
                 mainActivity.chatSheet = null;
                 // Software input is shown again (0 is VISIBLE) unless it is set to stay hidden.
                 if (mainActivity.softwareInput != null && !Main.useHardwareInput()) {
-                    mainActivity.softwareInput.setVisibility(0);
+                    mainActivity.softwareInput.setVisibility(View.VISIBLE);
                     mainActivity.softwareInput.bringToFront();
                 }
                 // Chat buttons return only when enabled, not in a replay, on a stream or with
@@ -46,7 +47,7 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
                 if (mainActivity.chatButtons != null && Main.isQuark && !Main.isReplay) {
                     if (Main.isStream || Main.prefs.useHwInput() == 1) {
                         if (mainActivity.canChat()) {
-                            mainActivity.chatButtons.setVisibility(0);
+                            mainActivity.chatButtons.setVisibility(View.VISIBLE);
                             return;
                         }
                         return;

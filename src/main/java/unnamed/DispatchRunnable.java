@@ -558,7 +558,7 @@ public final class DispatchRunnable implements Runnable {
                 // and only a short toast is shown.
                 if (resultUri == null) {
                     int startingDepth = SafBrowserActivity.STARTING_DEPTH;
-                    Toast.makeText(safActivity2, R.string.saf_rename_failed, 0).show();
+                    Toast.makeText(safActivity2, R.string.saf_rename_failed, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // The old file is deleted only after the new one exists, then cached names are

@@ -96,26 +96,25 @@ public final class DispatchRunnable2 implements Runnable {
                         if (dialog.adapter.expanded && dialog.isShowing()) {
                             dialog.dismiss();
                         } else {
-                            // 8 is View.GONE and 0 is View.VISIBLE.
-                            dialog.challengesRecycler.setVisibility(8);
+                            dialog.challengesRecycler.setVisibility(View.GONE);
                             View noChallenges = dialog.noChallengesText;
                             if (noChallenges != null) {
-                                noChallenges.setVisibility(0);
+                                noChallenges.setVisibility(View.VISIBLE);
                             }
                             View declineAll = dialog.declineAllButton;
                             if (declineAll != null) {
-                                declineAll.setVisibility(8);
+                                declineAll.setVisibility(View.GONE);
                             }
                         }
                     } else {
-                        dialog.challengesRecycler.setVisibility(0);
+                        dialog.challengesRecycler.setVisibility(View.VISIBLE);
                         View noChallenges = dialog.noChallengesText;
                         if (noChallenges != null) {
-                            noChallenges.setVisibility(8);
+                            noChallenges.setVisibility(View.GONE);
                         }
                         View declineAll = dialog.declineAllButton;
                         if (declineAll != null) {
-                            declineAll.setVisibility(0);
+                            declineAll.setVisibility(View.VISIBLE);
                         }
                     }
                     return;
@@ -227,7 +226,7 @@ public final class DispatchRunnable2 implements Runnable {
                     ActivityHolder2 holder = (ActivityHolder2) target;
                     String message = (String) arg;
                     // 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText((LobbyActivity) holder.activity, message, 0).show();
+                    Toast.makeText((LobbyActivity) holder.activity, message, Toast.LENGTH_SHORT).show();
                     return;
                 }
             case 23:

@@ -47,7 +47,7 @@ public final class DispatchRunnable3 implements Runnable {
             profileSheet.pending = false;
             // The label returns to its idle text. Duration 0 is Toast.LENGTH_SHORT.
             textView.setText("Tap to reveal");
-            Toast.makeText(profileSheet.activity, StringResourceIds.stats_ad_unavailable, 0).show();
+            Toast.makeText(profileSheet.activity, StringResourceIds.stats_ad_unavailable, Toast.LENGTH_SHORT).show();
             break;
          case 3:
             ActivityHolder2 holder2 = (ActivityHolder2)target;
@@ -62,7 +62,7 @@ public final class DispatchRunnable3 implements Runnable {
          case 4:
             ActivityHolder2 activityHolder2 = (ActivityHolder2)target;
             String message = (String)argument;
-            Toast.makeText((RomsActivity)activityHolder2.activity, message, 0).show();
+            Toast.makeText((RomsActivity)activityHolder2.activity, message, Toast.LENGTH_SHORT).show();
             break;
          case 5:
             PermissionHolder permissionHolder = (PermissionHolder)target;
@@ -79,7 +79,7 @@ public final class DispatchRunnable3 implements Runnable {
             ArrayList getmquotes = (ArrayList)argument;
             // 8 is View.GONE and 0 is View.VISIBLE, so the empty-state view shows only when no
             // entries arrived.
-            safActivity.loadingIndicator.setVisibility(8);
+            safActivity.loadingIndicator.setVisibility(View.GONE);
             safActivity.entryAdapter.setEntries(getmquotes);
             safActivity.emptyStateView.setVisibility(getmquotes.isEmpty() ? 0 : 8);
             // Posted to the list so it runs after this message, once the new entries are set.

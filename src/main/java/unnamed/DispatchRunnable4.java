@@ -38,7 +38,7 @@ public final class DispatchRunnable4 implements Runnable {
             case 0:
                 // A duration of 0 is Toast.LENGTH_SHORT. The same toast is shown by kinds 19 and
                 // 20 with other context holders.
-                Toast.makeText((LobbyActivity) ((ActivityHost) target).activity, StringResourceIds.stats_ad_unavailable, 0).show();
+                Toast.makeText((LobbyActivity) ((ActivityHost) target).activity, StringResourceIds.stats_ad_unavailable, Toast.LENGTH_SHORT).show();
                 return;
             case 1:
                 SpannableString text = (SpannableString) target;
@@ -135,10 +135,10 @@ public final class DispatchRunnable4 implements Runnable {
                 profileSheet.updateUnreadBadge();
                 return;
             case 19:
-                Toast.makeText((RomsActivity) ((KeyEventHelper) target).target, StringResourceIds.stats_ad_unavailable, 0).show();
+                Toast.makeText((RomsActivity) ((KeyEventHelper) target).target, StringResourceIds.stats_ad_unavailable, Toast.LENGTH_SHORT).show();
                 return;
             case 20:
-                Toast.makeText(((PermissionHolder) target).activity, StringResourceIds.stats_ad_unavailable, 0).show();
+                Toast.makeText(((PermissionHolder) target).activity, StringResourceIds.stats_ad_unavailable, Toast.LENGTH_SHORT).show();
                 return;
             case 22:
                 ((EditText) target).requestFocus();

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.View;
 
 import com.auth0.android.jwt.JWT;
 import com.quaterel.app.ChatApplication;
@@ -148,7 +149,7 @@ public final class DownloadDao implements Callback, retrofit2.Callback {
 
     @Override // com.squareup.picasso.Callback
     public void onError(Exception exc) {
-        ((DirectChallengeBottomSheet) this.delegate).previewImage.setVisibility(8);
+        ((DirectChallengeBottomSheet) this.delegate).previewImage.setVisibility(View.GONE);
     }
 
     @Override // retrofit2.Callback
@@ -169,6 +170,6 @@ public final class DownloadDao implements Callback, retrofit2.Callback {
 
     @Override // com.squareup.picasso.Callback
     public void onSuccess() {
-        ((DirectChallengeBottomSheet) this.delegate).previewImage.setVisibility(0);
+        ((DirectChallengeBottomSheet) this.delegate).previewImage.setVisibility(View.VISIBLE);
     }
 }

@@ -4,6 +4,7 @@ import com.quaterel.app.R;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
@@ -23,10 +24,10 @@ public abstract class FlagImageLoader {
         // With neither a country nor a rank, both views are hidden (8 is View.GONE).
         if (countryCode == null && rankTitle == null) {
             if (flagIconView != null) {
-                flagIconView.setVisibility(8);
+                flagIconView.setVisibility(View.GONE);
             }
             if (rankImageView != null) {
-                rankImageView.setVisibility(8);
+                rankImageView.setVisibility(View.GONE);
                 return;
             }
             return;
@@ -39,7 +40,7 @@ public abstract class FlagImageLoader {
                 resolvedResId = R.drawable.missing_flag; 
             }
 			((RequestBuilder) Glide.with((Context) context).load(Integer.valueOf(resolvedResId)).placeholder(R.drawable.missing_flag)).into(flagIconView);
-            flagIconView.setVisibility(0);
+            flagIconView.setVisibility(View.VISIBLE);
         }
         if (rankImageView != null) {
             if (showRank) {
@@ -49,10 +50,10 @@ public abstract class FlagImageLoader {
             }
             if (iconResId != 0) {
 				Glide.with((Context) context).load(Integer.valueOf(iconResId)).into(rankImageView);
-                rankImageView.setVisibility(0);
+                rankImageView.setVisibility(View.VISIBLE);
                 return;
             }
-            rankImageView.setVisibility(8);
+            rankImageView.setVisibility(View.GONE);
         }
     }
 

@@ -52,8 +52,7 @@ public final class LobbyActionRunnable implements Runnable {
 			case 5:{
 					final View loaderView2 = lobbyActivity.loaderView;
 					if (loaderView2 != null) {
-						// 8 is View.GONE.
-						loaderView2.setVisibility(8);
+						loaderView2.setVisibility(View.GONE);
 					}
 					// retryPending makes the snackbar show once until case 1 resets it.
 					if (!lobbyActivity.retryPending) {

@@ -31,7 +31,7 @@ public final class LobbyActionTask implements Runnable {
             declinedActivity.matchmakingHelper.release();
          }
 
-         Toast.makeText(declinedActivity, declinedActivity.getString(R.string.opponent_declined), 0).show();
+         Toast.makeText(declinedActivity, declinedActivity.getString(R.string.opponent_declined), Toast.LENGTH_SHORT).show();
       return;
       // 1 means the proposal expired, handled the same way with a different message.
       case 1:
@@ -40,7 +40,7 @@ public final class LobbyActionTask implements Runnable {
             expiredActivity.matchmakingHelper.release();
          }
 
-         Toast.makeText(expiredActivity, expiredActivity.getString(R.string.match_proposal_expired), 0).show();
+         Toast.makeText(expiredActivity, expiredActivity.getString(R.string.match_proposal_expired), Toast.LENGTH_SHORT).show();
       return;
       // 2 only hides the banner.
       case 2:

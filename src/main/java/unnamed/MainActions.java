@@ -234,9 +234,9 @@ public final class MainActions implements Runnable {
                         // Badges show at most 99; for example, 150 unread shows "99". Visibility 0
                         // is VISIBLE and 8 is GONE.
                         textView.setText(String.valueOf(Math.min(i2, 99)));
-                        this.activity.badgePlayers.setVisibility(0);
+                        this.activity.badgePlayers.setVisibility(View.VISIBLE);
                     } else {
-                        textView.setVisibility(8);
+                        textView.setVisibility(View.GONE);
                     }
                 }
                 Main main5 = this.activity;
@@ -245,9 +245,9 @@ public final class MainActions implements Runnable {
                     int i3 = main5.spectatorUnread;
                     if (i3 > 0) {
                         textView2.setText(String.valueOf(Math.min(i3, 99)));
-                        this.activity.badgeSpectators.setVisibility(0);
+                        this.activity.badgeSpectators.setVisibility(View.VISIBLE);
                     } else {
-                        textView2.setVisibility(8);
+                        textView2.setVisibility(View.GONE);
                     }
                 }
                 Main main6 = this.activity;

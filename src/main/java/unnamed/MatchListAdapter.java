@@ -116,9 +116,9 @@ public final class MatchListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         if (textView6 != null) {
             if (i4 > 0) {
                 textView6.setText(String.valueOf(i4));
-                textView6.setVisibility(0);
+                textView6.setVisibility(View.VISIBLE);
             } else {
-                textView6.setVisibility(8);
+                textView6.setVisibility(View.GONE);
             }
         }
         User user = holder.room.player1;
@@ -194,12 +194,12 @@ public final class MatchListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // binding just ends here.
         if (arrayList == null || arrayList.isEmpty() || view2 == null) {
             if (view2 != null) {
-                view2.setVisibility(8);
+                view2.setVisibility(View.GONE);
                 return;
             }
             return;
         }
-        view2.setVisibility(0);
+        view2.setVisibility(View.VISIBLE);
         // There is one icon slot per extra player, up to the number of slots. Unused slots are set
         // to GONE, and extra players beyond the slots are not shown. For example, 2 extras show
         // slots 1 and 2 and hide slots 3 and 4.
@@ -207,10 +207,10 @@ public final class MatchListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             ImageView imageView5 = imageViewArr[i7];
             if (imageView5 != null) {
                 if (i7 < arrayList.size()) {
-                    imageViewArr[i7].setVisibility(0);
+                    imageViewArr[i7].setVisibility(View.VISIBLE);
                     ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(((User) arrayList.get(i7)).getAvatar()).placeholder(DrawableIds.ic_launcher)).circleCrop()).into(imageViewArr[i7]);
                 } else {
-                    imageView5.setVisibility(8);
+                    imageView5.setVisibility(View.GONE);
                 }
             }
         }

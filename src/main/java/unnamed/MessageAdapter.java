@@ -179,13 +179,13 @@ public final class MessageAdapter extends RecyclerView.Adapter<RecyclerView.View
         // Blocked senders stay in the list so positions stay aligned. Their row is collapsed to
         // GONE with a 0x0 size instead.
         if (isBlocked) {
-            itemView.setVisibility(8);
+            itemView.setVisibility(View.GONE);
             itemView.setLayoutParams(new RecyclerView.LayoutParams(0, 0));
             return;
         }
         // A recycled holder may have been collapsed for a blocked sender, so visibility and size
         // are restored on every bind. -1 and -2 are the platform MATCH_PARENT and WRAP_CONTENT.
-        itemView.setVisibility(0);
+        itemView.setVisibility(View.VISIBLE);
         itemView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
         View messageView = itemView.findViewById(ViewIds.message);
         if (messageView != null) {
@@ -207,7 +207,7 @@ public final class MessageAdapter extends RecyclerView.Adapter<RecyclerView.View
             // A subtitle is shown only together with a title. A null subtitle becomes "" so text
             // from a recycled row does not remain.
             if (romTitle != null && !romTitle.isEmpty()) {
-                romDetailsContainer.setVisibility(0);
+                romDetailsContainer.setVisibility(View.VISIBLE);
                 TextView tvRomTitle = viewHolder.romTitleView;
                 if (tvRomTitle != null)
                     tvRomTitle.setText(romTitle);
@@ -215,7 +215,7 @@ public final class MessageAdapter extends RecyclerView.Adapter<RecyclerView.View
                 if (tvRomSubtitle != null)
                     tvRomSubtitle.setText(romSubtitle != null ? romSubtitle : "");
             } else {
-                romDetailsContainer.setVisibility(8);
+                romDetailsContainer.setVisibility(View.GONE);
             }
         }
 
@@ -244,7 +244,7 @@ public final class MessageAdapter extends RecyclerView.Adapter<RecyclerView.View
         if (userCountryFlag != null) {
             String countryCode = message.countryCode;
             if (countryCode != null && !countryCode.isEmpty()) {
-                userCountryFlag.setVisibility(0);
+                userCountryFlag.setVisibility(View.VISIBLE);
                 // The flag drawable name is the lowercased country code plus "_flag", so "FR"
                 // gives "fr_flag". An unknown code shows missing_flag.
                 int resId = getResourceIdentifier(context, countryCode.toLowerCase(Locale.ROOT) + "_flag", "drawable");
@@ -257,7 +257,7 @@ public final class MessageAdapter extends RecyclerView.Adapter<RecyclerView.View
                         .placeholder(DrawableIds.missing_flag)
                         .into(userCountryFlag);
             } else {
-                userCountryFlag.setVisibility(8);
+                userCountryFlag.setVisibility(View.GONE);
             }
         }
 
@@ -294,7 +294,7 @@ public final class MessageAdapter extends RecyclerView.Adapter<RecyclerView.View
         if (userRank != null) {
             String rank = message.rank;
             if (rank != null && !rank.isEmpty()) {
-                userRank.setVisibility(0);
+                userRank.setVisibility(View.VISIBLE);
                 // Rank art comes from a raw resource named "<rank>_rank". Without one, an oval
                 // (shape 1) in the sender's name colour is shown instead.
                 int rankResId = getResourceIdentifier(context, rank.toLowerCase(Locale.ROOT) + "_rank", "raw");
@@ -308,7 +308,7 @@ public final class MessageAdapter extends RecyclerView.Adapter<RecyclerView.View
                     userRank.setImageDrawable(drawable);
                 }
             } else {
-                userRank.setVisibility(8);
+                userRank.setVisibility(View.GONE);
             }
         }
 
@@ -471,7 +471,7 @@ public final class MessageAdapter extends RecyclerView.Adapter<RecyclerView.View
             // Bubbles are rebuilt from scratch on each bind, since a recycled container may still
             // hold another message's reactions. A null or empty map hides the container.
             if (reactions != null && !reactions.isEmpty()) {
-                reactionsContainer.setVisibility(0);
+                reactionsContainer.setVisibility(View.VISIBLE);
                 reactionsContainer.removeAllViews();
 
                 ChatApplication.instance.getClass();
@@ -516,7 +516,7 @@ public final class MessageAdapter extends RecyclerView.Adapter<RecyclerView.View
                     }
                 }
             } else {
-                reactionsContainer.setVisibility(8);
+                reactionsContainer.setVisibility(View.GONE);
             }
         }
 
@@ -630,7 +630,7 @@ public final class MessageAdapter extends RecyclerView.Adapter<RecyclerView.View
         if (btnAddFriend != null && !targetUserId.equals(ChatApplication.userId)) {
             DialogHelper.bindFriendButton(btnAddFriend, context, targetUserId, targetUsername, dialog);
         } else if (btnAddFriend != null) {
-            btnAddFriend.setVisibility(8);
+            btnAddFriend.setVisibility(View.GONE);
         }
 
         ChatApplication.instance.getClass();

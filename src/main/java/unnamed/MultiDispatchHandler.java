@@ -3,6 +3,7 @@ package unnamed;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.view.View;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultCallback;
@@ -99,12 +100,12 @@ public final class MultiDispatchHandler implements ActivityResultCallback, OnCom
             } catch (IOException unused) {
             }
             if (bitmap == null) {
-                Toast.makeText(backgroundEditorActivity, "Couldn't read that image", 0).show();
+                Toast.makeText(backgroundEditorActivity, "Couldn't read that image", Toast.LENGTH_SHORT).show();
             } else {
                 // Save is enabled only after a bitmap was decoded.
                 backgroundEditorActivity.pickedImageUri = uri;
                 backgroundEditorActivity.imagePreview.setBitmap(bitmap);
-                backgroundEditorActivity.hintText.setVisibility(8);
+                backgroundEditorActivity.hintText.setVisibility(View.GONE);
                 backgroundEditorActivity.saveButton.setEnabled(true);
             }
         }

@@ -96,8 +96,8 @@ public final class RomListAdapter extends RecyclerView.Adapter<RecyclerView.View
                 holder.titleView.setText("[" + romId + "] " + substring);
                 // Recycled holders may still show the count from an earlier row, so it is hidden
                 // here and shown again only when showStatus is set.
-                holder.countView.setVisibility(4);
-                holder.countBackground.setVisibility(4);
+                holder.countView.setVisibility(View.INVISIBLE);
+                holder.countBackground.setVisibility(View.INVISIBLE);
                 holder.starView.setVisibility(((EmuPreferences) this.preferences).isGameStarred(romId) ? 0 : 4);
                 NotificationStore flaggedGames = NotificationStore.INSTANCE;
                 // A null id counts as not flagged.
@@ -120,7 +120,7 @@ public final class RomListAdapter extends RecyclerView.Adapter<RecyclerView.View
                     build.transform(new BackdropTransformation(context2));
                     build.into(holder.backdropView);
                 }
-                holder.statusView.setVisibility(4);
+                holder.statusView.setVisibility(View.INVISIBLE);
                 holder.titleView.setBackgroundColor(ChatUtils.withAlpha(70.0f, -16777216));
                 // Clear any grayscale left on a recycled holder before this row's state is
                 // decided.
@@ -131,8 +131,8 @@ public final class RomListAdapter extends RecyclerView.Adapter<RecyclerView.View
                 if (romInfo.showStatus) {
                     int i4 = -16777216;
                     holder.countView.setText(String.valueOf(romInfo.displayNumber));
-                    holder.countView.setVisibility(0);
-                    holder.countBackground.setVisibility(0);
+                    holder.countView.setVisibility(View.VISIBLE);
+                    holder.countBackground.setVisibility(View.VISIBLE);
                     Uri uri = challengeController.getFolderUri();
                     boolean biosMissing = DialogHelper.getBiosName(context2, uri, romInfo) != null;
                     boolean romMissing = DialogHelper.findMissingRom(context2, uri, romInfo) != null;
@@ -141,7 +141,7 @@ public final class RomListAdapter extends RecyclerView.Adapter<RecyclerView.View
                     // missing. Offline-only games get a note and keep the default title color.
                     if (romInfo.supported && !biosMissing && !romMissing) {
                         if (romInfo.onlineMode == 1) {
-                            holder.statusView.setVisibility(0);
+                            holder.statusView.setVisibility(View.VISIBLE);
                             holder.statusView.setText("Offline only");
                         } else {
                             // Only the currently selected game gets the highlight color.
@@ -159,10 +159,10 @@ public final class RomListAdapter extends RecyclerView.Adapter<RecyclerView.View
                         // A missing BIOS is reported before a missing ROM. Unsupported games are
                         // grayed out with no status text.
                         if (romInfo.supported && biosMissing) {
-                            holder.statusView.setVisibility(0);
+                            holder.statusView.setVisibility(View.VISIBLE);
                             holder.statusView.setText("Missing: Bios");
                         } else if (romInfo.supported && romMissing) {
-                            holder.statusView.setVisibility(0);
+                            holder.statusView.setVisibility(View.VISIBLE);
                             holder.statusView.setText("Missing: ".concat(romInfo.romName + ".zip"));
                         }
                     }

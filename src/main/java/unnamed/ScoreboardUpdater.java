@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.SharedPreferences;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -87,9 +88,8 @@ public final class ScoreboardUpdater implements Runnable {
                 Main.scoreSepView.setText("SETS");
                 Main.setsP1View.setMarks(str2);
                 Main.setsP2View.setMarks(str);
-                // 0 is View.VISIBLE.
-                Main.setsP1View.setVisibility(0);
-                Main.setsP2View.setVisibility(0);
+                Main.setsP1View.setVisibility(View.VISIBLE);
+                Main.setsP2View.setVisibility(View.VISIBLE);
                 return;
         }
     }

@@ -148,10 +148,10 @@ public final class SectionedAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     View badgeView = romHolder.badgeView;
                     // Rows are recycled, so badge, ping and ping layout are reset to INVISIBLE (4)
                     // here. The branches below show them again only when their conditions hold.
-                    badgeView.setVisibility(4);
+                    badgeView.setVisibility(View.INVISIBLE);
                     TextView pingView = romHolder.pingView;
-                    pingView.setVisibility(4);
-                    isPatchingLayout.setVisibility(4);
+                    pingView.setVisibility(View.INVISIBLE);
+                    isPatchingLayout.setVisibility(View.INVISIBLE);
                     View starView = romHolder.starView;
                     boolean isGameStarred = middleSection.gameStore.isGameStarred(slugStr);
                     starView.setVisibility(isGameStarred ? 0 : 4);
@@ -173,13 +173,13 @@ public final class SectionedAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     itemView.setOnLongClickListener(new RomLongClickListener(middleSection, isLauncherTrainingMode, favorite));
                     Picasso.get().load(favorite.getImageUrl()).placeholder(DrawableIds.ic_launcher).into(iconView);
                     if (tag.equals("Online Rooms") && favorite.hasPing) {
-                      statusView.setVisibility(4);
+                      statusView.setVisibility(View.INVISIBLE);
                       // Clears any grayscale filter left on a recycled view.
                       iconView.setColorFilter(null);
                       if (!isLauncherTrainingMode) {
                         pingView.setText(String.valueOf(favorite.ping));
-                        pingView.setVisibility(0);
-                        isPatchingLayout.setVisibility(0);
+                        pingView.setVisibility(View.VISIBLE);
+                        isPatchingLayout.setVisibility(View.VISIBLE);
                       }
                       Uri contractAddress = SAVController.getFolderUri();
                       boolean missingBiosFound = DialogHelper.getBiosName(romsActivityContext, contractAddress, favorite) != null;
@@ -193,7 +193,7 @@ public final class SectionedAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         // Availability 1 shows the offline-only label and takes precedence over
                         // the challenge colour.
                         if (favorite.availability == 1) {
-                          statusView.setVisibility(0);
+                          statusView.setVisibility(View.VISIBLE);
                           statusView.setText(romsActivityContext.getString(StringResourceIds.offline_only));
                         } else if (userChallengingGame.equals(slugStr)) {
                           colorToApply = -8650713;
@@ -205,10 +205,10 @@ public final class SectionedAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         colorMatrix.setSaturation(0.0f);
                         iconView.setColorFilter(new ColorMatrixColorFilter(colorMatrix));
                         if (favorite.installed && missingBiosFound) {
-                          statusView.setVisibility(0);
+                          statusView.setVisibility(View.VISIBLE);
                           statusView.setText(romsActivityContext.getString(StringResourceIds.missing_bios));
                         } else if (favorite.installed && missingParentFound) {
-                          statusView.setVisibility(0);
+                          statusView.setVisibility(View.VISIBLE);
                           statusView.setText(romsActivityContext.getString(StringResourceIds.missing_parent, favorite.parentName));
                         }
                         colorToApply = -16777216;
@@ -251,8 +251,8 @@ public final class SectionedAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                       }
                       if (favorite.hasPing && !isLauncherTrainingMode) {
                         pingView.setText(String.valueOf(favorite.ping));
-                        pingView.setVisibility(0);
-                        isPatchingLayout.setVisibility(0);
+                        pingView.setVisibility(View.VISIBLE);
+                        isPatchingLayout.setVisibility(View.VISIBLE);
                       }
                     }
                     tag.equals("Remote Storage");

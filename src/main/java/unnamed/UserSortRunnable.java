@@ -78,7 +78,7 @@ public final class UserSortRunnable implements Runnable {
                     // Cancelling the previous toast stops fast taps from queueing a backlog.
                     toast.cancel();
                 }
-                this.fragment.toast = toast = Toast.makeText(this.fragment.getActivity(), "Sort by: " + this.fragment.sortOrder, 0);
+                this.fragment.toast = toast = Toast.makeText(this.fragment.getActivity(), "Sort by: " + this.fragment.sortOrder, Toast.LENGTH_SHORT);
                 toast.show();
                 ChallengeController prefsHelper = this.fragment.prefsHelper;
                 SharedPreferences.Editor editor = (SharedPreferences.Editor) prefsHelper.editor;
