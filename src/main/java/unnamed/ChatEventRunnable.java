@@ -4,8 +4,10 @@ import android.graphics.Color;
 import android.os.Handler;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -116,7 +118,7 @@ public final class ChatEventRunnable implements Runnable {
                                 String body = entry.substring(indexOf);
                                 SpannableString string = new SpannableString(name);
                                 // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
-                                string.setSpan(new ForegroundColorSpan(Color.parseColor("#FFA500")), 0, name.length(), 33);
+                                string.setSpan(new ForegroundColorSpan(Color.parseColor("#FFA500")), 0, name.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                                 builder.append(string).append(body).append("\n");
                             }
                         }
@@ -151,7 +153,7 @@ public final class ChatEventRunnable implements Runnable {
                             TextView bubble = new TextView(view.getContext());
                             bubble.setText(emoji);
                             bubble.setTextSize(20.0F);
-                            bubble.setGravity(17);
+                            bubble.setGravity(Gravity.CENTER);
                             // The bubble starts transparent and wraps its content. Its animation
                             // is posted so it runs after the bubble is laid out.
                             bubble.setAlpha(0.0F);

@@ -5,6 +5,7 @@ import com.quaterel.app.R;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaPlayer;
 import android.text.Editable;
+import android.text.Spanned;
 import android.view.inputmethod.InputMethodManager;
 
 import com.quaterel.app.ChatApplication;
@@ -64,7 +65,7 @@ public final class ChatMessageTask implements Runnable {
                         }
                     }
                     BitmapDrawable drawable = fragment.createChipDrawable(username);
-                    text.setSpan(new DrawableImageSpan(drawable, 0), selectionStart, mention.length() + selectionStart, 33);
+                    text.setSpan(new DrawableImageSpan(drawable, 0), selectionStart, mention.length() + selectionStart, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     fragment.messageInput.setSelection((mention.length() + selectionStart) + 1);
                     fragment.isScrollPending = false;
                     fragment.messageInput.requestFocus();

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.graphics.drawable.BitmapDrawable;
 import android.text.Editable;
+import android.text.Spanned;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -35,7 +36,7 @@ public final class MentionClickListener implements AdapterView.OnItemClickListen
                 int start = fragment.mentionIndex;
                 // The chip span covers only "@id", not the trailing space. 33 is
                 // Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
-                text.setSpan(chip, start, mention.length() + start, 33);
+                text.setSpan(chip, start, mention.length() + start, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 EditText input = fragment.messageInput;
                 int startIndex = fragment.mentionIndex;
                 // The cursor moves past the trailing space. With mentionIndex 5 and "@bob" (length

@@ -17,10 +17,13 @@ import android.graphics.drawable.GradientDrawable;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.ImageSpan;
 import android.text.style.RelativeSizeSpan;
 import android.util.Log;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -364,7 +367,7 @@ public final class MessageAdapter extends RecyclerView.Adapter<RecyclerView.View
                 if (endIndex == -1)
                     endIndex = textToDisplay.length();
 
-                spannable.setSpan(new ForegroundColorSpan(-1499549), startIndex, endIndex, 33);
+                spannable.setSpan(new ForegroundColorSpan(-1499549), startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 tvMessage.setOnClickListener(new LinkConfirmListener(textToDisplay, startIndex, endIndex));
             }
 
@@ -416,7 +419,7 @@ public final class MessageAdapter extends RecyclerView.Adapter<RecyclerView.View
                 bitmapDrawable.setBounds(0, 0, rawBitmap.getWidth(), rawBitmap.getHeight());
 
                 // The whole "@name" run is drawn as the pill image, aligned to the bottom (0).
-                spannable.setSpan(new ImageSpan(bitmapDrawable, 0), matcher.start(), matcher.end(), 33);
+                spannable.setSpan(new ImageSpan(bitmapDrawable, ImageSpan.ALIGN_BOTTOM), matcher.start(), matcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
 
             tvMessage.setText(spannable, TextView.BufferType.SPANNABLE);
@@ -426,8 +429,8 @@ public final class MessageAdapter extends RecyclerView.Adapter<RecyclerView.View
             if (message.showTranslation && message.translatedText != null) {
                 tvMessage.append("\n");
                 SpannableString hintSpan = new SpannableString("🌐 Translated · Tap to undo");
-                hintSpan.setSpan(new ForegroundColorSpan(-1711276033), 0, hintSpan.length(), 33);
-                hintSpan.setSpan(new RelativeSizeSpan(0.75f), 0, hintSpan.length(), 33);
+                hintSpan.setSpan(new ForegroundColorSpan(-1711276033), 0, hintSpan.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                hintSpan.setSpan(new RelativeSizeSpan(0.75f), 0, hintSpan.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 tvMessage.append(hintSpan);
             }
 
@@ -435,17 +438,17 @@ public final class MessageAdapter extends RecyclerView.Adapter<RecyclerView.View
             // to 3 chars gives 24sp and up to 10 gives 18sp; longer text, or any text containing
             // "http", gives 14sp. Unit 2 is sp and gravity 17 is CENTER.
             if (textToDisplay.length() <= 3 && !textToDisplay.contains("http")) {
-                tvMessage.setTextSize(2, 24.0f);
-                tvMessage.setGravity(17);
+                tvMessage.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24.0f);
+                tvMessage.setGravity(Gravity.CENTER);
             } else if (textToDisplay.length() <= 10 && !textToDisplay.contains("http")) {
-                tvMessage.setTextSize(2, 18.0f);
-                tvMessage.setGravity(17);
+                tvMessage.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0f);
+                tvMessage.setGravity(Gravity.CENTER);
             } else {
-                tvMessage.setTextSize(2, 14.0f);
+                tvMessage.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
                 if (message.kind == 7) {
-                    tvMessage.setGravity(17);
+                    tvMessage.setGravity(Gravity.CENTER);
                 } else {
-                    tvMessage.setGravity(17);
+                    tvMessage.setGravity(Gravity.CENTER);
                 }
             }
 
@@ -492,7 +495,7 @@ public final class MessageAdapter extends RecyclerView.Adapter<RecyclerView.View
                         String displayText = userIds.size() > 1 ?
                                 Strings.concatToBuilder(emoji, " ").append(userIds.size()).toString() : emoji;
                         reactionBubble.setText(displayText);
-                        reactionBubble.setTextSize(2, 12.0f);
+                        reactionBubble.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f);
 
                         reactionBubble.setTextColor(isMine ? -1 : -855638017);
 

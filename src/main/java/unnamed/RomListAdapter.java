@@ -3,6 +3,7 @@ package unnamed;
 import androidx.recyclerview.widget.RecyclerView;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.graphics.PorterDuff;
@@ -121,7 +122,7 @@ public final class RomListAdapter extends RecyclerView.Adapter<RecyclerView.View
                     build.into(holder.backdropView);
                 }
                 holder.statusView.setVisibility(View.INVISIBLE);
-                holder.titleView.setBackgroundColor(ChatUtils.withAlpha(70.0f, -16777216));
+                holder.titleView.setBackgroundColor(ChatUtils.withAlpha(70.0f, Color.BLACK));
                 // Clear any grayscale left on a recycled holder before this row's state is
                 // decided.
                 holder.coverView.setColorFilter(null);
@@ -129,7 +130,7 @@ public final class RomListAdapter extends RecyclerView.Adapter<RecyclerView.View
                     holder.backdropView.setColorFilter(null);
                 }
                 if (romInfo.showStatus) {
-                    int i4 = -16777216;
+                    int i4 = Color.BLACK;
                     holder.countView.setText(String.valueOf(romInfo.displayNumber));
                     holder.countView.setVisibility(View.VISIBLE);
                     holder.countBackground.setVisibility(View.VISIBLE);
@@ -145,7 +146,7 @@ public final class RomListAdapter extends RecyclerView.Adapter<RecyclerView.View
                             holder.statusView.setText("Offline only");
                         } else {
                             // Only the currently selected game gets the highlight color.
-                            i4 = selectedGameId.equals(romId) ? -8650713 : -16777216;
+                            i4 = selectedGameId.equals(romId) ? -8650713 : Color.BLACK;
                         }
                     } else {
                         // Unplayable entries are shown in grayscale

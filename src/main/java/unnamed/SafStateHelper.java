@@ -7,6 +7,7 @@ import android.graphics.Rect;
 import android.net.Uri;
 import android.provider.DocumentsContract;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.util.Log;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -308,7 +309,7 @@ public abstract class SafStateHelper {
             content = builder;
             // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE. The span covers only the tag, not the space or
             // the text after it.
-            builder.setSpan(new DensitySpan(view.getResources().getDisplayMetrics().density), 0, tag.length(), 33);
+            builder.setSpan(new DensitySpan(view.getResources().getDisplayMetrics().density), 0, tag.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
          }
 
          view.setText(content);

@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import android.graphics.Color;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.net.Uri;
@@ -188,7 +189,7 @@ public final class SectionedAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                       // Default title colour. It is replaced only when the game is installed,
                       // nothing is missing, availability is not 1, and this slug is the challenged
                       // game.
-                      int colorToApply = -16777216;
+                      int colorToApply = Color.BLACK;
                       if (favorite.installed && !missingBiosFound && !missingParentFound) {
                         // Availability 1 shows the offline-only label and takes precedence over
                         // the challenge colour.
@@ -211,7 +212,7 @@ public final class SectionedAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                           statusView.setVisibility(View.VISIBLE);
                           statusView.setText(romsActivityContext.getString(StringResourceIds.missing_parent, favorite.parentName));
                         }
-                        colorToApply = -16777216;
+                        colorToApply = Color.BLACK;
                       }
                       romHolder.titleView.setBackgroundColor(ChatUtils.withAlpha(70.0f, colorToApply));
                     }

@@ -132,9 +132,8 @@ public final class SocketEventHandler implements Emitter.Listener {
             ap.authStore.clearToken();
             ap.socket.disconnect();
             Intent intent = new Intent(ap, RomsActivity.class);
-            // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK, needed to start an
-            // activity from the application context.
-            intent.addFlags(268468224);
+            // A new task is needed to start an activity from the application context.
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             ap.startActivity(intent);
             break;
          }

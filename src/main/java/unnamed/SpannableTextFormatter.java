@@ -3,6 +3,7 @@ package unnamed;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.ImageSpan;
 
 import java.io.File;
@@ -39,7 +40,7 @@ public abstract class SpannableTextFormatter {
             // A single space carries the image span.
             builder.append(' ');
             // 0 is ImageSpan.ALIGN_BOTTOM and 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
-            builder.setSpan(new ImageSpan(image, 0), spanStart, builder.length(), 33);
+            builder.setSpan(new ImageSpan(image, ImageSpan.ALIGN_BOTTOM), spanStart, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         // Appends the text after the last placeholder, or the whole text if there were none.
         builder.append(text, appendedTextStart, text.length());

@@ -27,6 +27,7 @@ import android.os.CountDownTimer;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.util.Log;
 import android.util.Rational;
@@ -565,17 +566,17 @@ public class Main extends SDLActivity {
 			// also matches.
 			int cParent = 2 + l.split(":")[0].length();
 			if (l.startsWith("Fps")) {
-				ss.setSpan(new ForegroundColorSpan(fpsColor), start + cParent, s, 33);
+				ss.setSpan(new ForegroundColorSpan(fpsColor), start + cParent, s, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 			} else if (l.startsWith("Ping")) {
-				ss.setSpan(new ForegroundColorSpan(pingColor), start + cParent, s, 33);
+				ss.setSpan(new ForegroundColorSpan(pingColor), start + cParent, s, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 			} else if (l.startsWith("RB")) {
-				ss.setSpan(new ForegroundColorSpan(rbColor), start + cParent, s, 33);
+				ss.setSpan(new ForegroundColorSpan(rbColor), start + cParent, s, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 			} else if (l.startsWith("Rift")) {
-				ss.setSpan(new ForegroundColorSpan(riftColor), start + cParent, s, 33);
+				ss.setSpan(new ForegroundColorSpan(riftColor), start + cParent, s, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 			} else if (l.startsWith("Local")) {
-				ss.setSpan(new ForegroundColorSpan(localRbColor), start + cParent, s, 33);
+				ss.setSpan(new ForegroundColorSpan(localRbColor), start + cParent, s, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 			} else if (l.startsWith("Remote")) {
-				ss.setSpan(new ForegroundColorSpan(remoteRbColor), start + cParent, s, 33);
+				ss.setSpan(new ForegroundColorSpan(remoteRbColor), start + cParent, s, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 			}
 			// +1 steps over the newline that split() removed, so the next line's offset lines up
 			// with the full string.
