@@ -78,102 +78,102 @@ public final class MatchListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         MatchViewHolder holder = (MatchViewHolder) recyclerViewHolder;
         System.currentTimeMillis();
         View view = holder.itemView;
-        TextView textView = holder.player2NameText;
-        TextView textView2 = holder.player1NameText;
-        View view2 = holder.extraPlayersContainer;
-        ImageView imageView = holder.player2AvatarImage;
-        ImageView imageView2 = holder.player2FlagImage;
-        TextView textView3 = holder.player2ClanText;
-        ImageView imageView3 = holder.player1AvatarImage;
-        ImageView imageView4 = holder.player1FlagImage;
-        TextView textView4 = holder.player1ClanText;
-        ImageView[] imageViewArr = holder.extraPlayerIcons;
+        TextView player2NameView = holder.player2NameText;
+        TextView player1NameView = holder.player1NameText;
+        View extraPlayersView = holder.extraPlayersContainer;
+        ImageView player2AvatarView = holder.player2AvatarImage;
+        ImageView player2FlagView = holder.player2FlagImage;
+        TextView player2ClanView = holder.player2ClanText;
+        ImageView player1AvatarView = holder.player1AvatarImage;
+        ImageView player1FlagView = holder.player1FlagImage;
+        TextView player1ClanView = holder.player1ClanText;
+        ImageView[] extraIcons = holder.extraPlayerIcons;
         Context context = view.getContext();
         // The bound room is stored on the holder. A new click listener replaces the old one on
         // every bind, so a recycled view never keeps a stale one.
         holder.room = (RoomInfo) this.listHelper.getCurrentList().get(i);
         view.setOnClickListener(new MatchClickListener(this, holder));
         RoomInfo roomInfo = holder.room;
-        int i2 = roomInfo.firstTo;
-        int i3 = roomInfo.playerCount;
-        TextView textView5 = holder.vsSeparatorText;
+        int firstTo = roomInfo.firstTo;
+        int playerCount = roomInfo.playerCount;
+        TextView vsView = holder.vsSeparatorText;
         // First-to wins over player count, which wins over the plain label. For example, firstTo 3
         // shows "FT3", and firstTo 0 with 4 players shows "4P".
-        if (i2 > 0) {
-            textView5.setTextColor(ChatUtils.accentColor);
-            textView5.setText("FT" + i2);
-        } else if (i3 > 2) {
-            textView5.setTextColor(ChatUtils.defaultColor);
-            textView5.setText(i3 + "P");
+        if (firstTo > 0) {
+            vsView.setTextColor(ChatUtils.accentColor);
+            vsView.setText("FT" + firstTo);
+        } else if (playerCount > 2) {
+            vsView.setTextColor(ChatUtils.defaultColor);
+            vsView.setText(playerCount + "P");
         } else {
-            textView5.setTextColor(ChatUtils.defaultColor);
-            textView5.setText("VS");
+            vsView.setTextColor(ChatUtils.defaultColor);
+            vsView.setText("VS");
         }
-        int i4 = holder.room.spectatorCount;
-        TextView textView6 = holder.spectatorCountText;
+        int spectatorCount = holder.room.spectatorCount;
+        TextView spectatorsView = holder.spectatorCountText;
         // The spectator view may be missing from the layout. When the count is 0 it is set to
         // GONE, so it takes up no space.
-        if (textView6 != null) {
-            if (i4 > 0) {
-                textView6.setText(String.valueOf(i4));
-                textView6.setVisibility(View.VISIBLE);
+        if (spectatorsView != null) {
+            if (spectatorCount > 0) {
+                spectatorsView.setText(String.valueOf(spectatorCount));
+                spectatorsView.setVisibility(View.VISIBLE);
             } else {
-                textView6.setVisibility(View.GONE);
+                spectatorsView.setVisibility(View.GONE);
             }
         }
         User user = holder.room.player1;
         // A player with no name or no avatar counts as offline. Every view is reset in that case,
         // so a recycled row never shows the previous player.
         if (user == null || user.getUsername().isEmpty() || user.getAvatar().isEmpty()) {
-            textView2.setText("<offline>");
-            CoroutineUtils.bindUsername(textView4, null);
-            Glide.with(context).clear(imageView4);
-            Glide.with(context).clear(imageView3);
+            player1NameView.setText("<offline>");
+            CoroutineUtils.bindUsername(player1ClanView, null);
+            Glide.with(context).clear(player1FlagView);
+            Glide.with(context).clear(player1AvatarView);
             Glide.with(context).clear(holder.player1RankImage);
             holder.player1RankImage.setImageDrawable(null);
-            imageView4.setImageResource(DrawableIds.missing_flag);
-            imageView3.setImageResource(DrawableIds.ic_launcher);
+            player1FlagView.setImageResource(DrawableIds.missing_flag);
+            player1AvatarView.setImageResource(DrawableIds.ic_launcher);
         } else {
             // The flag resource name is the country followed by "_flag". An unknown country falls
             // back to the missing-flag drawable.
-            int resourceId2 = getResourceId(context, user.getCountry() + "_flag", "drawable");
-            int i5 = resourceId2 == 0 ? DrawableIds.missing_flag : resourceId2;
-            int resourceId3 = getResourceId(context, user.getRank() + "_rank", "raw");
+            int flag1Id = getResourceId(context, user.getCountry() + "_flag", "drawable");
+            int player1FlagId = flag1Id == 0 ? DrawableIds.missing_flag : flag1Id;
+            int rank1Id = getResourceId(context, user.getRank() + "_rank", "raw");
             // The rank image comes from a raw resource named after the rank. It loads only when
             // that resource exists.
-            if (resourceId3 > 0) {
-                Glide.with(context).load(Integer.valueOf(resourceId3)).into(holder.player1RankImage);
+            if (rank1Id > 0) {
+                Glide.with(context).load(Integer.valueOf(rank1Id)).into(holder.player1RankImage);
             } else {
                 Glide.with(context).clear(holder.player1RankImage);
                 holder.player1RankImage.setImageDrawable(null);
             }
             String username2 = user.getUsername();
             String player1Name = username2 == null ? "" : TextSanitizer.sanitize(username2);
-            textView2.setText(player1Name);
-            CoroutineUtils.bindUsername(textView4, user);
-            ((RequestBuilder) Glide.with(context).load(Integer.valueOf(i5)).placeholder(DrawableIds.missing_flag)).into(imageView4);
-            ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(user.getAvatar()).placeholder(DrawableIds.ic_launcher)).circleCrop()).into(imageView3);
+            player1NameView.setText(player1Name);
+            CoroutineUtils.bindUsername(player1ClanView, user);
+            ((RequestBuilder) Glide.with(context).load(Integer.valueOf(player1FlagId)).placeholder(DrawableIds.missing_flag)).into(player1FlagView);
+            ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(user.getAvatar()).placeholder(DrawableIds.ic_launcher)).circleCrop()).into(player1AvatarView);
         }
         // Player two follows exactly the same rules as player one.
         User user2 = holder.room.player2;
         if (user2 == null || user2.getUsername().isEmpty() || user2.getAvatar().isEmpty()) {
-            textView.setText("<offline>");
-            CoroutineUtils.bindUsername(textView3, null);
-            Glide.with(context).clear(imageView2);
-            Glide.with(context).clear(imageView);
+            player2NameView.setText("<offline>");
+            CoroutineUtils.bindUsername(player2ClanView, null);
+            Glide.with(context).clear(player2FlagView);
+            Glide.with(context).clear(player2AvatarView);
             Glide.with(context).clear(holder.player2RankImage);
             holder.player2RankImage.setImageDrawable(null);
-            imageView2.setImageResource(DrawableIds.missing_flag);
-            imageView.setImageResource(DrawableIds.ic_launcher);
+            player2FlagView.setImageResource(DrawableIds.missing_flag);
+            player2AvatarView.setImageResource(DrawableIds.ic_launcher);
         } else {
-            int resourceId4 = getResourceId(context, user2.getCountry() + "_flag", "drawable");
-            if (resourceId4 == 0) {
-                resourceId4 = DrawableIds.missing_flag;
+            int flag2Id = getResourceId(context, user2.getCountry() + "_flag", "drawable");
+            if (flag2Id == 0) {
+                flag2Id = DrawableIds.missing_flag;
             }
-            int i6 = resourceId4;
-            int resourceId5 = getResourceId(context, user2.getRank() + "_rank", "raw");
-            if (resourceId5 > 0) {
-                Glide.with(context).load(Integer.valueOf(resourceId5)).into(holder.player2RankImage);
+            int player2FlagId = flag2Id;
+            int rank2Id = getResourceId(context, user2.getRank() + "_rank", "raw");
+            if (rank2Id > 0) {
+                Glide.with(context).load(Integer.valueOf(rank2Id)).into(holder.player2RankImage);
             } else {
                 Glide.with(context).clear(holder.player2RankImage);
                 holder.player2RankImage.setImageDrawable(null);
@@ -184,33 +184,33 @@ public final class MatchListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             } else {
                 username = TextSanitizer.sanitize(username3);
             }
-            textView.setText(username);
-            CoroutineUtils.bindUsername(textView3, user2);
-            ((RequestBuilder) Glide.with(context).load(Integer.valueOf(i6)).placeholder(DrawableIds.missing_flag)).into(imageView2);
-            ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(user2.getAvatar()).placeholder(DrawableIds.ic_launcher)).circleCrop()).into(imageView);
+            player2NameView.setText(username);
+            CoroutineUtils.bindUsername(player2ClanView, user2);
+            ((RequestBuilder) Glide.with(context).load(Integer.valueOf(player2FlagId)).placeholder(DrawableIds.missing_flag)).into(player2FlagView);
+            ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(user2.getAvatar()).placeholder(DrawableIds.ic_launcher)).circleCrop()).into(player2AvatarView);
         }
-        ArrayList arrayList = holder.room.extraPlayers;
+        ArrayList extraPlayers = holder.room.extraPlayers;
         // Without extra players the container is hidden. If the layout has no container at all,
         // binding just ends here.
-        if (arrayList == null || arrayList.isEmpty() || view2 == null) {
-            if (view2 != null) {
-                view2.setVisibility(View.GONE);
+        if (extraPlayers == null || extraPlayers.isEmpty() || extraPlayersView == null) {
+            if (extraPlayersView != null) {
+                extraPlayersView.setVisibility(View.GONE);
                 return;
             }
             return;
         }
-        view2.setVisibility(View.VISIBLE);
+        extraPlayersView.setVisibility(View.VISIBLE);
         // There is one icon slot per extra player, up to the number of slots. Unused slots are set
         // to GONE, and extra players beyond the slots are not shown. For example, 2 extras show
         // slots 1 and 2 and hide slots 3 and 4.
-        for (int i7 = 0; i7 < imageViewArr.length; i7++) {
-            ImageView imageView5 = imageViewArr[i7];
-            if (imageView5 != null) {
-                if (i7 < arrayList.size()) {
-                    imageViewArr[i7].setVisibility(View.VISIBLE);
-                    ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(((User) arrayList.get(i7)).getAvatar()).placeholder(DrawableIds.ic_launcher)).circleCrop()).into(imageViewArr[i7]);
+        for (int slot = 0; slot < extraIcons.length; slot++) {
+            ImageView slotIcon = extraIcons[slot];
+            if (slotIcon != null) {
+                if (slot < extraPlayers.size()) {
+                    extraIcons[slot].setVisibility(View.VISIBLE);
+                    ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(((User) extraPlayers.get(slot)).getAvatar()).placeholder(DrawableIds.ic_launcher)).circleCrop()).into(extraIcons[slot]);
                 } else {
-                    imageView5.setVisibility(View.GONE);
+                    slotIcon.setVisibility(View.GONE);
                 }
             }
         }

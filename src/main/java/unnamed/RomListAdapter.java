@@ -130,7 +130,7 @@ public final class RomListAdapter extends RecyclerView.Adapter<RecyclerView.View
                     holder.backdropView.setColorFilter(null);
                 }
                 if (romInfo.showStatus) {
-                    int i4 = Color.BLACK;
+                    int titleColor = Color.BLACK;
                     holder.countView.setText(String.valueOf(romInfo.displayNumber));
                     holder.countView.setVisibility(View.VISIBLE);
                     holder.countBackground.setVisibility(View.VISIBLE);
@@ -146,7 +146,7 @@ public final class RomListAdapter extends RecyclerView.Adapter<RecyclerView.View
                             holder.statusView.setText("Offline only");
                         } else {
                             // Only the currently selected game gets the highlight color.
-                            i4 = selectedGameId.equals(romId) ? -8650713 : Color.BLACK;
+                            titleColor = selectedGameId.equals(romId) ? -8650713 : Color.BLACK;
                         }
                     } else {
                         // Unplayable entries are shown in grayscale
@@ -167,7 +167,7 @@ public final class RomListAdapter extends RecyclerView.Adapter<RecyclerView.View
                             holder.statusView.setText("Missing: ".concat(romInfo.romName + ".zip"));
                         }
                     }
-                    holder.titleView.setBackgroundColor(ChatUtils.withAlpha(70.0f, i4));
+                    holder.titleView.setBackgroundColor(ChatUtils.withAlpha(70.0f, titleColor));
                     return;
                 }
                 return;
