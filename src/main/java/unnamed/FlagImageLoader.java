@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.quaterel.emulator.activity.Main;
 
 import java.util.HashMap;
@@ -39,7 +38,7 @@ public abstract class FlagImageLoader {
             if (resolvedResId == 0) {
                 resolvedResId = R.drawable.missing_flag; 
             }
-			((RequestBuilder) Glide.with((Context) context).load(Integer.valueOf(resolvedResId)).placeholder(R.drawable.missing_flag)).into(flagIconView);
+			Glide.with((Context) context).load(Integer.valueOf(resolvedResId)).placeholder(R.drawable.missing_flag).into(flagIconView);
             flagIconView.setVisibility(View.VISIBLE);
         }
         if (rankImageView != null) {

@@ -14,7 +14,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.quaterel.app.tabs.usersTab.User;
 
 import java.util.ArrayList;
@@ -151,8 +150,8 @@ public final class MatchListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             String player1Name = username2 == null ? "" : TextSanitizer.sanitize(username2);
             player1NameView.setText(player1Name);
             CoroutineUtils.bindUsername(player1ClanView, user);
-            ((RequestBuilder) Glide.with(context).load(Integer.valueOf(player1FlagId)).placeholder(DrawableIds.missing_flag)).into(player1FlagView);
-            ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(user.getAvatar()).placeholder(DrawableIds.ic_launcher)).circleCrop()).into(player1AvatarView);
+            Glide.with(context).load(Integer.valueOf(player1FlagId)).placeholder(DrawableIds.missing_flag).into(player1FlagView);
+            Glide.with(context).load(user.getAvatar()).placeholder(DrawableIds.ic_launcher).circleCrop().into(player1AvatarView);
         }
         // Player two follows exactly the same rules as player one.
         User user2 = holder.room.player2;
@@ -186,8 +185,8 @@ public final class MatchListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             }
             player2NameView.setText(username);
             CoroutineUtils.bindUsername(player2ClanView, user2);
-            ((RequestBuilder) Glide.with(context).load(Integer.valueOf(player2FlagId)).placeholder(DrawableIds.missing_flag)).into(player2FlagView);
-            ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(user2.getAvatar()).placeholder(DrawableIds.ic_launcher)).circleCrop()).into(player2AvatarView);
+            Glide.with(context).load(Integer.valueOf(player2FlagId)).placeholder(DrawableIds.missing_flag).into(player2FlagView);
+            Glide.with(context).load(user2.getAvatar()).placeholder(DrawableIds.ic_launcher).circleCrop().into(player2AvatarView);
         }
         ArrayList extraPlayers = holder.room.extraPlayers;
         // Without extra players the container is hidden. If the layout has no container at all,
@@ -208,7 +207,7 @@ public final class MatchListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             if (slotIcon != null) {
                 if (slot < extraPlayers.size()) {
                     extraIcons[slot].setVisibility(View.VISIBLE);
-                    ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(((User) extraPlayers.get(slot)).getAvatar()).placeholder(DrawableIds.ic_launcher)).circleCrop()).into(extraIcons[slot]);
+                    Glide.with(context).load(((User) extraPlayers.get(slot)).getAvatar()).placeholder(DrawableIds.ic_launcher).circleCrop().into(extraIcons[slot]);
                 } else {
                     slotIcon.setVisibility(View.GONE);
                 }
