@@ -345,12 +345,10 @@ public final class DispatchRunnable implements Runnable {
                 ArrayList incoming = (ArrayList) secondary;
                 LobbyActivity lobbyActivity4 = (LobbyActivity) payload;
                 ArrayList matches = matchesFragment.matches;
-                System.currentTimeMillis();
                 // Sorts a copy, so the incoming list is never reordered.
                 ArrayList sorted = new ArrayList(incoming);
                 List defaults = matches;
                 Collections.sort(sorted, new SortComparator(5));
-                System.currentTimeMillis();
                 MatchListAdapter matchAdapter = matchesFragment.adapter;
                 if (matchAdapter != null) {
                     // The adapter gets its own copy, so the clear and addAll on matches below
@@ -573,7 +571,6 @@ public final class DispatchRunnable implements Runnable {
                 UsersFragment usersFragment = (UsersFragment) target;
                 List userList = (List) secondary;
                 LobbyActivity lobbyActivity5 = (LobbyActivity) payload;
-                System.currentTimeMillis();
                 ArrayList users = usersFragment.users;
                 // The fragment's list is refilled in place rather than replaced, so anything
                 // holding a reference to it sees the new users.
@@ -594,7 +591,6 @@ public final class DispatchRunnable implements Runnable {
                 if (currentUser != null && ChatApplication.cachedCoordinates == null) {
                     ChatApplication.cachedCoordinates = currentUser.getLl();
                 }
-                System.currentTimeMillis();
                 double[] cachedCoords = ChatApplication.cachedCoordinates;
                 String currentUserId = ChatApplication.userId;
                 // The current user's ping is 0 and every other ping is the distance from the
@@ -610,12 +606,9 @@ public final class DispatchRunnable implements Runnable {
                         }
                     }
                 }
-                System.currentTimeMillis();
                 Collections.sort(users, new UserComparator(usersFragment, 1));
-                System.currentTimeMillis();
                 ChallengeState challengeState = usersFragment.adapter;
                 if (challengeState != null) {
-                    System.currentTimeMillis();
                     challengeState.users = users;
                     challengeState.refresh();
                     // A non-empty search text is re-applied after the refresh so the list stays

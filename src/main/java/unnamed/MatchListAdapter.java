@@ -75,7 +75,6 @@ public final class MatchListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public final void onBindViewHolder(RecyclerView.ViewHolder recyclerViewHolder, int i) {
         String username;
         MatchViewHolder holder = (MatchViewHolder) recyclerViewHolder;
-        System.currentTimeMillis();
         View view = holder.itemView;
         TextView player2NameView = holder.player2NameText;
         TextView player1NameView = holder.player1NameText;
@@ -217,7 +216,6 @@ public final class MatchListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        System.currentTimeMillis();
         // The layout id is resolved only on the first call and reused for every later holder.
         if (this.layoutId == -1) {
             new ChallengeController(viewGroup.getContext(), 14);

@@ -54,7 +54,6 @@ public final class UserSortRunnable implements Runnable {
                 Collections.sort(users, new UserComparator(this.fragment, 1));
                 ChallengeState adapter = this.fragment.adapter;
                 if (adapter != null) {
-                    System.currentTimeMillis();
                     // The adapter shares the fragment's own list here, unlike action 1, which
                     // hands it a copy.
                     adapter.users = users;
@@ -94,7 +93,6 @@ public final class UserSortRunnable implements Runnable {
                     // A copy, so later edits to users don't change what the adapter shows until
                     // the next refresh.
                     ArrayList list = new ArrayList<>(this.fragment.users);
-                    System.currentTimeMillis();
                     adapter.users = list;
                     adapter.refresh();
                 }
@@ -108,7 +106,6 @@ public final class UserSortRunnable implements Runnable {
         users.clear();
         ChallengeState adapter = this.fragment.adapter;
         if (adapter != null) {
-            System.currentTimeMillis();
             adapter.users = users;
             adapter.refresh();
         }
