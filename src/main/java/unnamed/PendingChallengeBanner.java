@@ -135,7 +135,7 @@ public final class PendingChallengeBanner {
             for (int i = 0; i < userDetails.length(); i++) {
                 JSONObject u = userDetails.optJSONObject(i);
                 if (u != null) {
-                    String username = u.optString("", "");
+                    String username = u.optString("id", "");
                     u.optString("username", "");
                     String rawAvatar = u.optString("avatar", "");
                     String resolvedAvatar = null;
@@ -155,7 +155,7 @@ public final class PendingChallengeBanner {
         } else {
             String users = data.optString("users", "");
             if (!users.isEmpty()) {
-                for (String u : users.split("")) {
+                for (String u : users.split(",")) {
                     u.getClass();
                     entries.add(new UserAvatarEntry("", null));
                 }

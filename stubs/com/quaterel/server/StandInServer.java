@@ -575,14 +575,13 @@ public final class StandInServer {
         partyUpdate(party);
     }
 
-    /** multi-party-update to each member: joined, max, isHost, userDetails (id, also under "" as the app reads it, username, avatar) and users. */
+    /** multi-party-update to each member: joined, max, isHost, userDetails (id, username, avatar) and users. */
     private void partyUpdate(Party party) {
         ArrayList<Map<String, Object>> details = new ArrayList<>();
         for (String member : party.members) {
             JsonObject user = onlineUser(member);
             Map<String, Object> detail = new java.util.LinkedHashMap<>();
             detail.put("id", user == null ? "" : user.get("id").getAsString());
-            detail.put("", detail.get("id"));
             detail.put("username", member);
             detail.put("avatar", user == null ? "" : user.get("avatar").getAsString());
             details.add(detail);

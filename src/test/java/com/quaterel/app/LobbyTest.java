@@ -418,6 +418,11 @@ public class LobbyTest {
         Intent game = shadowOf(activity).getNextStartedActivity();
         assertEquals(bobHears.get(1), game.getStringExtra("cmd"));
         assertTrue(game.getStringExtra("cmd"), game.getStringExtra("cmd").startsWith("quark:served,orlegend,"));
+        // An update that names its members only in "users": an avatar for each of the two, then the two free seats.
+        unnamed.EventBus.getInstance().post("multi-party-update", new JSONObject().put("joined", 2).put("max", 4).put("users", "alice,bob"));
+        android.widget.LinearLayout avatars = activity.findViewById(R.id.multi_party_avatars);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(4, avatars.getChildCount());
     }
 
     @Test
