@@ -192,6 +192,7 @@ public class RomsActivity extends AppCompatActivity implements SearchView.OnQuer
     public ObjectAnimator alphaAnimator;
     public MatchProposalDialog matchProposalDialog;
     public SocialManager friendsManager;
+    public ProfileStatusListener profileStatusListener;
     public EventBus socketEventBus;
 
     // Callback for background room refreshes
@@ -466,7 +467,8 @@ public class RomsActivity extends AppCompatActivity implements SearchView.OnQuer
                     }
                     // Listen for user status changes
                     if (ChatApplication.userManager != null) {
-                        ChatApplication.userManager.addListener(new ProfileStatusListener(this, avatarIcon, statusGlow));
+                        profileStatusListener = new ProfileStatusListener(this, avatarIcon, statusGlow);
+                        ChatApplication.userManager.addListener(profileStatusListener);
                     }
                 }
                 btnProfile.setOnClickListener(new RomsClickListener(this, 3));
@@ -1464,6 +1466,9 @@ public class RomsActivity extends AppCompatActivity implements SearchView.OnQuer
         }
         if (challengeHelper != null) {
             challengeHelper.release();
+        }
+        if (ChatApplication.userManager != null) {
+            ChatApplication.userManager.removeListener(profileStatusListener);
         }
     }
 

@@ -203,6 +203,16 @@ public class LoginTest {
     }
 
     @Test
+    public void aRecreatedGameListLeavesNoListenerOfTheOldScreenOnTheUsers() throws Exception {
+        assertNotNull(waitForNextScreen(signIn("QT", "alice", "alice-pass")));
+        ActivityController<RomsActivity> roms = Robolectric.buildActivity(RomsActivity.class).setup();
+        java.util.List<?> listeners = org.robolectric.util.ReflectionHelpers.getField(ChatApplication.userManager, "listeners");
+        int listening = listeners.size();
+        roms.recreate();
+        assertEquals(listening, listeners.size());
+    }
+
+    @Test
     public void disconnectFromTheGameListMenuClearsTheSession() throws Exception {
         RomsActivity roms = signedInGameList();
         shadowOf(roms).clickMenuItem(R.id.menu_item_disconnect);
