@@ -1,6 +1,9 @@
 package unnamed;
 
-/** A category of the TV game list; its games come from the list's own adapter. */
+import java.util.ArrayList;
+
+/** A category of the TV game list: its title and its games. */
 public final class CategoryItem {
     public String title;
+    public final ArrayList roms = new ArrayList();
 }

@@ -42,7 +42,7 @@ public abstract class DataAdapter {
     }
 
     public final void notifyItemInserted(int position) {
-        this.observable.notifyRangeChanged(position, 1);
+        this.observable.notifyRangeInserted(position, 1);
     }
 
     public final void notifyItemRangeChanged(int position, int count) {

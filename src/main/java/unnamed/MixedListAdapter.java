@@ -230,13 +230,13 @@ public final class MixedListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 TextView titleView = categoryHolder.titleView;
                 // Throws NullPointerException if the list holds a null entry at this position.
                 categoryItem.getClass();
-                titleView.setText(null);
+                titleView.setText(categoryItem.title);
                 RomsActivity categoryActivity = (RomsActivity) source;
                 LinearLayoutManager layoutManager =
                     new LinearLayoutManager(categoryActivity, RecyclerView.HORIZONTAL, false);
                 RecyclerView listView = categoryHolder.listView;
                 listView.setLayoutManager(layoutManager);
-                listView.setAdapter(new RomListAdapter(categoryActivity, null));
+                listView.setAdapter(new RomListAdapter(categoryActivity, categoryItem.roms));
                 HashMap hashMap = (HashMap) extra;
                 // Each row saves and restores under its own category item, so a category gets back
                 // only the state saved for it.

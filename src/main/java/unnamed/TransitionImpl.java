@@ -116,14 +116,14 @@ public class TransitionImpl extends TransitionBase {
             TransitionHost transition = (TransitionHost) t;
             Rect rect = new Rect();
             TransitionBase.captureBounds(rect, view);
-            transition.setEpicenterCallback(new EpicenterCallbackImpl());
+            transition.setEpicenterCallback(new EpicenterCallbackImpl(rect));
         }
     }
 
     @Override
     public final void setEpicenterRect(Object transitionObj, Rect rect) {
         TransitionHost transition = (TransitionHost) transitionObj;
-        transition.setEpicenterCallback(new EpicenterCallbackImpl());
+        transition.setEpicenterCallback(new EpicenterCallbackImpl(rect));
     }
 
     @Override

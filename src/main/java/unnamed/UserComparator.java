@@ -26,6 +26,21 @@ public final class UserComparator implements Comparator {
         int i2 = this.mode;
         Object obj3 = this.context;
         switch (i2) {
+            case 0:
+                // Checked buttons order after the others, then pressed ones; the rest keep their
+                // place in the group.
+                MaterialButton button = (MaterialButton) obj;
+                MaterialButton button2 = (MaterialButton) obj2;
+                int checked = Boolean.compare(button.isChecked(), button2.isChecked());
+                if (checked != 0) {
+                    return checked;
+                }
+                int pressed = Boolean.compare(button.isPressed(), button2.isPressed());
+                if (pressed != 0) {
+                    return pressed;
+                }
+                MaterialButtonGroup group = (MaterialButtonGroup) obj3;
+                return Integer.compare(group.indexOfChild(button), group.indexOfChild(button2));
             default:
                 User user = (User) obj;
                 User user2 = (User) obj2;
