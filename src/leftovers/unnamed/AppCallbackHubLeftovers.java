@@ -60,7 +60,7 @@ public class AppCallbackHubLeftovers implements ResourceCloser, InsetsListener, 
      * Kind 0 keeps a composite factory that holds SHARED first and then either the descriptor
      * factory or defaultFactory.
      */
-    public AppCallbackHub() throws ClassNotFoundException, IllegalAccessException, NoSuchMethodException, InvocationTargetException {
+    public AppCallbackHubLeftovers() throws ClassNotFoundException, IllegalAccessException, NoSuchMethodException, InvocationTargetException {
         MessageFactory messageFactory;
         this.kind = 0;
         // Prefer the descriptor-based factory when the full protobuf runtime is on the classpath
@@ -199,7 +199,7 @@ public class AppCallbackHubLeftovers implements ResourceCloser, InsetsListener, 
     /**
      * Kind 8 checks all four insets before storing shadowLayer as target.
      */
-    public AppCallbackHub(final ColorStateList colorStateList, final ColorStateList colorStateList2, final ColorStateList colorStateList3, final int i, final ShadowLayer shadowLayer, final Rect rect) {
+    public AppCallbackHubLeftovers(final ColorStateList colorStateList, final ColorStateList colorStateList2, final ColorStateList colorStateList3, final int i, final ShadowLayer shadowLayer, final Rect rect) {
         this.kind = 8;
         ErrorReporter2.checkInset(rect.left);
         ErrorReporter2.checkInset(rect.top);
@@ -212,7 +212,7 @@ public class AppCallbackHubLeftovers implements ResourceCloser, InsetsListener, 
      * Kind 21 uses an unstable client, which can be null when no provider matches uri. Both close
      * and queryContent return early on null.
      */
-    public AppCallbackHub(final Context context, final Uri uri) {
+    public AppCallbackHubLeftovers(final Context context, final Uri uri) {
         this.kind = 21;
         this.target = context.getContentResolver().acquireUnstableContentProviderClient(uri);
     }
@@ -231,7 +231,7 @@ public class AppCallbackHubLeftovers implements ResourceCloser, InsetsListener, 
      * target is assigned before the task starts, because the task receives this and may read it at
      * once.
      */
-    public AppCallbackHub(final LoadCallback target) {
+    public AppCallbackHubLeftovers(final LoadCallback target) {
         this.kind = 25;
         this.target = target;
         new LoadTask(this, 0).execute(new String[0]);
@@ -248,7 +248,7 @@ public class AppCallbackHubLeftovers implements ResourceCloser, InsetsListener, 
         return ((ExtendedFloatingActionButton) this.target).getCollapsedSize();
     }
 
-    public AppCallbackHub(final boolean b) {
+    public AppCallbackHubLeftovers(final boolean b) {
         this.kind = 5;
         this.target = new AtomicBoolean(b);
     }
@@ -307,7 +307,7 @@ public class AppCallbackHubLeftovers implements ResourceCloser, InsetsListener, 
         ((ImageView) this.target).setVisibility(0);
     }
 
-    public AppCallbackHub(final EditText editText) {
+    public AppCallbackHubLeftovers(final EditText editText) {
         this.kind = 18;
         this.target = new ChallengeController(editText, 25);
     }
@@ -316,7 +316,7 @@ public class AppCallbackHubLeftovers implements ResourceCloser, InsetsListener, 
      * API 25 and up use the platform-backed wrapper. Older versions get KeyEventHelper with the
      * same three values.
      */
-    public AppCallbackHub(final Uri uri, final ClipDescription clipDescription, final Uri uri2) {
+    public AppCallbackHubLeftovers(final Uri uri, final ClipDescription clipDescription, final Uri uri2) {
         this.kind = 24;
         if (Build.VERSION.SDK_INT >= 25) {
             this.target = new ContentInfoWrapper(uri, clipDescription, uri2);

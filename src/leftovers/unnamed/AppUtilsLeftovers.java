@@ -40,7 +40,7 @@ import java.util.Set;
 
 /** The library leftovers that stood in AppUtils beside its app roles; kept out of the build. */
 public abstract class AppUtilsLeftovers {
-    public static final ResultPair emptyPair;
+    public static final ResultPair emptyPair = new ResultPair(null, null, null);
     public static ResultPair cachedResult;
 
     public static final void handleCoroutineException(ChannelCell context, Throwable exception) {

@@ -23,6 +23,17 @@ import retrofit2.Response;
 // Shared holder of an owner object and a flag, used by several unrelated callbacks.
 /** The library leftovers that stood in BoundCallbackHolder beside its app roles; kept out of the build. */
 public final class BoundCallbackHolderLeftovers implements InitialPaddingListener2, Callback, MenuPresenterCallback {
+    public boolean showErrors;
+    public final Object owner;
+
+    public BoundCallbackHolderLeftovers(Object owner, boolean showErrors) {
+        this.owner = owner;
+        this.showErrors = showErrors;
+    }
+
+    public boolean getShowErrors() {
+        return this.showErrors;
+    }
 
     @Override
     public void closeMenuPanel(MenuBuilder menu, boolean allMenus) {

@@ -61,7 +61,7 @@ import org.webrtc.EglRenderer;
 /** The library leftovers that stood in DispatchRunnable2 beside its app roles; kept out of the build. */
 final class DispatchRunnable2Leftovers {
     /** The switch arms of public final void run() that served library leftovers. */
-    public final void leftoverArms(int kind, Object target) {
+    public final void leftoverArms(int kind, Object target, Object arg) {
         switch (kind) {
             case 2:
                 {

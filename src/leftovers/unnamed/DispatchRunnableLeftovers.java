@@ -51,7 +51,7 @@ import org.webrtc.VideoFrame;
 /** The library leftovers that stood in DispatchRunnable beside its app roles; kept out of the build. */
 final class DispatchRunnableLeftovers {
     /** The switch arms of public final void run() that served library leftovers. */
-    public final void leftoverArms(int kind, Object target) {
+    public final void leftoverArms(int kind, Object target, Object secondary, Object payload) {
         switch (kind) {
             case 2:
                 TransportHub hub = (TransportHub) target;

@@ -64,7 +64,7 @@ public final class DownloadDaoLeftovers implements WebMessageListenerBoundaryInt
 
     private Object delegate;
 
-    public DownloadDao(int i) {
+    public DownloadDaoLeftovers(int i) {
         this.kind = i;
         switch (i) {
             case 14:
@@ -89,12 +89,12 @@ public final class DownloadDaoLeftovers implements WebMessageListenerBoundaryInt
         }
     }
 
-    public DownloadDao(ChatApplication application) {
+    public DownloadDaoLeftovers(ChatApplication application) {
         this.kind = 7;
         this.delegate = new zy(application, "prdownloader.db", null, 1).getWritableDatabase();
     }
 
-    public DownloadDao(ClipData clipData, int i) {
+    public DownloadDaoLeftovers(ClipData clipData, int i) {
         this.kind = 13;
         this.delegate = ld.l(clipData, i);
     }
@@ -567,7 +567,7 @@ public final class DownloadDaoLeftovers implements WebMessageListenerBoundaryInt
         }
     }
 
-    public DownloadDao(eq codedOutput) {
+    public DownloadDaoLeftovers(eq codedOutput) {
         this.kind = 11;
         tr0.a(codedOutput, "output");
         this.delegate = codedOutput;

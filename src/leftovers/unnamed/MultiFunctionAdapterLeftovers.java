@@ -19,6 +19,12 @@ public final class MultiFunctionAdapterLeftovers implements
         CornerSizeOperator,
         InsetsListener {
 
+    public final int kind;
+
+    public MultiFunctionAdapterLeftovers(int kind) {
+        this.kind = kind;
+    }
+
     public static void throwClassCastException() {
         throw new ClassCastException();
     }

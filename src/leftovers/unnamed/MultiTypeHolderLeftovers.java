@@ -63,8 +63,10 @@ public class MultiTypeHolderLeftovers implements MenuCallback2, CompletionListen
      */
     public static final MultiTypeHolder placeholder = new MultiTypeHolder(1, false);
     public static volatile MultiTypeHolder instance;
+    public final int kind;
+    public Object payload;
 
-    public MultiTypeHolder(int kind) {
+    public MultiTypeHolderLeftovers(int kind) {
         this.kind = kind;
         // Only kinds 2 and 13 get a specific payload here; every other kind gets an EmptyState.
         switch (this.kind) {
@@ -120,18 +122,18 @@ public class MultiTypeHolderLeftovers implements MenuCallback2, CompletionListen
     /**
      * Leaves payload null, and the flag is not stored.
      */
-    public MultiTypeHolder(int id, boolean flag) {
+    public MultiTypeHolderLeftovers(int id, boolean flag) {
         this.kind = id;
     }
 
-    public MultiTypeHolder(Action action) {
+    public MultiTypeHolderLeftovers(Action action) {
         this.kind = 21;
         // Stored as a flat array. toString for kind 21 reads it as alternating key and value
         // entries.
         this.payload = (String[]) action.values.toArray(new String[action.values.size()]);
     }
 
-    public MultiTypeHolder(OutputStreamWriter2 output) {
+    public MultiTypeHolderLeftovers(OutputStreamWriter2 output) {
         this.kind = 10;
         Charsets.requireNonNull(output, "output");
         this.payload = output;
@@ -140,25 +142,25 @@ public class MultiTypeHolderLeftovers implements MenuCallback2, CompletionListen
         output.holder = this;
     }
 
-    public MultiTypeHolder(TextView textView) {
+    public MultiTypeHolderLeftovers(TextView textView) {
         this.kind = 17;
         this.payload = new EmojiTextHelper(textView);
     }
 
-    public MultiTypeHolder(Context context) {
+    public MultiTypeHolderLeftovers(Context context) {
         this.kind = 16;
         // Holds the application context, not the passed-in one, so a shorter-lived context is not
         // retained.
         this.payload = context.getApplicationContext();
     }
 
-    public MultiTypeHolder(Context context, Uri uri) {
+    public MultiTypeHolderLeftovers(Context context, Uri uri) {
         this.kind = 19;
         // Can be null when no provider matches the uri. close and query both check for null.
         this.payload = context.getContentResolver().acquireUnstableContentProviderClient(uri);
     }
 
-    public MultiTypeHolder(ContentInfo contentInfo) {
+    public MultiTypeHolderLeftovers(ContentInfo contentInfo) {
         this.kind = 12;
         // Throws NullPointerException right away on a null contentInfo.
         contentInfo.getClass();

@@ -15,6 +15,11 @@ public final class PagerFragmentStateAdapterLeftovers extends PagerAdapterBase {
     public Fragment currentPrimaryItem = null;
     public boolean inTransaction = false;
 
+    public PagerFragmentStateAdapterLeftovers(FragmentManager fragmentManager) {
+        this.fragmentManager = fragmentManager;
+        this.savedStates = new ArrayList<>();
+    }
+
     @Override
     public final void removeItem(Object object) {
         Fragment fragment = (Fragment) object;

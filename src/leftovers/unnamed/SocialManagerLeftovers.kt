@@ -102,6 +102,8 @@ class SocialManagerLeftovers {
             }
         }
 
+    constructor(kind: Int) {
+        when (kind) {
             5 -> {
                 primary = ObjectPool(10)
                 secondary = ArrayMapCache<Any?, Any?>(0)
@@ -130,6 +132,8 @@ class SocialManagerLeftovers {
                 quaternary = StateCells.create()
                 primary = defaults
             }
+        }
+    }
 
     // Builds the emoji lookup from flatbuffer metadata: vector fields store an offset to a length-prefixed vector
     constructor(typeface: Typeface, metadataList: EmojiMetadataTable) {

@@ -13,7 +13,7 @@ import com.google.android.material.search.SearchView;
 abstract class TouchListenerLeftovers {
 
     /** Kind 1 (a text field's end icon) and the default (a search view) served library views. */
-    public final void unreachedArms(int kind, Object target, Object first, Object second) {
+    public final void unreachedArms(int kind, Object target, View v, MotionEvent event) {
         switch (kind) {
 			case 1 -> {
 				Refreshable ts = (Refreshable) target;

@@ -87,7 +87,7 @@ public class UploadRequestLeftovers implements FileStore, EventSink, MenuListene
     public Object third;
     public Object second;
 
-    public UploadRequest(Context context, int i) {
+    public UploadRequestLeftovers(Context context, int i) {
         this.kind = i;
         switch (i) {
             case 6:
@@ -111,39 +111,39 @@ public class UploadRequestLeftovers implements FileStore, EventSink, MenuListene
         }
     }
 
-    public UploadRequest(Object onHackDownloadListener, Object lobbyActivity, Object hack, int i) {
+    public UploadRequestLeftovers(Object onHackDownloadListener, Object lobbyActivity, Object hack, int i) {
         this.kind = i;
         this.second = onHackDownloadListener;
         this.third = lobbyActivity;
         this.first = hack;
     }
 
-    public UploadRequest(Object onRomDownloadedListener, Object romsActivity, Object romInfo, int i, boolean z) {
+    public UploadRequestLeftovers(Object onRomDownloadedListener, Object romsActivity, Object romInfo, int i, boolean z) {
         this.kind = i;
         this.first = onRomDownloadedListener;
         this.second = romsActivity;
         this.third = romInfo;
     }
 
-    public UploadRequest(BaseJobSchedulerConfig config, Context context, Object eventStore, int i) {
+    public UploadRequestLeftovers(BaseJobSchedulerConfig config, Context context, Object eventStore, int i) {
         this.kind = i;
         this.third = config;
         this.first = context;
         this.second = eventStore;
     }
 
-    public UploadRequest(int i) {
+    public UploadRequestLeftovers(int i) {
         this.kind = i;
     }
 
-    public UploadRequest(LayoutContainer limiterWidget) {
+    public UploadRequestLeftovers(LayoutContainer limiterWidget) {
         this.kind = 4;
         this.second = new ArrayList();
         this.third = new WidgetMeasure();
         this.first = limiterWidget;
     }
 
-    public UploadRequest(byte[] serverData, Inet4Address serverIp) throws Exception {
+    public UploadRequestLeftovers(byte[] serverData, Inet4Address serverIp) throws Exception {
         this.kind = 17;
         this.third = null;
         this.first = null;
@@ -200,7 +200,7 @@ public class UploadRequestLeftovers implements FileStore, EventSink, MenuListene
         throw new Exception("Unsupported Gateway");
     }
 
-    public UploadRequest(BatchHolder compatChecker, SpanFactory store, LocalStorageHolder localStorageManager, Set emojis) {
+    public UploadRequestLeftovers(BatchHolder compatChecker, SpanFactory store, LocalStorageHolder localStorageManager, Set emojis) {
         this.kind = 12;
         this.second = store;
         this.third = compatChecker;
@@ -214,13 +214,13 @@ public class UploadRequestLeftovers implements FileStore, EventSink, MenuListene
         }
     }
 
-    public UploadRequest(ServiceContext serviceContext, PlayServicesHelper playServicesHelper) {
+    public UploadRequestLeftovers(ServiceContext serviceContext, PlayServicesHelper playServicesHelper) {
         this.kind = 8;
         this.first = serviceContext;
         this.second = playServicesHelper;
     }
 
-    public UploadRequest(BackPressCallback onBackInvokedCallback, View view) {
+    public UploadRequestLeftovers(BackPressCallback onBackInvokedCallback, View view) {
         this.kind = 24;
         int sdk = Build.VERSION.SDK_INT;
         this.second = sdk >= 34 ? new BackCallbackHelperApi34() : sdk >= 33 ? new BackCallbackHelper() : null;
@@ -228,14 +228,14 @@ public class UploadRequestLeftovers implements FileStore, EventSink, MenuListene
         this.first = view;
     }
 
-    public UploadRequest(SafBrowserActivity safBrowserActivity, Uri uri) {
+    public UploadRequestLeftovers(SafBrowserActivity safBrowserActivity, Uri uri) {
         this.kind = 1;
         this.third = new LruCache(32);
         this.first = safBrowserActivity.getApplicationContext();
         this.second = uri;
     }
 
-    public UploadRequest(Class workerClass) {
+    public UploadRequestLeftovers(Class workerClass) {
         this.kind = 26;
         HashSet hashSet = new HashSet();
         this.third = hashSet;
@@ -245,7 +245,7 @@ public class UploadRequestLeftovers implements FileStore, EventSink, MenuListene
         ((WorkSpecEntry) this.first).inputMergerClassName = OverwritingInputMerger.class.getName();
     }
 
-    public UploadRequest(File file, int i) throws IOException {
+    public UploadRequestLeftovers(File file, int i) throws IOException {
         this.kind = i;
         switch (i) {
             case 16:
