@@ -55,6 +55,8 @@ import org.json.JSONObject;
 /** The library leftovers that stood in AppCallbackHub beside its app roles; kept out of the build. */
 public class AppCallbackHubLeftovers implements ResourceCloser, InsetsListener, CompletionListener, DrawerCommand, FontLoadCallback, CompletionObserver, FlowSource, SizeSpec, Callback, ToggleListener, LobbyMenuListener, MenuHandler, Emitter2, Consumer2, PageListener, CheckedStateListener, SizeTransformer {
     public static final MessageInfoFactory defaultFactory = new MessageInfoFactory(1);
+    public Object target;
+    public final int kind;
 
     /**
      * Kind 0 keeps a composite factory that holds SHARED first and then either the descriptor
@@ -254,6 +256,10 @@ public class AppCallbackHubLeftovers implements ResourceCloser, InsetsListener, 
     }
 
     @Override
+    public void onRequestFailed(int i) {
+    }
+
+    @Override
     public void onTypefaceLoaded(final Typeface typeface) {
         final TextLayoutHelper helper = (TextLayoutHelper) this.target;
         if (helper.applyTypeface(typeface)) {
@@ -284,6 +290,10 @@ public class AppCallbackHubLeftovers implements ResourceCloser, InsetsListener, 
         }
     }
 
+    @Override
+    public void onStatusChanged(int i) {
+    }
+
     /**
      * The error is reported to target as a normal completion, so the observer never receives the
      * Throwable.
@@ -292,6 +302,11 @@ public class AppCallbackHubLeftovers implements ResourceCloser, InsetsListener, 
     public void onError(Throwable th) {
         final CompletionObserver observer = (CompletionObserver) this.target;
         observer.onComplete();
+    }
+
+    public AppCallbackHubLeftovers(final CompletionSource source, final CompletionObserver target) {
+        this.kind = 12;
+        this.target = target;
     }
 
     @Override
@@ -324,6 +339,10 @@ public class AppCallbackHubLeftovers implements ResourceCloser, InsetsListener, 
         else {
             this.target = new KeyEventHelper(uri, clipDescription, uri2, 18);
         }
+    }
+
+    @Override
+    public void onPageScrolled(int i, float f) {
     }
 
     @Override

@@ -32,6 +32,7 @@ import org.webrtc.SurfaceTextureHelper;
 
 /** The library leftovers that stood in BackgroundTask2 beside its app roles; kept out of the build. */
 final class BackgroundTask2Leftovers {
+    private int kind;
     private Object target;
     private int arg;
 
@@ -99,7 +100,7 @@ final class BackgroundTask2Leftovers {
     /**
      * Fixes kind 4, and target is the grid view.
      */
-    public BackgroundTask2(MonthAdapter2 monthAdapter2, MaterialCalendarGridView materialCalendarGridView, int i) {
+    public BackgroundTask2Leftovers(MonthAdapter2 monthAdapter2, MaterialCalendarGridView materialCalendarGridView, int i) {
         this.kind = 4;
         this.target = materialCalendarGridView;
         this.arg = i;

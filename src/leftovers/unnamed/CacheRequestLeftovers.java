@@ -11,6 +11,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 /** The library leftovers that stood in CacheRequest beside its app roles; kept out of the build. */
 public final class CacheRequestLeftovers {
     public ResultCallback listener;
+    public int state;
 
     public final void cancelWith(CancelReason reason) {
         // Once state is 5 this does nothing. Otherwise state becomes 6 before the cancel is queued

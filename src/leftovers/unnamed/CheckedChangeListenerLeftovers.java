@@ -10,10 +10,10 @@ import com.google.android.material.chip.Chip;
 /** The library leftovers that stood in CheckedChangeListener beside its app roles; kept out of the build. */
 final class CheckedChangeListenerLeftovers {
     /** The switch arms of onCheckedChanged that served library leftovers. */
-    public final void leftoverArms(int kind, Object target) {
+    public final void leftoverArms(int kind, Object target, CompoundButton compoundButton, boolean isChecked) {
         switch (kind) {
             case 0:
-                Chip chip = (Chip) this.owner;
+                Chip chip = (Chip) target;
                 CheckedStateListener listener = chip.onCheckedChangeListenerInternal;
                 if (listener != null) {
                     ChipSelectionGroup group = (ChipSelectionGroup) ((DownloadDao) listener).delegate;

@@ -40,11 +40,11 @@ import org.json.JSONObject;
 /** The library leftovers that stood in ClickActionListener beside its app roles; kept out of the build. */
 final class ClickActionListenerLeftovers {
     /** The switch arms of public void onClick(View view) that served library leftovers. */
-    public final void leftoverArms(int kind, Object target) {
+    public final void leftoverArms(int kind, Object target, Object payload) {
         switch (kind) {
          case 1 -> {
-            SectionedAdapter adapter = (SectionedAdapter) this.target;
-            ItemData entry = (SectionItem) this.payload;
+            SectionedAdapter adapter = (SectionedAdapter) target;
+            ItemData entry = (SectionItem) payload;
             adapter.setSelectedPosition(entry.position());
             ((AdapterHolder) adapter.positions).adapter.select(entry.position());
          }
@@ -52,17 +52,17 @@ final class ClickActionListenerLeftovers {
     }
 
     /** Arms nothing in the build creates: 10 and 11 are the options sheet's item rows (ItemSelector, OptionEntry), 18 a move-list row (MixedListAdapter mode 3, which nothing constructs). */
-    public final void unreachedArms(int kind, Object target) {
+    public final void unreachedArms(int kind, Object target, Object payload) {
         switch (kind) {
          case 10 -> {
-            ItemSelector selector = (ItemSelector) this.target;
-            PendingAction action = (PendingAction) this.payload;
+            ItemSelector selector = (ItemSelector) target;
+            PendingAction action = (PendingAction) payload;
             action.action.run();
             selector.host.view.refresh();
          }
          case 11 -> {
-            ItemSelector selector = (ItemSelector) this.target;
-            OptionEntry holder = (OptionEntry) this.payload;
+            ItemSelector selector = (ItemSelector) target;
+            OptionEntry holder = (OptionEntry) payload;
             // lastIndex is inclusive, so the choice wraps: index 2 with lastIndex 2 gives 3 % 3 =
             // 0. A lastIndex of -1 would divide by zero.
             int next = (holder.index + 1) % (holder.lastIndex + 1);
@@ -70,8 +70,8 @@ final class ClickActionListenerLeftovers {
          }
          case 18 ->
                  {
-            MixedListAdapter adapter = (MixedListAdapter) this.target;
-            ListUpdate update = (ListUpdate) this.payload;
+            MixedListAdapter adapter = (MixedListAdapter) target;
+            ListUpdate update = (ListUpdate) payload;
             DialogHolder holder = (DialogHolder) ((MultiDispatchHandler) adapter.extra).target;
             RomListAdapter romAdapter = holder.romAdapter;
             romAdapter.preferences = update.preferences;

@@ -29,7 +29,7 @@ import org.json.JSONObject;
 /** The library leftovers that stood in ClickRouter beside its app roles; kept out of the build. */
 final class ClickRouterLeftovers {
     /** The switch arms of public final void onClick(View view) that served library leftovers. */
-    public final void leftoverArms(int kind, Object target) {
+    public final void leftoverArms(int kind, Object target, View view) {
         switch (kind) {
             case 0: {
                 final ChatInputDialog dialog = (ChatInputDialog) target;

@@ -20,10 +20,11 @@ import java.util.concurrent.TimeUnit;
 import okio.Buffer;
 
 /** The library leftovers that stood in CompositeCallbackHandler beside its app roles; kept out of the build. */
-public class CompositeCallbackHandlerLeftovers implements TextValueCodec, ByteValueCodec, ObjectEquivalence, MenuCallback2, EntryStore, InstanceProvider, Animation2, ItemFilter, ViewModelSource {
+public class CompositeCallbackHandlerLeftovers implements TextValueCodec, ByteValueCodec, ObjectEquivalence, MenuCallback2, EntryStore, InstanceProvider, ItemFilter, ViewModelSource {
+  public final int kind;
   public static CompositeCallbackHandler instance;
 
-  public CompositeCallbackHandler(NavigationView view) {
+  public CompositeCallbackHandlerLeftovers(NavigationView view) {
     // Built from a NavigationView, the handler always has kind 8.
     this.kind = 8;
   }
@@ -88,6 +89,10 @@ public class CompositeCallbackHandlerLeftovers implements TextValueCodec, ByteVa
     return 5;
   }
 
+  @Override
+  public void onMenuClosed(MenuBuilder menu) {
+  }
+
   public long now() {
     switch (kind) {
       case 21:
@@ -118,8 +123,20 @@ public class CompositeCallbackHandlerLeftovers implements TextValueCodec, ByteVa
   }
 
   @Override
+  public void remove(int i) {
+  }
+
+  @Override
+  public void onTiming(int id, long startTime, long endTime) {
+  }
+
+  @Override
   public List pending() {
     return null;
+  }
+
+  @Override
+  public void onEvent(int type, Object arg) {
   }
 
   @Override
@@ -209,6 +226,10 @@ public class CompositeCallbackHandlerLeftovers implements TextValueCodec, ByteVa
     // bytes.
     return EmptyMarker.UNKNOWN
         .withDescription("Unknown code " + new String(statusByte, CharsetHolder.CHARSET));
+  }
+
+  @Override
+  public void onEvent(EventRecord event) {
   }
 
   // Rethrows a checked exception without declaring it.

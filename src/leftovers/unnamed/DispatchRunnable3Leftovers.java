@@ -25,7 +25,7 @@ import org.webrtc.VideoSource;
 /** The library leftovers that stood in DispatchRunnable3 beside its app roles; kept out of the build. */
 final class DispatchRunnable3Leftovers {
     /** The switch arms of public final void run() that served library leftovers. */
-    public final void leftoverArms(int kind, Object target) {
+    public final void leftoverArms(int kind, Object target, Object argument) {
         switch (kind) {
          case 1:
             CoroutineUtils coroutineUtils = (CoroutineUtils)target;
@@ -63,7 +63,7 @@ final class DispatchRunnable3Leftovers {
     }
 
     /** Id 2 wired a long press on the game list's action bar to LongClickDispatcher, a class the tree lacks and whose action is unknown. */
-    public final void unreachedArms(int kind, Object target, Object first, Object second) {
+    public final void unreachedArms(int kind, Object target, Object argument) {
         switch (kind) {
          case 2:
             RomsActivity romsActivity = (RomsActivity)target;

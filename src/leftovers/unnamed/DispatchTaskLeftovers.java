@@ -36,7 +36,23 @@ import java.util.Map;
 import java.util.Set;
 
 /** The library leftovers that stood in DispatchTask beside its app roles; kept out of the build. */
-public final class DispatchTaskLeftovers implements OnSuccessListener, StoreFunction, KeyEventListener, EmulatorSettingsListener, StateLinkListener, CriticalSection {
+public final class DispatchTaskLeftovers implements OnSuccessListener, StoreFunction, CriticalSection {
+    public final int kind;
+    public final Object first;
+    public final Object second;
+    public final Object third;
+
+    public DispatchTaskLeftovers(Object obj, Object obj2, Object obj3, int i) {
+        this.kind = i;
+        this.first = obj;
+        this.second = obj2;
+        this.third = obj3;
+    }
+
+    @Override
+    public void onSuccess(Object o) {
+        leftoverArms(this.kind, o);
+    }
 
     /**
      * Kind 9 reads stored events into a list. Kind 8 inserts one event and returns its row id, or
@@ -297,7 +313,7 @@ public final class DispatchTaskLeftovers implements OnSuccessListener, StoreFunc
         }
         // The insert runs in the store's transaction as kind 8. Scheduling follows whether or not
         // the event was rejected for size.
-        store.inTransaction(new DispatchTask(store, event, logEventRecord, 8));
+        store.inTransaction(new DispatchTaskLeftovers(store, event, logEventRecord, 8));
         dispatcher.scheduler.schedule(logEventRecord, 1, false);
         return null;
     }
@@ -306,12 +322,12 @@ public final class DispatchTaskLeftovers implements OnSuccessListener, StoreFunc
     public final void leftoverArms(int kind, Object target) {
         switch (kind) {
             case 4:
-                MetricsLoggerClient.b((MetricsLoggerClient) this.third, (InAppMessage) this.second,
-                        (FirebaseInAppMessagingDisplayCallbacks.InAppMessagingErrorReason) this.first, (String) target);
+                MetricsLoggerClient.b((MetricsLoggerClient) this.first, (InAppMessage) this.second,
+                        (FirebaseInAppMessagingDisplayCallbacks.InAppMessagingErrorReason) this.third, (String) target);
                 break;
             default:
-                MetricsLoggerClient.a((MetricsLoggerClient) this.third, (InAppMessage) this.second,
-                        (FirebaseInAppMessagingDisplayCallbacks.InAppMessagingDismissType) this.first, (String) target);
+                MetricsLoggerClient.a((MetricsLoggerClient) this.first, (InAppMessage) this.second,
+                        (FirebaseInAppMessagingDisplayCallbacks.InAppMessagingDismissType) this.third, (String) target);
                 break;
         }
     }

@@ -2,8 +2,14 @@ package unnamed;
 
 import android.text.TextUtils;
 
-/** The library leftovers that stood in IceSdpObserver beside its app role (IceListener, MessageActionCallback); kept out of the build. */
-final class IceSdpObserverLeftovers {
+/** The library leftovers (IceListener, MessageActionCallback) that stood in IceSdpObserver beside its app role; kept out of the build. */
+final class IceSdpObserverLeftovers implements IceListener, MessageActionCallback {
+    public final String label;
+
+    public IceSdpObserverLeftovers(String str) {
+        this.label = str;
+    }
+
     @Override
     public void onActionSelected(DbConnection dbConnection) {
     }

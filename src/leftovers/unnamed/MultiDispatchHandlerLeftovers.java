@@ -19,10 +19,6 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.util.GlideSuppliers;
 import com.quaterel.app.LoginActivity;
 import com.quaterel.app.activities.BackgroundEditorActivity;
-import com.google.android.gms.ads.OnUserEarnedRewardListener;
-import com.google.android.gms.ads.rewarded.RewardItem;
-import com.google.android.gms.tasks.OnCompleteListener;
-import com.google.android.gms.tasks.Task;
 import com.google.android.material.bottomsheet.BottomSheetDragHandleView;
 import com.google.android.material.internal.CheckableImageButton;
 import com.google.firebase.encoders.EncodingException;
@@ -58,7 +54,7 @@ import org.webrtc.VideoSink;
 import org.webrtc.VideoSource;
 
 /** The library leftovers that stood in MultiDispatchHandler beside its app roles; kept out of the build. */
-public final class MultiDispatchHandlerLeftovers implements Emitter2, KeyEventListener, ClickListener, EndIconCallback, ValueConsumer, GlideSuppliers.GlideSupplier, MediaActionCallback, OnCompleteListener, ActivityResultHandler, TransactionTask, ProgramaticContextualTriggers.Listener, Deferred.DeferredHandler, OnUserEarnedRewardListener, ChipCheckedListener, InsetsApplyListener, CompletionListener, CancelCallback, MetricsLoggerClient.EngagementMetricsLoggerInterface, TriggerSubscribeHandler, VideoSink {
+public final class MultiDispatchHandlerLeftovers implements Emitter2, KeyEventListener, ClickListener, EndIconCallback, ValueConsumer, GlideSuppliers.GlideSupplier, MediaActionCallback, ActivityResultHandler, TransactionTask, ProgramaticContextualTriggers.Listener, Deferred.DeferredHandler, ChipCheckedListener, InsetsApplyListener, CompletionListener, CancelCallback, MetricsLoggerClient.EngagementMetricsLoggerInterface, TriggerSubscribeHandler, VideoSink {
 
     private final int kind;
     private final Object target;

@@ -21,6 +21,10 @@ import java.util.Set;
 
 /** The library leftovers that stood in SectionedAdapter beside its app roles; kept out of the build. */
 public final class SectionedAdapterLeftovers extends DataAdapter {
+  public final Object data;
+  public final Object positions;
+  public final int layoutMode;
+  public int selectedPosition;
 
   /**
    * Flat mode: data holds the option rows; the holder is kept in positions.
@@ -33,7 +37,7 @@ public final class SectionedAdapterLeftovers extends DataAdapter {
   }
 
     /** The switch arms of public final void onBindViewHolder(RecyclerViewHolder holder, int position) that served library leftovers. */
-    public final void leftoverArms(int kind, Object target) {
+    public final void leftoverArms(int kind, Object target, int position) {
         switch (kind) {
       case 0:
         ItemData itemHolder = (ItemData) target;
@@ -49,12 +53,13 @@ public final class SectionedAdapterLeftovers extends DataAdapter {
     }
 
     /** The switch arms of public final RecyclerViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) that served library leftovers. */
-    public final void createLeftoverArms(int kind, Object target) {
+    public final RecyclerViewHolder createLeftoverArms(int kind, Object target) {
         switch (kind) {
       case 0:
         ViewGroup viewGroup = (ViewGroup) target;
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(LayoutIds.item_options_category, viewGroup, false);
         return new ItemData(inflate);
         }
+        return null;
     }
 }

@@ -66,18 +66,21 @@ import retrofit2.Response
  * for its role. A cast fails if the method is called on any other layout.
  */
 /** The library leftovers that stood in SocialManager beside its app roles; kept out of the build. */
-class SocialManagerLeftovers {
+class SocialManagerLeftovers : ActionModeHandler {
+
+    companion object {
+        @JvmField
+        var instance: SocialManager? = null
 
         @JvmField
-        var handlerInstance: SocialManager? = null
-
+        var handlerInstance: SocialManagerLeftovers? = null
 
         @JvmStatic
-        fun obtainHandlerInstance(): SocialManager {
+        fun obtainHandlerInstance(): SocialManagerLeftovers {
             // This lazily builds the kind-17 layout (lock plus main-looper timeout handler) and
             // reuses it afterwards.
             if (handlerInstance == null) {
-                handlerInstance = SocialManager(17)
+                handlerInstance = SocialManagerLeftovers(17)
             }
             return handlerInstance!!
         }
@@ -101,6 +104,16 @@ class SocialManagerLeftovers {
                 return instance!!
             }
         }
+    }
+
+    @JvmField
+    var primary: Any? = null
+    @JvmField
+    var secondary: Any? = null
+    @JvmField
+    var tertiary: Any? = null
+    @JvmField
+    var quaternary: Any? = null
 
     constructor(kind: Int) {
         when (kind) {
